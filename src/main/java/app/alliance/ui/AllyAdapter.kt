@@ -1,0 +1,118 @@
+package app.alliance.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
+import app.databinding.ItemAllyBinding
+import app.model.Ally
+import app.payment.StoreCallback
+import com.bumptech.glide.Glide
+import java.util.Locale
+
+/**
+ * Items are compared with ItemDiffCallback kind 0, so every submitted item must be an Ally.
+ */
+internal class AllyAdapter(private val onAllyClick: StoreCallback) :
+    ListAdapter<Any, AllyHolder>(ItemDiffCallback(0)) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllyHolder {
+        // attachToRoot is false because RecyclerView adds the item view itself.
+        val view = LayoutInflater.from(parent.context).inflate(2131558470, parent, false)
+        // Every child view is required; the first missing one is reported by its resource name
+        var missingId = 2131362166
+        // missingId is set before each lookup, so when one fails it still holds that view's id.
+        val allyLogo = ViewBindings.findChildViewById<ImageView>(view, 2131362166)
+        if (allyLogo != null) {
+            missingId = 2131362490
+            val allyAddress = ViewBindings.findChildViewById<TextView>(view, 2131362490)
+            if (allyAddress != null) {
+                missingId = 2131362492
+                val allyCategory = ViewBindings.findChildViewById<TextView>(view, 2131362492)
+                if (allyCategory != null) {
+                    missingId = 2131362493
+                    val allyName = ViewBindings.findChildViewById<TextView>(view, 2131362493)
+                    if (allyName != null) {
+                        missingId = 2131362494
+                        val allyPhone = ViewBindings.findChildViewById<TextView>(view, 2131362494)
+                        if (allyPhone != null) {
+                            missingId = 2131362495
+                            val allyRating = ViewBindings.findChildViewById<TextView>(view, 2131362495)
+                            if (allyRating != null) {
+                                missingId = 2131362496
+                                val allyRif = ViewBindings.findChildViewById<TextView>(view, 2131362496)
+                                if (allyRif != null) {
+                                    missingId = 2131362497
+                                    val allyStatus = ViewBindings.findChildViewById<TextView>(view, 2131362497)
+                                    if (allyStatus != null) {
+                                        // The root is cast to CardView. A layout with a different
+                                        // root type throws ClassCastException here.
+                                        val binding = ItemAllyBinding(
+                                            view as CardView, allyLogo, allyAddress, allyCategory, allyName,
+                                            allyPhone, allyRating, allyRif, allyStatus
+                                        )
+                                        return AllyHolder(binding)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException if the id has no name, which replaces
+        // the NullPointerException below.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onBindViewHolder(holder: AllyHolder, position: Int) {
+        val ally = getItem(position) as Ally
+        val onClick = onAllyClick
+        val binding = holder.binding
+        binding.allyName.text = ally.name
+        // For example, rif "J123" is shown as "RIF: J123".
+        binding.allyRif.text = "RIF: ${ally.rif}"
+        binding.allyCategory.text = ally.category
+        binding.allyRating.text = ally.rating.toString() ?: "0.0"
+        binding.allyAddress.text = ally.address
+        binding.allyPhone.text = ally.phone
+        // The status label is fixed; its background follows the status value
+        val statusView = binding.allyStatus
+        val status = "active"
+        statusView.text = status
+        val logoView = binding.allyLogo
+        val context = logoView.context
+        val logoUrl = ally.logoUrl
+        // An empty URL loads the drawable directly, with no network request.
+        if (logoUrl.isEmpty()) {
+            Glide.with(context)
+                .load(2131230992)
+                .centerCrop()
+                .into(logoView)
+        } else {
+            logoUrl.startsWith("http")
+            // Any non-empty URL is attempted. The same drawable covers both the wait and a failed
+            // load.
+            Glide.with(context)
+                .load(logoUrl)
+                .placeholder(2131230992)
+                .error(2131230992)
+                .centerCrop()
+                .into(logoView)
+        }
+        // English and Spanish spellings map to the same drawables. Unknown values fall back to the
+        // one used for active.
+        val statusBackground = when (status.lowercase(Locale.ROOT)) {
+            "active", "activo" -> 2131231213
+            "inactive", "inactivo" -> 2131231214
+            "pending", "pendiente" -> 2131231215
+            else -> 2131231213
+        }
+        statusView.setBackgroundResource(statusBackground)
+        // Each bind installs a new listener, so a recycled row reports its current ally.
+        binding.root.setOnClickListener(AllyClickListener(ally, onClick, holder))
+    }
+}

@@ -1,0 +1,167 @@
+package app.alliance.ui
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.model.Ally2
+import app.model.Banner
+import app.model.Promotion
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import O0.l_2
+import java.text.NumberFormat
+import java.util.Locale
+
+/**
+ * viewType is fixed for the whole adapter, so all items share one layout. 0 means Banner, 1 means
+ * Ally2, and any other value means Promotion.
+ */
+internal class MultiTypeAdapter(private val viewType: Int, private val items: List<Any>) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * Receives the clicked Banner, Ally2 or Promotion. When null, clicks do nothing.
+     */
+    var onItemClick: ((Any) -> Unit)? = null
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * The viewType parameter is ignored; this.viewType alone chooses the holder.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (this.viewType) {
+            0 -> BannerViewHolder(LayoutInflater.from(parent.context).inflate(2131558471, parent, false))
+            1 -> IconHolder(LayoutInflater.from(parent.context).inflate(2131558473, parent, false))
+            else -> DetailHolder(LayoutInflater.from(parent.context).inflate(2131558477, parent, false))
+        }
+    }
+
+    /**
+     * Each branch casts both holder and item. An item whose type does not match viewType throws
+     * ClassCastException.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (viewType) {
+            0 -> {
+                val bannerHolder = holder as BannerViewHolder // El holder específico para el Banner
+                val banner = items[position] as Banner // El item específico
+                // Referencias directas a las vistas gracias al holder
+                var imgBanner = bannerHolder.image
+                var labelBanner = bannerHolder.title
+                // Establecer el título
+                labelBanner.text = banner.title
+                val bannerId = banner.id
+                // PRINT 1 para ver datos
+                Log.d("GlideBannerDebug", "Cargando banner ID: " + bannerId + ", Título: " + banner.title)
+                val imageUrl: String = banner.imageUrl
+                Log.d("GlideBannerDebug", "URL propuesta: " + imageUrl)
+                val itemView = bannerHolder.itemView // La vista raíz del item
+                val context = itemView.context
+                // verficar si la URL es http o https.
+                if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
+                    Glide.with(context)
+                        .load(imageUrl) // Cargar launrl directamente
+                        .placeholder(2131231182) // for the Placeholder
+                        .error(2131231007) // for the Error (URL inválida o falla de red)
+                        .into(imgBanner)
+                    Log.d(
+                        "GlideBannerDebug",
+                        "Glide cargando URL absoluta: $imageUrl"
+                    )
+                } else {
+                    Log.e(
+                        "GlideBannerDebug",
+                        "¡ERROR! URL inesperada (relativa o incorrecta): " + imageUrl + " para banner ID: " + bannerId + ". Mostrando imagen por defecto."
+                    )
+                    imgBanner.setImageResource(2131231007) // Forzar imagen por defecto
+                }
+                // Configurar el listener de clics para el item completo
+                itemView.setOnClickListener(
+                    DelegatingClickListener(
+                        0,
+                        this,
+                        banner
+                    )
+                ) // 'this' es el MultiTypeAdapter
+            }
+
+            1 -> {
+                val iconHolder = holder as IconHolder
+                val ally = items[position] as Ally2
+                val allyName = ally.name
+                val imageUrl = ally.logoUrl
+                // isBlank also rejects whitespace-only URLs. Unlike the banner and promotion
+                // branches, relative URLs are still passed to Glide.
+                if (imageUrl.isBlank()) {
+                    Log.e("AllyAdapter", "URL nula o vacía para aliado: $allyName")
+                    iconHolder.image.setImageResource(2131231007)
+                } else {
+                    Log.d("AllyAdapter", "Cargando imagen para $allyName: $imageUrl")
+
+                    Glide.with(iconHolder.itemView.context)
+                        .load(imageUrl)
+                        .apply(
+                            RequestOptions()
+                                .placeholder(2131231184) // for the Placeholder
+                                .error(2131231007) // for the Error (URL inválida o falla de red)
+                                .diskCacheStrategy(l_2.b)
+                                .centerCrop()
+                        )
+                        .into(iconHolder.image)
+                }
+                iconHolder.itemView.setOnClickListener(DelegatingClickListener(2, this, ally))
+            }
+
+            else -> {
+                val h = holder as DetailHolder // El holder específico para el Detail
+
+                val promotion = items[position] as Promotion // El modelo de datos
+
+                // Establecer los datos en las vistas
+                h.title.text = promotion.title // Título
+                h.date.text = promotion.date // Fecha
+
+                // Formatear y establecer el precio
+                val price = promotion.price.toDoubleOrNull() ?: 0.0
+                // The locale is fixed, so the result does not follow the device. For example,
+                // "12.5" shows as $12.50, and text that does not parse shows as $0.00.
+                val nf = NumberFormat.getCurrencyInstance(Locale("en", "US"))
+                h.price.text = nf.format(price)
+
+                // Establecer el porcentaje de descuento
+                val discountPercentage = promotion.discount
+                // The discount view may be missing from the layout. In that case the safe call
+                // skips both text and visibility.
+                h.discount?.apply {
+                    // The discount is a string, so the test below compares text, not numbers. For
+                    // example, "15" shows "15% OFF", while "0", "" and "-5" are hidden.
+                    text = "$discountPercentage% OFF"
+                    // Mostrar el descuento solo si es mayor a cero
+                    visibility = if (discountPercentage > "0") View.VISIBLE else View.GONE
+                }
+
+                // Cargar la imagen con Glide usando la URL absoluta
+                val imageUrl = promotion.imageUrl
+                if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
+                    Glide.with(h.itemView.context)
+                        .load(imageUrl) // Cargar directamente la URL absoluta
+                        .placeholder(2131231184) // for the Placeholder
+                        .error(2131231007) // for the Error (URL inválida o falla de red)
+                        .diskCacheStrategy(l_2.b)
+                        .centerCrop()
+                        .into(h.image) // imgPromotion
+                    Log.d("PromotionAdapter", "Imagen cargada: $imageUrl")
+                } else {
+                    Log.e("PromotionAdapter", "URL inválida: $imageUrl")
+                    h.image.setImageResource(2131231007) // for the Error (URL inválida o falla de red)
+                }
+                // Configurar el click listener para el item completo
+                h.itemView.setOnClickListener(DelegatingClickListener(3, this, promotion))
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.handlers;
+
+import com.sistema.rumberoextremoapp.chat.ChatViewModel;
+
+import repository.ChatRepository;
+
+public final class ChatViewModelProvider implements r5.a_2 {
+
+    public final AppComponent appComponent;
+
+    public ChatViewModelProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+        // Each get() builds a new ChatViewModel. The settingsProvider object must be a
+        // ChatRepository, or the cast throws ClassCastException.
+        Object obj = this.appComponent.settingsProvider.get();
+        return new ChatViewModel((ChatRepository) obj);
+    }
+}

@@ -1,0 +1,112 @@
+package app.handlers
+
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import app.callbacks.CredentialTaskListener
+import app.ui.BiometricAuthCallback
+import com.sistema.rumberoextremoapp.LoginActivity
+import com.sistema.rumberoextremoapp.RecoverUsernameActivity
+import com.sistema.rumberoextremoapp.RegisterActivity
+import com.sistema.rumberoextremoapp.ResetPasswordActivity
+import java.util.concurrent.Executor
+
+/**
+ * kind picks the action: 0 is email login, 1 is fingerprint login, 2 is reset password, 3 is
+ * recover username, 4 is register, and any other value is guest mode.
+ */
+class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                // Both fields are trimmed, so leading or trailing spaces never count toward the
+                // 6-character minimum.
+                val username = activity.etEmail.text.toString().trim()
+                val password = activity.etPassword.text.toString().trim()
+// Primero validamos el formato del email y la longitud mínima de la contraseña
+                if (username.isNotEmpty() &&
+                    android.util.Patterns.EMAIL_ADDRESS.matcher(username).matches() &&
+                    password.length >= 6
+                ) {
+// Validaciones pasadas, intentamos autenticar
+                    activity.auth.signInWithEmailAndPassword(username, password)
+                        .addOnCompleteListener(activity, CredentialTaskListener(activity, username, password, 3))
+                } else {
+// Mostramos el error de validación
+                    Toast.makeText(
+                        activity,
+                        "Por favor, ingresa un email válido y una contraseña de al menos 6 caracteres.",
+                        Toast.LENGTH_SHORT
+                    )
+                        .show()
+                }
+            }
+1 -> {
+                val biometricAuthManager = activity.biometricAuthManager
+                val hostActivity = biometricAuthManager.b as g.h
+                val biometricManager = J.b_2(hostActivity, 11)
+                val canAuthenticate = k5.f_2(biometricManager)
+                    .b(15)
+                // Only a result of 0 starts the prompt. Any other value shows the unavailable
+                // toast instead.
+                if (canAuthenticate == 0) {
+                    // Success and failure share BiometricLoginCallback and are told apart by kind
+                    // 0 and 1.
+                    val onSuccess: () -> Unit = BiometricLoginCallback(activity, 0)
+                    val onError: (Int, CharSequence) -> Unit = AuthCallbackHandler(activity, 0)
+                    val onFailed: () -> Unit = BiometricLoginCallback(activity, 1)
+                    val callback =
+                        BiometricAuthCallback(biometricAuthManager, onError, onSuccess, onFailed)
+                    // A new object is built on every click and stored in d, which the cast below
+                    // relies on.
+                    biometricAuthManager.d = A4.h(
+                        hostActivity,
+                        biometricAuthManager.c as Executor,
+                        callback
+                    )
+
+                    // Errors while building or showing the prompt are only logged under tag e. The
+                    // user sees no toast for them.
+                    try {
+                        val promptBuilder = p.r_2()
+                        promptBuilder.a = "Autenticación por huella"
+                        promptBuilder.b = "Coloque su dedo en el sensor"
+                        promptBuilder.c = "Cancelar"
+                        val promptInfo = promptBuilder.a()
+
+                        (biometricAuthManager.d as A4.h).a(promptInfo)
+                    } catch (e: Exception) {
+                        Log.e(biometricAuthManager.e as String,
+                            "Error in biometric authentication: ${e.message}")
+                    }
+                } else {
+                    Toast.makeText(
+                        activity,
+                        "La autenticación biométrica no está disponible",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+2 -> {
+                val resetIntent = Intent(activity, ResetPasswordActivity::class.java)
+                activity.startActivity(resetIntent)
+            }
+3 -> {
+                val recoverIntent = Intent(activity, RecoverUsernameActivity::class.java)
+                activity.startActivity(recoverIntent)
+            }
+4 -> {
+                val registerIntent = Intent(activity, RegisterActivity::class.java)
+                activity.startActivity(registerIntent)
+            }
+else -> {
+                // The guest flag is set before navigateToHome runs.
+                val guestSessionManager = activity.guestSessionManager
+                guestSessionManager.isGuest = true
+                Toast.makeText(activity, "Explorando como invitado", Toast.LENGTH_SHORT).show()
+                activity.navigateToHome()
+            }
+        }
+    }
+}

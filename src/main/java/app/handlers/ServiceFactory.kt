@@ -1,0 +1,55 @@
+package app.handlers
+
+import O6.W_2
+import app.adapters.DoubleTypeAdapter
+import app.api.ApiService
+import app.data.ApiRepository
+import okhttp3.OkHttpClient
+import okhttp3.internal.Util
+import okhttp3.logging.HttpLoggingInterceptor
+import java.util.concurrent.TimeUnit
+
+/**
+ * Provider for the network bindings; [kind] selects the dependency to create.
+ */
+class ServiceFactory(
+    private val module: AppComponent,
+    private val kind: Int,
+) : r5.a_2 {
+    override fun get(): Any {
+        // Each kind builds one dependency, and an unknown kind throws AssertionError.
+        return when (kind) {
+            0 -> {
+                val client = module.authRepository.get()
+                client.b(ApiService::class.java)
+            }
+            1 -> {
+                val okHttpClient = module.userRepository.get()
+                val gson = module.profileRepository.get()
+                W_2().apply {
+                    a()
+                    b = okHttpClient
+                    d.add(P6.a_2(gson))
+                }.b()
+            }
+            // The interceptor from chatRepository is added to the client, and the two builder
+            // values are each set to 30 seconds.
+            2 -> OkHttpClient(OkHttpClient.Builder().apply {
+                c.add(module.chatRepository.get())
+                r = Util.b(30, TimeUnit.SECONDS)
+                s = Util.b(30, TimeUnit.SECONDS)
+            })
+            3 -> HttpLoggingInterceptor().apply {
+                // At level NONE the interceptor logs nothing.
+                b = HttpLoggingInterceptor.Level.NONE
+            }
+            4 -> X3.m_2().apply {
+                // The adapter is registered for primitive double only; boxed java.lang.Double is a
+                // separate type for this registration.
+                b(Double::class.javaPrimitiveType, DoubleTypeAdapter())
+            }.a()
+            5 -> ApiRepository(module.databaseProvider.get())
+            else -> throw AssertionError(kind)
+        }
+    }
+}

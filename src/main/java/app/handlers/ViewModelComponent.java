@@ -1,0 +1,18 @@
+package app.handlers;
+
+import app.payment.PaymentDetailInjector;
+import app.payment.PaymentListInjector;
+import app.payment.PaymentScreenInjector;
+
+public final class ViewModelComponent implements PaymentScreenInjector, PaymentListInjector, PaymentDetailInjector, c5.b_2, e5.a_2 {
+    public final AppComponent appComponent;
+    public final ComponentImpl parent;
+
+    /**
+     * Holds the app component and the parent ComponentImpl; neither can change after construction.
+     */
+    public ViewModelComponent(AppComponent appComponent, ComponentImpl component) {
+        this.appComponent = appComponent;
+        this.parent = component;
+    }
+}

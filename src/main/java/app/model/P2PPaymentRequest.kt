@@ -1,0 +1,17 @@
+package app.model
+
+/**
+ * ExpectedAmount is passed alongside Amount. ChildClientID and BranchID stay empty unless set.
+ */
+data class P2PPaymentRequest (
+    val ClientID: String,
+    val AccountNumber: String,
+    val Reference: String,
+    val Amount: Double,
+    val DateMovement: String,
+    val ChildClientID: String = "",
+    val BranchID: String = "",
+    val ExpectedAmount: Double,
+    val AllyId: Int,
+    val UserId: Int
+)

@@ -1,0 +1,60 @@
+package app.payment
+
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import com.sistema.rumberoextremoapp.fragments.AllyDetailFragment
+
+/**
+ * Loads one ally by id into the fragment, from the guest source in a guest session and from the
+ * database otherwise.
+ */
+class AllyDetailLoader(
+    val fragment: AllyDetailFragment,
+    val allyId: Int
+) {
+
+    /**
+     * binding is dereferenced with !!, so this must run while the fragment's view exists, on the
+     * main thread.
+     */
+    suspend fun load() {
+        try {
+            fragment.binding!!.progressBar.visibility = View.VISIBLE
+
+            val ally = if (fragment.guestSessionManager.isGuest()) {
+                fragment.getGuestAlly(allyId)
+            } else {
+                fragment.database.getAllyById(allyId)
+            }
+
+            // The action button is enabled only after a successful load. A null result or any
+            // exception leaves it disabled at half opacity.
+            if (ally != null) {
+                fragment.currentAlly = ally
+                fragment.showAllyDetails(ally)
+                fragment.setupAllyActions(ally)
+                fragment.updateAllyUi(ally)
+                fragment.binding!!.actionButton.isEnabled = true
+                fragment.binding!!.actionButton.alpha = 1f
+            } else {
+                Toast.makeText(fragment.S(), "No se pudo cargar el aliado", Toast.LENGTH_LONG).show()
+                fragment.binding!!.actionButton.isEnabled = false
+                fragment.binding!!.actionButton.alpha = 0.5f
+            }
+
+        } catch (e: Exception) {
+            Log.e("AllyDetailFragment", "Error: ${e.message}", e)
+            Toast.makeText(
+                fragment.S(),
+                "Error al cargar datos: ${e.message}",
+                Toast.LENGTH_LONG
+            ).show()
+            fragment.binding!!.actionButton.isEnabled = false
+            fragment.binding!!.actionButton.alpha = 0.5f
+        } finally {
+            // Hides the progress bar on every path, including after an exception.
+            fragment.binding!!.progressBar.visibility = View.GONE
+        }
+    }
+}

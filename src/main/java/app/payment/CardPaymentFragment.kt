@@ -1,0 +1,324 @@
+package app.payment
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import f0.y_2
+import F.d_2
+import a3.b_2
+import databinding.ScreenBinding
+import app.handlers.ViewClickListener
+import util.FieldTextHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.text.DecimalFormat
+import java.util.regex.Pattern
+
+/**
+ * Screen for confirming a card payment. Arguments are read in C, views are bound in D and
+ * configured in O, and the binding is cleared in F.
+ */
+class CardPaymentFragment : y_2() {
+    
+    // Referencias a las vistas
+    private var _binding: ScreenBinding? = null
+    /**
+     * Valid only after D has set _binding and before F clears it. Any access outside that window
+     * throws NullPointerException.
+     */
+    private val binding get() = _binding!!
+    
+    // Variables para almacenar datos recibidos
+    private var baseAmountUsd: Double = 0.0
+    private var finalAmountBs: Double = 0.0
+    private var discountPercent: Double = 0.0
+    /**
+     * -1 is the default when "allyId" is absent, and O treats it as having no ally.
+     */
+    private var allyId: Int = -1
+    private var allyName: String = "Aliado Desconocido"
+    private var userId: Int = -1
+    
+    private var isSubmitted = false
+    
+    /**
+     * For example, 1234.5 becomes "1,234.50", using the default locale's separators.
+     */
+    private val amountFormat = DecimalFormat("#,##0.00")
+    
+    override fun C(bundle: Bundle?) {
+        super.C(bundle)
+        
+        // Leer argumentos del Bundle
+        f?.let { bundle ->
+            allyId = bundle.getInt("allyId", -1)
+            allyName = bundle.getString("allyName", "Aliado Desconocido")
+            baseAmountUsd = bundle.getDouble("baseAmountInDollars", 0.0)
+            finalAmountBs = bundle.getDouble("finalAmountInBs", 0.0)
+            discountPercent = bundle.getDouble("allyDiscount", 0.0)
+            // El método de pago se inferirá como CRÉDITO
+            val paymentMethod = bundle.getString("paymentMethod", "")
+            userId = bundle.getInt("userId", -1)
+        }
+    }
+    
+    override fun D(
+        inflater: LayoutInflater, 
+        group: ViewGroup?
+    ): View {
+        val view = inflater.inflate(2131558459, group, false)
+        // Id de la vista requerida que se está buscando
+        var missingId = 2131361866
+        run {
+            val paymentMethodInput = b_2.t<AutoCompleteTextView>(view, 2131361866) ?: return@run
+            missingId = 2131361942
+            val submitButton = b_2.t<MaterialButton>(view, 2131361942) ?: return@run
+            missingId = 2131362070
+            val cardholderInput = b_2.t<TextInputEditText>(view, 2131362070) ?: return@run
+            missingId = 2131362071
+            val cardNumberInput = b_2.t<TextInputEditText>(view, 2131362071) ?: return@run
+            missingId = 2131362075
+            val cvvInput = b_2.t<TextInputEditText>(view, 2131362075) ?: return@run
+            missingId = 2131362078
+            val expiryInput = b_2.t<TextInputEditText>(view, 2131362078) ?: return@run
+            missingId = 2131362106
+            b_2.t<FrameLayout>(view, 2131362106) ?: return@run
+            missingId = 2131362108
+            b_2.t<FrameLayout>(view, 2131362108) ?: return@run
+            missingId = 2131362109
+            b_2.t<FrameLayout>(view, 2131362109) ?: return@run
+            missingId = 2131362110
+            b_2.t<FrameLayout>(view, 2131362110) ?: return@run
+            missingId = 2131362190
+            b_2.t<LinearLayout>(view, 2131362190) ?: return@run
+            missingId = 2131362454
+            val cardholderLayout = b_2.t<TextInputLayout>(view, 2131362454) ?: return@run
+            missingId = 2131362455
+            val cardNumberLayout = b_2.t<TextInputLayout>(view, 2131362455) ?: return@run
+            missingId = 2131362456
+            b_2.t<TextInputLayout>(view, 2131362456) ?: return@run
+            missingId = 2131362460
+            val cvvLayout = b_2.t<TextInputLayout>(view, 2131362460) ?: return@run
+            missingId = 2131362464
+            val expiryLayout = b_2.t<TextInputLayout>(view, 2131362464) ?: return@run
+            missingId = 2131362510
+            val summaryText = b_2.t<TextView>(view, 2131362510) ?: return@run
+            missingId = 2131362528
+            val titleText = b_2.t<TextView>(view, 2131362528) ?: return@run
+            // The layout root must be a ConstraintLayout, or this cast throws.
+            val root = view as ConstraintLayout
+            _binding = ScreenBinding(
+                root, paymentMethodInput, submitButton, cardholderInput, cardNumberInput,
+                cvvInput, expiryInput, cardholderLayout, cardNumberLayout, cvvLayout,
+                expiryLayout, summaryText, titleText
+            )
+            return root
+        }
+        // Reached only when a lookup above returned null.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+    
+    override fun O(view: View) {
+        // Verificar que los datos recibidos sean válidos
+        if (finalAmountBs <= 0 || baseAmountUsd <= 0 || allyId == -1) {
+            when {
+                finalAmountBs <= 0 -> {
+                    showError("Error: El monto a pagar no es válido")
+                    Log.e("CardPaymentDetails", "Monto inválido recibido: $finalAmountBs Bs")
+                }
+                baseAmountUsd <= 0 -> {
+                    showError("Error: El monto base en dólares no es válido")
+                    Log.e("CardPaymentDetails", "Monto base inválido: $baseAmountUsd USD")
+                }
+                allyId == -1 -> {
+                    showError("Error: No se recibió un aliado válido")
+                }
+            }
+            // Returning before binding setup means no listeners are attached and the summary is
+            // never shown.
+            q().S()
+            return
+        }
+
+        // Solo configurar la vista si los datos son válidos
+        binding.apply {
+            (titleText as TextView).text = "Confirmar Pago con Tarjeta"
+            // Para pagos con tarjeta, siempre establecer como CRÉDITO y deshabilitarlo
+            (paymentMethodInput as AutoCompleteTextView).setText("Crédito", false)
+            (paymentMethodInput as AutoCompleteTextView).isEnabled = false
+        }
+        
+        // Actualizar resumen
+        CoroutineScope(Dispatchers.Main).launch {
+            updateSummary()
+        }
+        
+        // Configurar listeners
+        setupListeners()
+    }
+    
+    fun showError(message: String) {
+        Toast.makeText(S(), "❌ $message", Toast.LENGTH_LONG).show()
+    }
+    
+    /**
+     * Card number and expiry each get two watchers, with different type codes.
+     */
+    private fun setupListeners() {
+        binding.apply {
+            // TextWatchers de los campos de la tarjeta
+            (expiryInput as TextInputEditText).addTextChangedListener(
+                CardFieldWatcher(this@CardPaymentFragment, 1)
+            )
+            (cardNumberInput as TextInputEditText).addTextChangedListener(
+                CardFieldWatcher(this@CardPaymentFragment, 0)
+            )
+            (cardNumberInput as TextInputEditText).addTextChangedListener(
+                CardFieldWatcher(this@CardPaymentFragment, 2)
+            )
+            (expiryInput as TextInputEditText).addTextChangedListener(
+                CardFieldWatcher(this@CardPaymentFragment, 3)
+            )
+            (cvvInput as TextInputEditText).addTextChangedListener(
+                CardFieldWatcher(this@CardPaymentFragment, 4)
+            )
+            (cardholderInput as TextInputEditText).addTextChangedListener(
+                CardFieldWatcher(this@CardPaymentFragment, 5)
+            )
+            
+            // Botón de envío
+            (submitButton as MaterialButton).setOnClickListener(
+                ViewClickListener(this@CardPaymentFragment, 4)
+            )
+            
+            // Actualizar ícono de tarjeta inicial
+            updateCardIcon((cardNumberInput as TextInputEditText).text.toString().replace(" ", ""))
+        }
+    }
+    
+    private fun updateSummary() {
+        binding.apply {
+            val originalUsdText = amountFormat.format(baseAmountUsd)            
+            // Truncates rather than rounds, so 12.7 shows as "12%".
+            val discountText = "${discountPercent.toInt()}%"
+            
+            (contentView as TextView).text = buildString {
+                append("Pagarás a $allyName\n\n")
+                append("Monto Original en USD: $originalUsdText\n")
+                append("Descuento: $discountText\n\n")
+                append("Total a Pagar: Bs. ${amountFormat.format(finalAmountBs)}")
+            }
+        }
+    }
+    
+    fun updateCardIcon(cardNumber: String) {
+        // Order matters: a leading "4" is Visa, whatever follows it.
+        val (iconRes, brandName) = when {
+            cardNumber.startsWith("4") -> 2131231092 to "Visa"
+            // Only the first two digits are compared, so "51" to "55" match, but "50" and "56" do
+            // not.
+            cardNumber.length >= 2 && cardNumber.substring(0, 2).toInt() in 51..55 -> 
+                2131231030 to "Mastercard"
+            cardNumber.startsWith("34") || cardNumber.startsWith("37") -> 
+                2131230948 to "American Express"
+            cardNumber.startsWith("62") -> 2131230990 to "UnionPay"
+            else -> 2131230990 to "Tarjeta"
+        }
+        
+        val drawable = d_2.getDrawable(S(), iconRes)
+        (binding.cardNumberLayout as TextInputLayout).apply {
+            startIconDrawable = drawable
+            helperText = brandName
+        }
+    }
+    
+    fun validateForm(): Boolean {
+        // Spaces are stripped before checking length, so a number the user typed in groups is
+        // counted by its digits only.
+        val cardNumber = (binding.cardNumberInput as TextInputEditText).text.toString().replace(" ", "").trim()
+        val expiryDate = FieldTextHelper.textOf(binding.expiryInput as TextInputEditText)
+        val cvv = FieldTextHelper.textOf(binding.cvvInput as TextInputEditText)
+        val cardholder = FieldTextHelper.textOf(binding.cardholderInput as TextInputEditText)
+        
+        // Luhn runs last. The regex has already passed at that point, so digitToInt only sees
+        // digits.
+        val isValidCard = cardNumber.length in 13..19 && 
+                         Pattern.compile("^[0-9]+\$").matcher(cardNumber).matches() &&
+                         isValidLuhn(cardNumber)
+        
+        // Expects MM/YYYY, for example "08/2027": month 8, year 2027. "8/2027" (6 chars) and
+        // "12/20/1" (3 parts) both fail.
+        val isValidExpiry = if (expiryDate.length == 7 && expiryDate.contains("/")) {
+            val parts = expiryDate.split("/")
+            if (parts.size == 2) {
+                try {
+                    val month = parts[0].toInt()
+                    val year = parts[1].toInt()
+                    month in 1..12 && year >= 2024 && year <= 2040
+                } catch (e: NumberFormatException) {
+                    false
+                }
+            } else false
+        } else false
+        
+        val isValidCvv = cvv.length in 3..4 && Pattern.compile("^[0-9]+\$").matcher(cvv).matches()
+        // Length only: any characters are accepted between 3 and 50.
+        val isValidCardholder = cardholder.length in 3..50
+        
+        val isValid = isValidCard && isValidExpiry && isValidCvv && isValidCardholder && 
+                     finalAmountBs > 0
+        
+        (binding.submitButton as MaterialButton).apply {
+            // The button is disabled and dimmed to 0.6 alpha whenever any check fails.
+            isEnabled = isValid
+            alpha = if (isValid) 1f else 0.6f
+        }
+        
+        return isValid
+    }
+
+    /**
+     * Doubles every second digit from the right and subtracts 9 when the result exceeds 9. For
+     * "79927398713" the digits sum to 70, so it passes.
+     */
+    fun isValidLuhn(cardNumber: String): Boolean {
+        var sum = 0
+        var alternate = false
+        
+        for (i in cardNumber.length - 1 downTo 0) {
+            var digit = cardNumber[i].digitToInt()
+            
+            if (alternate) {
+                digit *= 2
+                if (digit > 9) {
+                    // For 10 to 18 this equals digit - 9, for example 16 becomes 7.
+                    digit = (digit % 10) + 1
+                }
+            }
+            
+            sum += digit
+            alternate = !alternate
+        }
+        
+        return sum % 10 == 0
+    }
+    
+    override fun F() {
+        H_3 = true
+        // Drops view references. The binding getter throws from here on.
+        _binding = null
+    }
+}

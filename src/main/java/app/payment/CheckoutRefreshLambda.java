@@ -1,0 +1,40 @@
+package app.payment;
+
+import G5.Function2;
+import O5.CoroutineScope;
+import t5.Unit;
+import x5.Continuation;
+import y5.CoroutineSingletons;
+import z5.SuspendLambda;
+
+/**
+ * Completes in one step without suspending and only redraws the card payment summary; the field
+ * named repository holds the fragment.
+ */
+public final class CheckoutRefreshLambda extends SuspendLambda implements Function2 {
+
+    public final CardPaymentFragment repository;
+
+    public CheckoutRefreshLambda(CardPaymentFragment cardPaymentFragment, Continuation continuation) {
+        super(2, continuation);
+        this.repository = cardPaymentFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CheckoutRefreshLambda(this.repository, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((CheckoutRefreshLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a.a_2.S(obj);
+        CardPaymentFragment.updateSummary(this.repository);
+        return Unit.INSTANCE;
+    }
+}

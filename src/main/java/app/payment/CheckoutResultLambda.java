@@ -1,0 +1,61 @@
+package app.payment;
+
+import G5.Function2;
+import O5.CoroutineScope;
+import O6.U_2;
+import t5.Unit;
+import x5.Continuation;
+import y5.CoroutineSingletons;
+import z5.SuspendLambda;
+
+/**
+ * Card-payment counterpart of PaymentResultLambda: it checks a finished response and refreshes the
+ * card fragment's summary on either outcome.
+ */
+public final class CheckoutResultLambda extends SuspendLambda implements Function2 {
+
+    public Object scope;
+    public final U_2 result;
+    public final CardPaymentFragment repository;
+
+    public CheckoutResultLambda(U_2 paymentResponse, CardPaymentFragment cardPaymentFragment, Continuation continuation) {
+        super(2, continuation);
+        this.result = paymentResponse;
+        this.repository = cardPaymentFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        CheckoutResultLambda checkoutResultLambda = new CheckoutResultLambda(this.result, this.repository, continuation);
+        // The scope is stored only on the instance returned here; invoke always calls create
+        // first, so invokeSuspend finds it set.
+        checkoutResultLambda.scope = obj;
+        return checkoutResultLambda;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((CheckoutResultLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a.a_2.S(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        U_2 result = this.result;
+        boolean successful = result.a.d();
+        Unit unit = Unit.INSTANCE;
+        CardPaymentFragment repository = this.repository;
+        if (successful) {
+            // a present body cannot be cast to the expected type
+            if (result.b != null) {
+                throw new ClassCastException();
+            }
+            CardPaymentFragment.updateSummary(repository);
+        } else {
+            CardPaymentFragment.updateSummary(repository);
+        }
+        return unit;
+    }
+}

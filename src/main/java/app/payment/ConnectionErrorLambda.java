@@ -1,0 +1,48 @@
+package app.payment;
+
+import G5.Function2;
+import O5.CoroutineScope;
+import t5.Unit;
+import x5.Continuation;
+import y5.CoroutineSingletons;
+import z5.SuspendLambda;
+
+/**
+ * Shows a connection failure on the P2P screen and ends processing, for cases where no HTTP
+ * response arrived.
+ */
+public final class ConnectionErrorLambda extends SuspendLambda implements Function2 {
+
+    public final P2pPaymentDetailsFragment fragment;
+    public final Exception e;
+
+    public ConnectionErrorLambda(P2pPaymentDetailsFragment p2pPaymentDetailsFragment, Exception exc, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = p2pPaymentDetailsFragment;
+        this.e = exc;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ConnectionErrorLambda(this.fragment, this.e, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ConnectionErrorLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a.a_2.S(obj);
+        // The exception message is appended as is; when getMessage() returns null the text ends
+        // with "null".
+        String str = "Error de conexi\u00f3n: " + this.e.getMessage();
+        P2pPaymentDetailsFragment p2pPaymentDetailsFragment = this.fragment;
+        P2pPaymentDetailsFragment.showError(p2pPaymentDetailsFragment, str);
+        // Cleared after the error is shown, even though no response was received.
+        p2pPaymentDetailsFragment.setProcessing(false);
+        return Unit.INSTANCE;
+    }
+}

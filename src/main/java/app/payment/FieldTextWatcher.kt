@@ -1,0 +1,81 @@
+package app.payment
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * Text watcher that validates the fields of the payment form.
+ */
+class FieldTextWatcher(private val host: MobilePaymentDetailsFragment, private val id: Int) :
+    TextWatcher {
+
+    private fun skipEditableOne(s: Editable?) {}
+
+    private fun skipEditableTwo(s: Editable?) {}
+
+    private fun skipEditableThree(s: Editable?) {}
+
+    private fun skipEditableFour(s: Editable?) {}
+
+    private fun skipTextChangeOne(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    private fun skipTextChangeTwo(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    private fun skipTextChangeThree(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    private fun skipTextChangeFour(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    /**
+     * This and beforeTextChanged do nothing for any id. All validation happens in onTextChanged.
+     */
+    override fun afterTextChanged(s: Editable?) {
+        when (id) {
+            1 -> { /* no-op */ }
+            2 -> { /* no-op */ }
+            3 -> { /* no-op */ }
+            else -> {}
+        }
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        when (id) {
+            1 -> { /* no-op */ }
+            2 -> { /* no-op */ }
+            3 -> { /* no-op */ }
+            else -> {}
+        }
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // Mapping: 0 is the emisor phone, 1 the receptor phone, 2 the document, and any other id
+        // validates the token.
+        when (id) {
+            0 -> host.binding!!.etEmisorPhone.apply {
+                host.validatePhoneField(this, host.binding!!.tilEmisorPhone, "emisor")
+            }
+
+            1 -> host.binding!!.etBankPhone.apply {
+                host.validatePhoneField(this, host.binding!!.tilBankPhone, "receptor")
+            }
+
+            2 -> host.binding!!.etDocumentId.apply {
+                val docNumber = text.toString()
+                if (docNumber.isNotEmpty()) {
+                    val normalizedDoc = host.normalizeDocument(docNumber)
+                    // Bounds are inclusive and apply to the normalized text: 6 and 20 characters
+                    // pass, while 5 and 21 fail.
+                    if (normalizedDoc.length < 6 || normalizedDoc.length > 20) {
+                        host.binding!!.tilDocumentId.error = "Debe tener entre 6 y 20 caracteres"
+                    } else {
+                        host.binding!!.tilDocumentId.error = null
+                    }
+                } else {
+                    // An empty document field shows no error, so clearing the field also removes a
+                    // previous length error.
+                    host.binding!!.tilDocumentId.error = null
+                }
+            }
+            else -> host.validateToken()
+        }
+    }
+}

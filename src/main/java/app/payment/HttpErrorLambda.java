@@ -1,0 +1,107 @@
+package app.payment;
+
+import android.app.AlertDialog;
+import android.util.Log;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import G5.Function2;
+import O5.CoroutineScope;
+import O6.U_2;
+import t5.Unit;
+import x5.Continuation;
+import y5.CoroutineSingletons;
+import z5.SuspendLambda;
+
+/**
+ * Reports the result of a P2P validation request to the user; both branches end by clearing the
+ * fragment's processing flag.
+ */
+public final class HttpErrorLambda extends SuspendLambda implements Function2 {
+
+    public final U_2 result;
+    public final P2pPaymentDetailsFragment fragment;
+    public final String it;
+
+    public HttpErrorLambda(U_2 paymentResponse, P2pPaymentDetailsFragment p2pPaymentDetailsFragment, String str, Continuation continuation) {
+        super(2, continuation);
+        this.result = paymentResponse;
+        this.fragment = p2pPaymentDetailsFragment;
+        this.it = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        P2pPaymentDetailsFragment p2pPaymentDetailsFragment = this.fragment;
+        String str = this.it;
+        return new HttpErrorLambda(this.result, p2pPaymentDetailsFragment, str, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((HttpErrorLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a.a_2.S(obj);
+        U_2 result = this.result;
+        boolean successful = result.a.d();
+        P2pPaymentDetailsFragment p2pPaymentDetailsFragment = this.fragment;
+        // On success a null body leads to the validation message; a present body throws before any
+        // message is shown.
+        if (successful) {
+            // a present body cannot be cast to the expected type
+            if (result.b != null) {
+                throw new ClassCastException();
+            }
+            P2pPaymentDetailsFragment.showError(p2pPaymentDetailsFragment, "Error en la validaci\u00f3n");
+        } else {
+            Response response = result.a;
+            ResponseBody responseBody = result.c;
+            // The error body text is used only in the log line; with no body the log shows "null".
+            String string = responseBody != null ? responseBody.h() : null;
+            int code = response.d;
+            String errorMessage;
+            // Known status codes get a fixed Spanish message, with 502 and 503 sharing one; any
+            // other code, for example 418, gets the default text that embeds the number.
+            switch (code) {
+                case 400:
+                    errorMessage = "Solicitud incorrecta. Verifique los datos.";
+                    break;
+                case 401:
+                    errorMessage = "No autorizado. Sesi\u00f3n expirada.";
+                    break;
+                case 403:
+                    errorMessage = "Acceso denegado.";
+                    break;
+                case 404:
+                    errorMessage = "Endpoint no encontrado.";
+                    break;
+                case 422:
+                    errorMessage = "Error de validaci\u00f3n en el servidor.";
+                    break;
+                case 500:
+                    errorMessage = "Error interno del servidor. Intente m\u00e1s tarde.";
+                    break;
+                case 502:
+                case 503:
+                    errorMessage = "Servicio temporalmente no disponible.";
+                    break;
+                default:
+                    errorMessage = t0.a_2.h("Error de conexi\u00f3n (", code, ")");
+                    break;
+            }
+            // The title repeats the code, for example "Error HTTP 404"; the button has no
+            // listener, so pressing it only dismisses the dialog.
+            new AlertDialog.Builder(p2pPaymentDetailsFragment.S()).setTitle("Error HTTP " + code).setMessage(errorMessage).setPositiveButton("Aceptar", null).show();
+            Log.e("P2pPaymentDetails", "Error HTTP " + code + ": " + string);
+        }
+        // Runs after either branch so the screen leaves its processing state; an exception thrown
+        // above skips this reset.
+        p2pPaymentDetailsFragment.setProcessing(false);
+        return Unit.INSTANCE;
+    }
+}

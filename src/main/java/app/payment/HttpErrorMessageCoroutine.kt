@@ -1,0 +1,51 @@
+package app.payment
+
+import android.util.Log
+import app.network.PaymentResponse
+
+/**
+ * Helper function to handle HTTP error response coroutine.
+ */
+fun MobilePaymentDetailsFragment.HttpErrorMessageCoroutine(
+    response: retrofit2.Response<PaymentResponse>,
+    emisorPhone: String,
+    receptorPhone: String,
+    cardNumber: String,
+    amount: String,
+    concept: String,
+    reference: String,
+    attempt: Int
+) {
+
+    // The button is restored before the response is examined, so every outcome lets the user
+    // confirm again.
+    binding!!.btnConfirmPayment.isEnabled = true
+    binding!!.btnConfirmPayment.text = "Confirmar Pago"
+
+    if (response.isSuccessful) {
+        if (response.body() != null) {
+            throw ClassCastException()
+        }
+        showToast("Error: Respuesta vacía del servidor")
+
+    } else {
+        // The error body can only be read once
+        val errorBody = response.errorBody()?.string()
+        // Only 422 includes the server's error text. Other listed codes get fixed messages, and
+        // unlisted ones show the number, e.g. "Error de conexión (418)".
+        val errorMessage = when (response.code()) {
+            400 -> "Solicitud incorrecta. Verifique los datos enviados."
+            401 -> "No autorizado. Token inválido o expirado."
+            403 -> "Acceso denegado."
+            404 -> "Endpoint no encontrado."
+            422 -> "Error de validación: ${errorBody ?: "datos inválidos"}"
+            500 -> "Error interno del servidor. Por favor, intente más tarde."
+            502, 503 -> "Servicio temporalmente no disponible. Intente más tarde."
+            else -> "Error de conexión (${response.code()})"
+        }
+
+        showToast(errorMessage)
+        // errorBody may be null here, and is then logged as "null".
+        Log.e("MobilePaymentDetails", "Error HTTP ${response.code()}: $errorBody")
+    }
+}

@@ -1,0 +1,63 @@
+package app.payment;
+
+import G5.Function2;
+import O5.CoroutineScope;
+import O6.U_2;
+import t5.Unit;
+import x5.Continuation;
+import y5.CoroutineSingletons;
+import z5.SuspendLambda;
+
+/**
+ * Handles a finished payment response for the mobile payment screen; both outcomes end by
+ * refreshing the fragment's summary.
+ */
+public final class PaymentResultLambda extends SuspendLambda implements Function2 {
+
+    public Object scope;
+    public final U_2 result;
+    public final MobilePaymentDetailsFragment repository;
+
+    public PaymentResultLambda(U_2 paymentResponse, MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
+        super(2, continuation);
+        this.result = paymentResponse;
+        this.repository = mobilePaymentDetailsFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        PaymentResultLambda paymentResultLambda = new PaymentResultLambda(this.result, this.repository, continuation);
+        // The scope is set only on the copy returned here; invoke always goes through create, so
+        // invokeSuspend sees it set.
+        paymentResultLambda.scope = obj;
+        return paymentResultLambda;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((PaymentResultLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a.a_2.S(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        U_2 result = this.result;
+        boolean successful = result.a.d();
+        Unit unit = Unit.INSTANCE;
+        MobilePaymentDetailsFragment repository = this.repository;
+        // result.a.d() picks the branch; a success with a null body and any failure both reach the
+        // same summary update.
+        if (successful) {
+            // a present body cannot be cast to the expected type
+            if (result.b != null) {
+                throw new ClassCastException();
+            }
+            MobilePaymentDetailsFragment.updateSummary(repository);
+        } else {
+            MobilePaymentDetailsFragment.updateSummary(repository);
+        }
+        return unit;
+    }
+}

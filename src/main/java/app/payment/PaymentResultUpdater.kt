@@ -1,0 +1,52 @@
+package app.payment
+
+import O6.U_2
+import com.google.android.material.button.MaterialButton
+
+class PaymentResultUpdater(
+    val paymentFragment: CardPaymentFragment,
+    val response: U_2<*>,
+    val cardToken: String,
+    val cardIndex: Int,
+    val holderName: String,
+    val cardNumber: String,
+    val email: String,
+    val year: Int,
+) {
+
+    /**
+     * The confirm button is re-enabled and relabelled before either branch, so it is restored even
+     * when run() throws.
+     */
+    suspend fun run() {
+        (paymentFragment.binding!!.confirmButton as MaterialButton).isEnabled = true
+        (paymentFragment.binding!!.confirmButton as MaterialButton).text = "Confirmar Pago"
+
+        // On this branch only an absent body is handled, and it is reported as an empty server
+        // response.
+        if (response.a.d()) {
+            val body = response.b
+            if (body != null) {
+                // Any non-null body is rejected as an unexpected type
+                throw ClassCastException()
+            } else {
+                paymentFragment.showError("Respuesta vacía del servidor")
+            }
+        } else {
+            response.c?.h()
+            // Codes are matched exactly. Any other value, for example 429, shows "Error de
+            // conexión (429)".
+            val errorMessage = when (response.a.d) {
+                400 -> "Solicitud incorrecta. Verifique los datos de la tarjeta."
+                401 -> "No autorizado. Token inválido o expirado."
+                403 -> "Acceso denegado."
+                404 -> "Endpoint no encontrado."
+                422 -> "Error de validación. Revise los datos de la tarjeta."
+                500 -> "Error interno del servidor. Intente más tarde."
+                502, 503 -> "Servicio temporalmente no disponible. Intente más tarde."
+                else -> "Error de conexión (${response.a.d})"
+            }
+            paymentFragment.showError(errorMessage)
+        }
+    }
+}

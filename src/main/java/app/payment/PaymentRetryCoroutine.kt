@@ -1,0 +1,26 @@
+package app.payment
+
+import app.network.PaymentApiProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Helper function to handle payment retry coroutine.
+ */
+suspend fun MobilePaymentDetailsFragment.PaymentRetryCoroutine() {
+    try {
+        val response = PaymentApiProvider.api().paymentRetry()
+
+        // Results are handled on the main thread. Any exception from the retry falls back to
+        // RepositoryRefreshLambda.
+        withContext(Dispatchers.Main) {
+            PaymentResultLambda(response)
+        }
+
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            RepositoryRefreshLambda()
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.payment;
+
+import z5.ContinuationImpl;
+
+public final class PresenterRetryContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public final P2pPaymentDetailsFragment fragment;
+
+    public PresenterRetryContinuation(P2pPaymentDetailsFragment p2pPaymentDetailsFragment, ContinuationImpl continuation) {
+        super(continuation);
+        this.fragment = p2pPaymentDetailsFragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label flags a resumed call before re-entering fetchStatusWithRetry with
+        // this same object.
+        this.label |= Integer.MIN_VALUE;
+        return P2pPaymentDetailsFragment.fetchStatusWithRetry(this.fragment, this);
+    }
+}

@@ -1,0 +1,41 @@
+package app.payment;
+
+import G5.Function2;
+import O5.CoroutineScope;
+import t5.Unit;
+import x5.Continuation;
+import y5.CoroutineSingletons;
+import z5.SuspendLambda;
+
+/**
+ * Finishes in one step without suspending and only redraws the fragment's summary; unlike the
+ * reset lambda it does not reload banks.
+ */
+public final class RepositoryRefreshLambda extends SuspendLambda implements Function2 {
+
+    public final MobilePaymentDetailsFragment repository;
+
+    public RepositoryRefreshLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
+        super(2, continuation);
+        this.repository = mobilePaymentDetailsFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A new instance per start, sharing the fragment but never continuation state.
+        return new RepositoryRefreshLambda(this.repository, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((RepositoryRefreshLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a.a_2.S(obj);
+        MobilePaymentDetailsFragment.updateSummary(this.repository);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.payment;
+
+import G5.Function2;
+import O5.CoroutineScope;
+import t5.Unit;
+import x5.Continuation;
+import y5.CoroutineSingletons;
+import z5.SuspendLambda;
+
+/**
+ * Coroutine body with no suspension points: when run it only asks the fragment to reload its
+ * banks, then completes.
+ */
+public final class RepositoryResetLambda extends SuspendLambda implements Function2 {
+
+    public final MobilePaymentDetailsFragment repository;
+
+    public RepositoryResetLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
+        super(2, continuation);
+        this.repository = mobilePaymentDetailsFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each start builds a fresh instance bound to the same fragment, so launches never share
+        // continuation state.
+        return new RepositoryResetLambda(this.repository, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((RepositoryResetLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a.a_2.S(obj);
+        MobilePaymentDetailsFragment.loadBanks(this.repository);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.state;
+
+import x5.Continuation;
+
+/**
+ * Takes one value per call and may suspend, so callers pass a continuation.
+ */
+public interface c_2 {
+    Object b(Object value, Continuation continuation);
+}

@@ -1,0 +1,26 @@
+package app.state;
+
+import x5.Continuation;
+import z5.ContinuationImpl;
+
+public final class d_2 extends ContinuationImpl {
+    public c_2 a;
+    public Q5.q_2 b;
+    public Q5.b_2 c;
+    public boolean d;
+    public Object e;
+    public int f;
+
+    public d_2(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.e = obj;
+        // Stores the resume value in e, flags f's top bit, then re-enters n_2.c with null
+        // arguments and this frame.
+        this.f |= Integer.MIN_VALUE;
+        return n_2.c(null, null, false, this);
+    }
+}

@@ -1,0 +1,37 @@
+package app.state;
+
+import x5.Continuation;
+
+public final class o_2 extends S5.c_2 {
+    public long a;
+    public O5.l_2 b;
+
+    @Override
+    public final boolean a(S5.a_2 owner) {
+        m_2 flow = (m_2) owner;
+        boolean allocated;
+        // A negative a means the slot is free; taking it records flow.i_2 and lowers flow.j to
+        // that index when smaller.
+        if (this.a >= 0L) {
+            allocated = false;
+        } else {
+            long index = flow.i_2;
+            if (index < flow.j) {
+                flow.j = index;
+            }
+            this.a = index;
+            allocated = true;
+        }
+        return allocated;
+    }
+
+    @Override
+    public final Continuation[] b(S5.a_2 owner) {
+        m_2 flow = (m_2) owner;
+        long index = this.a;
+        // Freeing resets a to -1 and clears b, then hands the released index to flow.U.
+        this.a = -1L;
+        this.b = null;
+        return flow.U(index);
+    }
+}

@@ -1,0 +1,222 @@
+package com.sistema.rumberoextremoapp
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import base.MainActivityHost
+import biometric.BiometricAvailability
+import callbacks.BiometricStatusCallback
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.FirebaseMessaging
+
+/**
+ * Settings screen for notification topic subscription, biometric opt-in and account actions, with
+ * choices kept in the AppSettings preferences.
+ */
+class SettingsActivity : MainActivityHost() {
+
+    private lateinit var switchNotification: SwitchMaterial
+    private lateinit var switchBiometric: SwitchMaterial
+    private lateinit var cardChangePassword: MaterialCardView
+    private lateinit var cardLogout: MaterialCardView
+
+    // Firebase
+    private lateinit var auth: FirebaseAuth
+    private lateinit var messaging: FirebaseMessaging
+
+    // Tópico para las notificaciones globales
+    private val TOPIC_GENERAL = "general_notifications"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_settings)
+
+        auth = FirebaseAuth.getInstance()
+        // Inicializa el servicio de mensajería Firebase
+        messaging = FirebaseMessaging.getInstance()
+
+        // Referencias a UI
+        switchNotification = findViewById(R.id.switch_notification)
+        switchBiometric = findViewById(R.id.switch_biometric)
+        cardChangePassword = findViewById(R.id.card_change_password)
+        cardLogout = findViewById(R.id.card_logout)
+
+        // The listeners and setBiometricEnabled write the same file and keys, so the values shown
+        // here are the last ones saved.
+        val prefs = getSharedPreferences("AppSettings", MODE_PRIVATE)
+
+        // Cargar preferencias guardadas
+        val savedNotificationState = prefs.getBoolean("notifications_enabled", true)
+        val savedBiometricState = prefs.getBoolean("biometric_enabled", false)
+
+        // Notificaciones
+        switchNotification.isChecked = savedNotificationState
+
+        // Verificar estado de biometría (255: autenticadores biométricos débiles)
+        val biometricStatus = BiometricAvailability(BiometricStatusCallback(this, 11)).canAuthenticate(255)
+
+        // 0: disponible, 12: sin hardware, 11: sin datos enrolados, 1: hardware no disponible
+        when (biometricStatus) {
+            // Only this branch restores the saved biometric choice. Every other status forces the
+            // switch off without overwriting the stored value.
+            0 -> {
+                switchBiometric.isEnabled = true
+                switchBiometric.text = "Usar huella digital o reconocimiento facial"
+                switchBiometric.isChecked = savedBiometricState // Restaurar preferencia guardada
+            }
+            12 -> {
+                switchBiometric.isEnabled = false
+                switchBiometric.isChecked = false
+                switchBiometric.text = "No hay hardware biométrico disponible"
+            }
+            // Left enabled so the user can try again after enrolling. The listener rechecks
+            // availability and turns the switch back off if nothing is enrolled yet.
+            11 -> {
+                switchBiometric.isEnabled = true
+                switchBiometric.isChecked = false
+                switchBiometric.text = "Configura huella dactilar/rostro en ajustes del sistema"
+            }
+            1 -> {
+                switchBiometric.isEnabled = false
+                switchBiometric.isChecked = false
+                switchBiometric.text = "Hardware biométrico no disponible"
+            }
+            else -> {
+                switchBiometric.isEnabled = false
+                switchBiometric.isChecked = false
+                switchBiometric.text = "Error al verificar biometría"
+            }
+        }
+
+        // Listeners
+        switchNotification.setOnCheckedChangeListener { _, isChecked ->
+            // Guarda la preferencia en SharedPreferences
+            getSharedPreferences("AppSettings", MODE_PRIVATE).edit().putBoolean("notifications_enabled", isChecked).apply()
+
+            // The preference is written before the topic call completes, so it records the switch
+            // position even when subscribing fails.
+            if (isChecked) {
+                // ✅ SUSCRIPCIÓN ACTIVA: Activa la recepción de notificaciones
+                messaging.subscribeToTopic(TOPIC_GENERAL)
+                    .addOnCompleteListener { task ->
+                        if (task.isSuccessful) {
+                            Toast.makeText(this, "🔔 Notificaciones activadas", Toast.LENGTH_SHORT).show()
+                        } else {
+                            Toast.makeText(this, "Error al activar notificaciones", Toast.LENGTH_SHORT).show()
+                        }
+                    }
+            } else {
+                // ❌ CANCELAR SUSCRIPCIÓN: Evita recibir futuros mensajes
+                messaging.unsubscribeFromTopic(TOPIC_GENERAL)
+                    .addOnCompleteListener { task ->
+                        if (task.isSuccessful) {
+                            Toast.makeText(this, "🔕 Notificaciones desactivadas", Toast.LENGTH_SHORT).show()
+                        }
+                    }
+            }
+        }
+
+        // Turning the switch on is stored only after a successful prompt. Until then the switch
+        // shows on but the saved value is unchanged.
+        switchBiometric.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                // Si se intenta activar, primero verificar que esté disponible
+                when (BiometricAuthHelper.checkBiometricAvailability(this)) {
+                    BiometricAuthHelper.BiometricStatus.AVAILABLE -> {
+                        BiometricAuthHelper.showBiometricPrompt(
+                            activity = this,
+                            onSuccess = {
+                                // Autenticación exitosa - Habilitar
+                                setBiometricEnabled(true)
+                                Toast.makeText(
+                                    this,
+                                    "✅ Autenticación biométrica activada",
+                                    Toast.LENGTH_SHORT
+                                ).show()
+                            },
+                            onError = { error ->
+                                // Error o cancelación - Revertir el switch
+                                switchBiometric.isChecked = false
+                                setBiometricEnabled(false)
+                                Toast.makeText(this, error, Toast.LENGTH_SHORT).show()
+                            },
+                            onFailed = {
+                                switchBiometric.isChecked = false
+                                setBiometricEnabled(false)
+                                Toast.makeText(
+                                    this,
+                                    "❌ Autenticación fallida",
+                                    Toast.LENGTH_SHORT
+                                ).show()
+                            }
+                        )
+                    }
+
+                    // Availability is checked again here because enrollment may have changed since
+                    // onCreate read it.
+                    BiometricAuthHelper.BiometricStatus.NO_BIOMETRIC_ENROLLED -> {
+                        // No hay datos biométricos enrollados - Sugerir configurar
+                        switchBiometric.isChecked = false
+                        setBiometricEnabled(false)
+                        Toast.makeText(
+                            this,
+                            "Configura huella dactilar o rostro en Ajustes del teléfono",
+                            Toast.LENGTH_LONG
+                        ).show()
+                    }
+
+                    else -> {
+                        switchBiometric.isChecked = false
+                        setBiometricEnabled(false)
+                        Toast.makeText(
+                            this,
+                            "La autenticación biométrica no está disponible",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                }
+            } else {
+                // Desactivar
+                setBiometricEnabled(false)
+                Toast.makeText(this, "❌ Autenticación biométrica desactivada", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        cardChangePassword.setOnClickListener {
+            // With no signed-in user, or no email on the account, the click does nothing.
+            val email = auth.currentUser?.email
+            if (email != null) {
+                auth.sendPasswordResetEmail(email)
+                    .addOnSuccessListener {
+                        Toast.makeText(
+                            this,
+                            "✅ Email de recuperación enviado a $email",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                    .addOnFailureListener { e ->
+                        Toast.makeText(this, "Error: ${e.message}", Toast.LENGTH_LONG).show()
+                    }
+            }
+        }
+
+        cardLogout.setOnClickListener {
+            // Signs out before login opens. finish() keeps back navigation from returning to this
+            // screen.
+            auth.signOut()
+            Toast.makeText(this, "👋 Sesión cerrada", Toast.LENGTH_SHORT).show()
+            startActivity(Intent(this, LoginActivity::class.java))
+            finish()
+        }
+    }
+
+    /**
+     * Writes only the preference and does not move the switch, so callers that revert the UI set
+     * isChecked themselves.
+     */
+    fun setBiometricEnabled(enabled: Boolean) {
+        getSharedPreferences("AppSettings", MODE_PRIVATE).edit().putBoolean("biometric_enabled", enabled).apply()
+    }
+}

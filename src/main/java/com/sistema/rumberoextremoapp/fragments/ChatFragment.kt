@@ -1,0 +1,130 @@
+package com.sistema.rumberoextremoapp.fragments
+
+import databinding.CardPaymentBinding
+import app.alliance.ui.ChatAdapter
+import app.alliance.ui.ItemDiffCallback
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.sistema.rumberoextremoapp.chat.ChatViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class ChatFragment : Fragment() {
+
+    private var _binding: CardPaymentBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it after onDestroyView throws
+     * because _binding is null then.
+     */
+    private val binding get() = _binding!!
+    private lateinit var adapter: ChatAdapter
+    private val viewModel: ChatViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = CardPaymentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        adapter = ChatAdapter(ItemDiffCallback(2))
+
+        binding.messagesRecyclerView.apply {
+            layoutManager = LinearLayoutManager(requireContext()).apply {
+                f1(true)
+            }
+            adapter = this@ChatFragment.adapter
+        }
+
+        binding.sendButton.setOnClickListener {
+            // Trimming means whitespace-only input is neither sent nor cleared from the field.
+            val message = binding.mensajeInput.text.toString().trim()
+            if (message.isNotEmpty()) {
+                viewModel.sendMessage(message)
+                binding.mensajeInput.text.clear()
+            }
+        }
+
+        binding.clearButton.setOnClickListener {
+            viewModel.clearConversation()
+        }
+
+        binding.helpButton.setOnClickListener {
+            binding.mensajeInput.setText("necesito ayuda")
+            // Moves the cursor to the end of the inserted text so typing continues after it.
+            binding.mensajeInput.setSelection(binding.mensajeInput.text.length)
+        }
+        binding.shareButton.setOnClickListener {
+            val idResposa =  viewModel.getResponseId()
+            // An empty id counts as no previous conversation, so a toast replaces the share
+            // chooser.
+            if(idResposa.isNotEmpty()){
+                val sendIntent: Intent = Intent().apply {
+                    action = Intent.ACTION_SEND
+                    putExtra(Intent.EXTRA_TEXT, idResposa)
+                    type = "text/plain"
+                }
+
+                val shareIntent = Intent.createChooser(sendIntent, null)
+                startActivity(shareIntent)
+            }else{
+                Toast.makeText(requireContext(),"No existe conversación previa",Toast.LENGTH_SHORT).show()
+            }
+
+        }
+        binding.attachButton.setOnClickListener {
+        }
+        binding.cancelButton.setOnClickListener {
+            requireActivity().finish()
+        }
+
+        binding.deepSeekButton.setOnClickListener { setProvider("deepseek") }
+        binding.geminiButton.setOnClickListener { setProvider("gemini") }
+        // Collect view-model state while the view is alive
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.messages.collect { messages ->
+                adapter.submitList(messages) {
+                    // Runs only after the new list has been applied, so position 0 reflects the
+                    // submitted messages.
+                    binding.messagesRecyclerView.smoothScrollToPosition(0)
+                }
+            }
+        }
+
+        // Each collect suspends for as long as its flow is active, so loading state needs its own
+        // coroutine rather than following the messages collect.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.isLoading.collect { loading ->
+                binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+            }
+        }
+        setProvider("gemini")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the view tree so the fragment does not hold it while its view is destroyed.
+        _binding = null
+    }
+
+    private fun setProvider(provider: String) {
+        binding.deepSeekButton.isSelected = provider == "deepseek"
+        binding.geminiButton.isSelected = provider == "gemini"
+        // Any value other than "gemini" shows the DeepSeek label.
+        binding.bot.text = if (provider == "gemini") "Gemini activo" else "DeepSeek activo"
+    }
+}

@@ -1,0 +1,122 @@
+package com.sistema.rumberoextremoapp.fragments
+
+import app.alliance.ui.ServiceFactory
+import decoration.SpacingItemDecoration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.loaders.HomeViewModel
+import com.sistema.rumberoextremoapp.R
+
+class HomeFragment : Fragment() {
+
+    /**
+     * Created through ServiceFactory.create() instead of the default view-model factory.
+     */
+    private val viewModel: HomeViewModel by viewModels { ServiceFactory.create() }
+
+    private lateinit var bannerRecyclerView: RecyclerView
+    private lateinit var commercialAllyRecyclerView: RecyclerView
+    private lateinit var promotionRecyclerView: RecyclerView
+    private lateinit var loadingProgressBar: ProgressBar
+    private lateinit var emptyStateTextView: TextView
+    private lateinit var errorTextView: TextView
+    private lateinit var searchView: SearchView
+
+    /**
+     * Each list starts empty and is replaced wholesale by its observer on every emission.
+     */
+    private var banners: List<Banner> = emptyList()
+    private var commercialAllies: List<Enterprise> = emptyList()
+    private var promotions: List<PromotionDataModel> = emptyList()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflar el layout para este fragmento
+        return inflater.inflate(R.layout.fragment_home, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Inicializar las vistas
+        bannerRecyclerView = view.findViewById(R.id.bannerRecyclerView)
+        commercialAllyRecyclerView = view.findViewById(R.id.commercialAllyRecyclerView)
+        promotionRecyclerView = view.findViewById(R.id.promotionRecyclerView)
+        loadingProgressBar = view.findViewById(R.id.loadingProgressBar)
+        emptyStateTextView = view.findViewById(R.id.emptyPagosTextView)
+        errorTextView = view.findViewById(R.id.errorTextView)
+        searchView = view.findViewById(R.id.searchView)
+
+        // Configurar los RecyclerViews (lista horizontal)
+        bannerRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        commercialAllyRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        promotionRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        promotionRecyclerView.i(SpacingItemDecoration())
+
+        // Observar los datos desde el ViewModel
+        viewModel.bannersLiveData.observe(
+            viewLifecycleOwner,
+            Observer { bannersList ->
+                banners = bannersList
+            }
+        )
+
+        // Only the allies list drives the empty message; empty banners or promotions leave it as
+        // it is.
+        viewModel.commercialAllyLiveData.observe(viewLifecycleOwner, Observer { commercialAlliesList ->
+            commercialAllies = commercialAlliesList
+            // Mostrar/Ocultar mensaje de lista vacía
+            if (commercialAllies.isEmpty()) {
+                view.findViewById<TextView>(R.id.emptyPagosTextView).visibility = View.VISIBLE
+            } else {
+                view.findViewById<TextView>(R.id.emptyPagosTextView).visibility = View.GONE
+            }
+        })
+
+        viewModel.promotionsLiveData.observe(viewLifecycleOwner, Observer { promotionsList ->
+            promotions = promotionsList
+        })
+
+        // Tied to viewLifecycleOwner, so observers are dropped with the view and not stacked when
+        // it is recreated.
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer { isLoading ->
+            loadingProgressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+            // Both messages are hidden while loading but not restored when loading ends; the empty
+            // message returns only on the next allies emission.
+            if (isLoading) {
+                view.findViewById<TextView>(R.id.emptyPagosTextView).visibility = View.GONE
+                view.findViewById<TextView>(R.id.errorTextView).visibility = View.GONE
+            }
+        })
+
+        // Configurar el listener del SearchView
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean {
+                // A null query is passed on as an empty string, and the back stack entry lets Back
+                // return here.
+                parentFragmentManager.beginTransaction()
+                    .replace(R.id.containerHome, SearchResultsFragment.newInstance(query ?: ""))
+                    .addToBackStack(null)
+                    .commit()
+                // True marks the submit as handled, so SearchView skips its default action.
+                return true
+            }
+
+            override fun onQueryTextChange(newText: String?): Boolean {
+                // False leaves text changes to SearchView's default handling; nothing is searched
+                // while typing.
+                return false
+            }
+        })
+    }
+}

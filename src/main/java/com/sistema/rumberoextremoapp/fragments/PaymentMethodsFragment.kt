@@ -1,0 +1,283 @@
+package com.sistema.rumberoextremoapp.fragments
+
+import app.handlers.ViewClickListener
+
+import handlers.AmountFocusListener
+
+import O5.D_2
+
+import bindings.PaymentMethodsBinding
+
+import app.payment.AmountConfirmListener
+import app.payment.AmountDialogShowListener
+import app.payment.BcvRateLoader
+import app.payment.CardPaymentFragment
+import app.payment.FieldWatcher
+import app.payment.MobilePaymentDetailsFragment
+import app.payment.P2pPaymentDetailsFragment
+import app.payment.PaymentMethodClickListener
+
+import network.PaymentApi
+import network.PaymentApiProvider
+
+import a3.b_2
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.Q_2
+
+import com.sistema.rumberoextremoapp.R
+
+import f0.a_2
+import f0.y_2
+
+import java.text.DecimalFormat
+
+class PaymentMethodsFragment : y_2() {
+
+    // --- VARIABLES DE ESTADO ---
+    lateinit var sessionStore: PaymentApi
+    var allyId = -1
+    var allyName = "Aliado Desconocido"
+    var discountPercent = 0.0
+    var dollarRate = 0.0
+    /**
+     * Grouping and decimal separators follow the default locale, e.g. 1234.5 shows as "1,234.50"
+     * where the comma groups and the dot marks decimals.
+     */
+    val amountFormat = DecimalFormat("#,##0.00")
+    var isReady = true
+
+    // --- BINDING ---
+    var _binding: PaymentMethodsBinding? = null
+    /**
+     * Only valid between the view inflation that sets _binding and F, which clears it. Outside
+     * that window this throws NullPointerException.
+     */
+    val binding get() = _binding!!
+
+    // --- CICLO DE VIDA ---
+    override fun C(savedInstanceState: Bundle?) {
+        super.C(savedInstanceState)
+        sessionStore = PaymentApiProvider.getApi()
+        f?.let {
+            allyId = it.getInt("allyId", -1)
+            allyName = it.getString("allyName", "Aliado Desconocido")
+            val discountStr = it.getString("allyDiscount", "0.0")
+            // A value like "15%" becomes 15.0. A missing or unparsable value becomes 0.0, so no
+            // discount is applied.
+            discountPercent = discountStr?.replace("%", "")?.toDoubleOrNull() ?: 0.0
+            Log.d("PaymentMethodsFragment", "Aliado recibido ID: $allyId, Nombre: $allyName, Descuento: $discountPercent%")
+        }
+    }
+
+    override fun D(inflater: LayoutInflater, container: ViewGroup?): View {
+        val view = inflater.inflate(2131558465, container, false)
+        // Se enlaza cada vista; si falta alguna se informa el nombre de su recurso
+        var missingId = 2131361946
+        val btnCard = b_2.t(view, 2131361946) as CardView?
+        if (btnCard != null) {
+            missingId = 2131361947
+            val btnP2P = b_2.t(view, 2131361947) as CardView?
+            if (btnP2P != null) {
+                missingId = 2131361948
+                val btnMobilePayment = b_2.t(view, 2131361948) as CardView?
+                if (btnMobilePayment != null) {
+                    missingId = 2131362068
+                    val etAmount = b_2.t(view, 2131362068) as EditText?
+                    if (etAmount != null) {
+                        missingId = 2131362170
+                        val monto10 = b_2.t(view, 2131362170) as ImageView?
+                        if (monto10 != null) {
+                            missingId = 2131362508
+                            val tvBsAmount = b_2.t(view, 2131362508) as TextView?
+                            if (tvBsAmount != null) {
+                                missingId = 2131362509
+                                val tvDollarAmount = b_2.t(view, 2131362509) as TextView?
+                                if (tvDollarAmount != null) {
+                                    missingId = 2131362498
+                                    val tvDiscount = b_2.t(view, 2131362498) as TextView?
+                                    if (tvDiscount != null) {
+                                        missingId = 2131362524
+                                        val tvAllyName = b_2.t(view, 2131362524) as TextView?
+                                        if (tvAllyName != null) {
+                                            missingId = 2131362530
+                                            val tvTotalAmount = b_2.t(view, 2131362530) as TextView?
+                                            if (tvTotalAmount != null) {
+                                                val layout = view as LinearLayout
+                                                _binding = PaymentMethodsBinding(
+                                                    layout, btnCard, btnP2P, btnMobilePayment, etAmount,
+                                                    monto10, tvBsAmount, tvDollarAmount, tvDiscount,
+                                                    tvAllyName, tvTotalAmount
+                                                )
+                                                return layout
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId always holds the view looked up last, so the name reported is the first
+        // missing view in lookup order. Views after it are not checked.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun F() {
+        H_3 = true
+        _binding = null
+    }
+
+    // --- CONTROLADOR DE LA VISTA ---
+    override fun O(view: View) {
+        // allyId stays -1 when the arguments lack "allyId". This returns before any listener is
+        // attached or the rate load starts.
+        if (allyId == -1) {
+            Toast.makeText(S(), "Error: No se recibió un aliado válido. Volviendo.", Toast.LENGTH_LONG).show()
+            q().S()
+            return
+        }
+
+        binding.tvAllyName.text = "Pagar a: $allyName"
+        binding.tvDiscount.text = "Descuento aplicado: ${discountPercent.toInt()}%"
+
+        // Fills the summary with zeros so the views show values before any amount is typed.
+        updateSummary(0.0)
+        binding.etAmount.addTextChangedListener(FieldWatcher(this, 1))
+        binding.monto10.setOnClickListener(PaymentMethodClickListener(this, 3))
+        binding.etAmount.setOnFocusChangeListener(AmountFocusListener(this, 2))
+
+        binding.btnCard.setOnClickListener(PaymentMethodClickListener(this, 0))
+        binding.btnMobilePayment.setOnClickListener(PaymentMethodClickListener(this, 1))
+        binding.btnP2P.setOnClickListener(PaymentMethodClickListener(this, 2))
+
+        D_2.p(Q_2.f(s()), null, BcvRateLoader(this, null), 3)
+    }
+
+    // --- LÓGICA DE VALIDACIÓN Y NAVEGACIÓN ---
+    fun validateAndPay(paymentMethodName: String) {
+        // Trimmed text must use a dot as decimal mark. "10,50" or grouped input like "1,000" fails
+        // parsing and takes the invalid-amount branch.
+        val amountText = binding.etAmount.text.toString().trim()
+        if (amountText.isEmpty()) {
+            showErrorDialog(paymentMethodName, "Por favor ingresa un monto")
+            return
+        }
+        val amount = amountText.toDoubleOrNull()
+        if (amount == null) {
+            showErrorDialog(paymentMethodName, "Monto inválido. Usa números y punto decimal (ej: 10.50)")
+            return
+        }
+        // Zero and negative amounts are both rejected here.
+        if (amount <= 0) {
+            showErrorDialog(paymentMethodName, "El monto debe ser mayor a cero")
+            return
+        }
+        processPayment(paymentMethodName, amount)
+    }
+
+    fun processPayment(paymentMethod: String, amount: Double) {
+        // Tasa por defecto mientras no se haya cargado una tasa válida
+        val convertedDollarRate = if (dollarRate > 0) dollarRate else 139.4
+        // The discount applies to dollars before conversion. For example, 10 $ with 20% off at
+        // rate 100 gives 10 × 0.8 × 100 = 800 Bs.
+        val finalAmountInBs = amount * (1 - discountPercent / 100) * convertedDollarRate
+
+        Log.d("PaymentMethodsFragment", "Procesando pago - Método: $paymentMethod, Monto: $$amount, Final Bs: $finalAmountInBs")
+
+        // allyDiscount goes out as a Double, while this fragment reads its own incoming
+        // allyDiscount as a String.
+        val args = Bundle().apply {
+            putInt("allyId", allyId)
+            putString("allyName", allyName)
+            putDouble("baseAmountInDollars", amount)
+            putDouble("finalAmountInBs", finalAmountInBs)
+            putDouble("allyDiscount", discountPercent)
+            putDouble("dollarToBsRate", convertedDollarRate)
+            putString("paymentMethod", paymentMethod)
+        }
+
+        val transaction = a_2(q())
+        // Transición de apertura
+        transaction.f = 4097
+        transaction.c(null)
+        // The labels must match the passed names exactly. An unknown name logs, toasts and returns
+        // before the transaction is committed.
+        val target: y_2 = when (paymentMethod) {
+            "Tarjeta de Crédito/Débito" -> CardPaymentFragment()
+            "Pago Móvil" -> MobilePaymentDetailsFragment()
+            "Pago Móvil P2P" -> P2pPaymentDetailsFragment()
+            else -> {
+                Log.e("PaymentMethodsFragment", "handlePaymentMethod llamado para un método inesperado: $paymentMethod")
+                Toast.makeText(S(), "Método de pago no reconocido.", Toast.LENGTH_SHORT).show()
+                return
+            }
+        }
+        // The arguments are attached before commit, so the target receives them when it is added.
+        target.V(args)
+        transaction.k(R.id.fragment_container, target, null)
+        transaction.f()
+    }
+
+    /**
+     * The toast and dialog appear only when all three dialog views are found. Otherwise the error
+     * is only logged and the user sees nothing.
+     */
+    fun showErrorDialog(paymentMethod: String, errorMessage: String) {
+        val dialogBuilder = A6.i(S())
+        val dialog = dialogBuilder.d()
+        val dialogView = LayoutInflater.from(S()).inflate(2131558454, null)
+        val etAmountInput = dialogView.findViewById<EditText>(2131362076)
+        val btnConfirmar = dialogView.findViewById<Button>(2131361941)
+        val btnCancel = dialogView.findViewById<Button>(2131361940)
+
+        if (etAmountInput != null && btnConfirmar != null && btnCancel != null) {
+            Toast.makeText(S(), errorMessage, Toast.LENGTH_SHORT).show()
+
+            dialog.f.apply {
+                g = dialogView
+                h = false
+            }
+            dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+
+            dialog.setOnShowListener(AmountDialogShowListener(etAmountInput, this))
+            btnConfirmar.setOnClickListener(AmountConfirmListener(etAmountInput, this, paymentMethod, dialog))
+            btnCancel.setOnClickListener(ViewClickListener(dialog, 6))
+
+            etAmountInput.setOnClickListener(ViewClickListener(etAmountInput, 7))
+
+            dialog.show()
+            return
+        }
+        Log.e("PaymentMethodsFragment", "Error: No se encontraron componentes en el layout")
+    }
+
+    // --- FUNCIONES AUXILIARES ---
+    fun updateSummary(amountInDollars: Double) {
+        val convertedRate = if (dollarRate > 0) dollarRate else 139.4
+        val amountBs = amountInDollars * convertedRate
+        val totalWithDiscount = amountInDollars * (1 - (discountPercent / 100)) * convertedRate
+
+        binding.tvDollarAmount.text = "$ ${amountFormat.format(amountInDollars)}"
+        binding.tvBsAmount.text = "Bs. ${amountFormat.format(amountBs)}"
+        binding.tvTotalAmount.text = "Bs. ${amountFormat.format(totalWithDiscount)}"
+        // This rewrites the discount line set in O, so it reflects discountPercent at every
+        // refresh.
+        binding.tvDiscount.text = "Descuento aplicado: ${discountPercent.toInt()}%"
+    }
+}
