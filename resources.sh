@@ -16,7 +16,7 @@ for f in $T/aar/*.aar; do
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && PKGS+=("$p")
 done
-rm -rf $T/classes/META-INF
+find $T/classes/META-INF -type f ! -name "*.kotlin_module" -delete 2>/dev/null || true
 aapt2 compile --dir src/main/res -o $T/flat/app.zip
 aapt2 link --auto-add-overlay --manifest src/main/AndroidManifest.xml "${R[@]}" -R $T/flat/app.zip \
   -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets \

@@ -2,7 +2,7 @@ package app.compat
 
 import android.view.accessibility.AccessibilityNodeInfo
 import android.window.OnBackInvokedDispatcher
-import f0.B_2
+import androidx.fragment.app.FragmentActivity as B_2
 
 /**
  * Compatibility helper for OnBackInvokedDispatcher API differences.

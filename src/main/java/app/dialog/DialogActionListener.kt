@@ -35,7 +35,7 @@ class DialogActionListener(
                 try {
                     fragment.setProcessing(true)
                     // Configure the QR scanner through its extras map and start the scan
-                    val integrator = u4.a_2(fragment.m())
+                    val integrator = u4.a_2(fragment.requireActivity())
                     val extras = integrator.c
                     integrator.b = fragment
                     extras.put("PROMPT_MESSAGE", "Escanee el código QR del aliado ${fragment.allyName}")

@@ -10,15 +10,15 @@ class BackStackChangeListener(val activity: MainActivity) : f0.N_2{
   * null fragment shows it.
   */
  override fun a() {
-        val currentFragment = activity.m().D(R.id.nav_host_fragment_container)
+        val currentFragment = activity.m().D(R.id.fragment_container)
         when (currentFragment?.C) {
             "CHAT" -> {
                 activity.bottomNavigation.visibility = View.GONE
-                activity.fabChat.d(true)
+                activity.fabChat.hide()
             }
 else -> {
                 activity.bottomNavigation.visibility = View.VISIBLE
-                activity.fabChat.f(true)
+                activity.fabChat.show()
             }
 }
 }

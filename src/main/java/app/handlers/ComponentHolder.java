@@ -6,4 +6,16 @@ public final class ComponentHolder implements c5.e_2, e5.a_2 {
      * This field is not set at construction, so it stays null until assigned.
      */
     public ChatViewModelProvider chatProvider;
+
+    /** Built by di.ViewModelBuilder for each view-model request. */
+    public ComponentHolder(AppComponent singletonComponent, FragmentComponent retainedComponent) {
+        this.chatProvider = new ChatViewModelProvider(singletonComponent);
+    }
+
+    /** The view models this component builds, keyed by class name. */
+    @Override
+    public java.util.Map<String, r5.a_2> a() {
+        return java.util.Collections.<String, r5.a_2>singletonMap(
+                "com.sistema.rumberoextremoapp.chat.ChatViewModel", chatProvider);
+    }
 }

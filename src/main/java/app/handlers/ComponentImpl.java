@@ -4,6 +4,9 @@ public final class ComponentImpl implements MainActivityInjector, c5.a_2, d5.g_2
     public final ComponentImpl self = this;
     public final AppComponent appComponent;
     public final FragmentComponent activityComponent;
+    /** The same two components under the names MainActivity reads. */
+    public final AppComponent singletonComponent;
+    public final FragmentComponent retainedComponent;
 
     /**
      * The FragmentComponent argument is kept under the name activityComponent.
@@ -11,5 +14,13 @@ public final class ComponentImpl implements MainActivityInjector, c5.a_2, d5.g_2
     public ComponentImpl(AppComponent appComponent, FragmentComponent fragmentComponent) {
         this.appComponent = appComponent;
         this.activityComponent = fragmentComponent;
+        this.singletonComponent = appComponent;
+        this.retainedComponent = fragmentComponent;
+    }
+
+    /** Builds the component of a fragment of this activity. */
+    @Override
+    public Object a(androidx.fragment.app.Fragment fragment) {
+        return new ViewModelComponent(appComponent, this);
     }
 }

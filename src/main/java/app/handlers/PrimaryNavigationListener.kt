@@ -10,7 +10,7 @@ class PrimaryNavigationListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
-            0 -> activity.startActivity(android.content.Intent(activity, RegisterActivity::class.java))
+            1 -> activity.startActivity(android.content.Intent(activity, RegisterActivity::class.java))
             else -> activity.startActivity(android.content.Intent(activity, LoginActivity::class.java))
         }
     }

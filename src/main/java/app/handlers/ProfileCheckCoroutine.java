@@ -2,10 +2,10 @@ package app.handlers;
 
 import com.sistema.rumberoextremoapp.EditProfileActivity;
 
-public final class ProfileCheckCoroutine extends z5.i implements G5.p_2 {
+public final class ProfileCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EditProfileActivity activity;
 
-    public ProfileCheckCoroutine(EditProfileActivity editProfileActivity, x5.d_2 continuation) {
+    public ProfileCheckCoroutine(EditProfileActivity editProfileActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = editProfileActivity;
     }
@@ -14,7 +14,7 @@ public final class ProfileCheckCoroutine extends z5.i implements G5.p_2 {
      * Only the activity is carried into the copy; the first argument is ignored.
      */
     @Override
-    public final x5.d_2 create(Object obj, x5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ProfileCheckCoroutine(this.activity, continuation);
     }
 
@@ -23,13 +23,13 @@ public final class ProfileCheckCoroutine extends z5.i implements G5.p_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((ProfileCheckCoroutine) create((O5.B_2) obj, (x5.d_2) obj2)).invokeSuspend(t5.l_2.a);
+        ((ProfileCheckCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
         return null;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        y5.a_2 suspended = y5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
         return null;
     }

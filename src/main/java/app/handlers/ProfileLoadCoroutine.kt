@@ -1,6 +1,9 @@
 package app.handlers
 
 import com.sistema.rumberoextremoapp.EditProfileActivity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -13,9 +16,9 @@ public suspend fun loadProfile(activity: EditProfileActivity, userId: String) {
         try {
             val document = activity.db.a().a(userId).a().await()
             if (document.c != null) {
-                // a snapshot that carries data is not accepted here
-                if (document.d() != null) throw ClassCastException()
-                withContext(Dispatchers.Main, ProfileFoundCoroutine(activity))
+                // the document's fields fill the form
+                val profile = document.d()
+                withContext(Dispatchers.Main, ProfileFoundCoroutine(activity, profile))
             } else {
                 withContext(Dispatchers.Main, MissingProfileCoroutine(activity, userId))
             }
@@ -23,3 +26,23 @@ public suspend fun loadProfile(activity: EditProfileActivity, userId: String) {
             withContext(Dispatchers.Main, ProfileLoadErrorCoroutine(activity, e))
         }
 }
+
+/**
+ * The profile load as a coroutine block (EditProfileActivity launches it on Dispatchers.IO); the
+ * continuation argument of the compiled form is not needed.
+ */
+class ProfileLoadCoroutine(
+    private val activity: EditProfileActivity,
+    private val userId: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadProfile(activity, userId)
+}
+
+/**
+ * Runs a compiled suspend lambda (the Java *Coroutine classes of this package: a SuspendLambda
+ * that is a Function2) in [context], as kotlinx.coroutines.withContext runs a Kotlin block.
+ */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun withContext(context: CoroutineContext, block: Function2<*, *, *>): Any? =
+    kotlinx.coroutines.withContext(context, block as suspend CoroutineScope.() -> Any?)

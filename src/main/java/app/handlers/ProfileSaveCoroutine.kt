@@ -1,6 +1,7 @@
 package app.handlers
 
 import com.sistema.rumberoextremoapp.EditProfileActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -16,4 +17,13 @@ public suspend fun saveProfile(activity: EditProfileActivity, userId: String, pr
         } catch (e: Exception) {
             withContext(Dispatchers.Main, ProfileSaveErrorCoroutine(activity, e))
         }
+}
+
+/** The profile save as a coroutine block (EditProfileClickListener launches it on Dispatchers.IO). */
+class ProfileSaveCoroutine(
+    private val activity: EditProfileActivity,
+    private val userId: String,
+    private val profile: Map<String, Any?>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = saveProfile(activity, userId, profile)
 }

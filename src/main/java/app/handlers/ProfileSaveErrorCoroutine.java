@@ -5,18 +5,23 @@ import android.widget.Toast;
 
 import com.sistema.rumberoextremoapp.EditProfileActivity;
 
-public final class ProfileSaveErrorCoroutine extends z5.i implements G5.p_2 {
+public final class ProfileSaveErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Exception error;
     public final EditProfileActivity activity;
 
-    public ProfileSaveErrorCoroutine(EditProfileActivity editProfileActivity, Exception exc, x5.d_2 continuation) {
+    public ProfileSaveErrorCoroutine(EditProfileActivity editProfileActivity, Exception exc, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = editProfileActivity;
         this.error = exc;
     }
 
+    /** The block as the .kt caller passes it to withContext. */
+    public ProfileSaveErrorCoroutine(EditProfileActivity editProfileActivity, Exception exc) {
+        this(editProfileActivity, exc, null);
+    }
+
     @Override
-    public final x5.d_2 create(Object obj, x5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The copy keeps the same exception, so every run reports the original error.
         return new ProfileSaveErrorCoroutine(this.activity, this.error, continuation);
     }
@@ -24,12 +29,12 @@ public final class ProfileSaveErrorCoroutine extends z5.i implements G5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProfileSaveErrorCoroutine) create((O5.B_2) obj, (x5.d_2) obj2)).invokeSuspend(t5.l_2.a);
+        return ((ProfileSaveErrorCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        y5.a_2 suspended = y5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
         // This toast is long, while the load-error toast is short.
         Toast.makeText(this.activity, "An unexpected error occurred while saving profile.", Toast.LENGTH_LONG).show();

@@ -4,28 +4,33 @@ import android.widget.Toast;
 
 import com.sistema.rumberoextremoapp.EditProfileActivity;
 
-public final class ProfileUpdatedCoroutine extends z5.i implements G5.p_2 {
+public final class ProfileUpdatedCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EditProfileActivity activity;
 
-    public ProfileUpdatedCoroutine(EditProfileActivity editProfileActivity, x5.d_2 continuation) {
+    public ProfileUpdatedCoroutine(EditProfileActivity editProfileActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = editProfileActivity;
     }
 
+    /** The block as ProfileSaveCoroutine.kt passes it to withContext. */
+    public ProfileUpdatedCoroutine(EditProfileActivity editProfileActivity) {
+        this(editProfileActivity, null);
+    }
+
     @Override
-    public final x5.d_2 create(Object obj, x5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Only the activity is carried into the copy that invoke runs.
         return new ProfileUpdatedCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProfileUpdatedCoroutine) create((O5.B_2) obj, (x5.d_2) obj2)).invokeSuspend(t5.l_2.a);
+        return ((ProfileUpdatedCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        y5.a_2 suspended = y5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
         EditProfileActivity editProfileActivity = this.activity;
         Toast.makeText(editProfileActivity, "Profile updated successfully!", Toast.LENGTH_SHORT).show();
@@ -33,6 +38,6 @@ public final class ProfileUpdatedCoroutine extends z5.i implements G5.p_2 {
         editProfileActivity.setResult(-1);
         editProfileActivity.finish();
         // Returns the same t5.l_2.a value that invoke passes in.
-        return t5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

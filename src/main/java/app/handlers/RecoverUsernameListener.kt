@@ -13,7 +13,7 @@ class RecoverUsernameListener(
     private val activity: com.sistema.rumberoextremoapp.RecoverUsernameActivity,
     private val action: Int
 ) : View.OnClickListener {
-    override fun onClick(v: View) {
+    override fun onClick(view: View) {
         when (action) {
             0 -> {
                 val activity = this.activity

@@ -5,7 +5,7 @@ import app.adapters.DoubleTypeAdapter
 import app.api.ApiService
 import app.data.ApiRepository
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
+import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +21,7 @@ class ServiceFactory(
         return when (kind) {
             0 -> {
                 val client = module.authRepository.get()
-                client.b(ApiService::class.java)
+                (client as O6.RetrofitRef).b(ApiService::class.java)
             }
             1 -> {
                 val okHttpClient = module.userRepository.get()
@@ -34,21 +34,21 @@ class ServiceFactory(
             }
             // The interceptor from chatRepository is added to the client, and the two builder
             // values are each set to 30 seconds.
-            2 -> OkHttpClient(OkHttpClient.Builder().apply {
-                c.add(module.chatRepository.get())
-                r = Util.b(30, TimeUnit.SECONDS)
-                s = Util.b(30, TimeUnit.SECONDS)
-            })
+            2 -> OkHttpClient.Builder().apply {
+                addInterceptor(module.chatRepository.get() as Interceptor)
+                connectTimeout(30, TimeUnit.SECONDS)
+                readTimeout(30, TimeUnit.SECONDS)
+            }.build()
             3 -> HttpLoggingInterceptor().apply {
                 // At level NONE the interceptor logs nothing.
-                b = HttpLoggingInterceptor.Level.NONE
+                level = HttpLoggingInterceptor.Level.NONE
             }
             4 -> X3.m_2().apply {
                 // The adapter is registered for primitive double only; boxed java.lang.Double is a
                 // separate type for this registration.
                 b(Double::class.javaPrimitiveType, DoubleTypeAdapter())
             }.a()
-            5 -> ApiRepository(module.databaseProvider.get())
+            5 -> ApiRepository(module.databaseProvider.get() as ApiService)
             else -> throw AssertionError(kind)
         }
     }

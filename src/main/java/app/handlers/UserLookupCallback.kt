@@ -5,7 +5,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.google.android.material.imageview.ShapeableImageView
 import com.sistema.rumberoextremoapp.R
-import databinding.CardPaymentBinding
+import layouts.CardPaymentBinding
 import m.l1_2
 
 class UserLookupCallback(
@@ -81,7 +81,7 @@ class UserLookupCallback(
                             val fragmentManager = fragment.n()
                             val fragmentContext = fragment.o()
                             val glide = com.bumptech.glide.b_2.a(fragmentContext.applicationContext)
-                            val lifecycle = fragment.R
+                            val lifecycle = fragment.lifecycle
                             val isVisible = fragment.v() && !fragment.w() && fragment.J_3 != null &&
                                 fragment.J_3.windowToken != null && fragment.J_3.visibility == 0
                             retriever.c.z(fragmentContext, glide, lifecycle, fragmentManager, isVisible)

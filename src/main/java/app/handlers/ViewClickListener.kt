@@ -110,7 +110,7 @@ class ViewClickListener(
                         // so "3/27" gives 327 and "12/27" gives 1227.
                         val parts = expiryDate.split("/")
                         val formattedMonth = parts[0].padStart(2, '0')
-                        (formattedMonth + parts[1]).toInt()
+                        (formattedMonth + parts[1].takeLast(2)).toInt()
                     } catch (e: Exception) {
                         // This fallback encodes the value differently: month 3 and year 27 give
                         // 30027. An exception thrown here is not caught.

@@ -7,6 +7,8 @@ import app.payment.PaymentScreenInjector;
 public final class ViewModelComponent implements PaymentScreenInjector, PaymentListInjector, PaymentDetailInjector, c5.b_2, e5.a_2 {
     public final AppComponent appComponent;
     public final ComponentImpl parent;
+    /** The app component under the name StoreFragment reads. */
+    public final AppComponent singletonComponent;
 
     /**
      * Holds the app component and the parent ComponentImpl; neither can change after construction.
@@ -14,5 +16,6 @@ public final class ViewModelComponent implements PaymentScreenInjector, PaymentL
     public ViewModelComponent(AppComponent appComponent, ComponentImpl component) {
         this.appComponent = appComponent;
         this.parent = component;
+        this.singletonComponent = appComponent;
     }
 }

@@ -7,12 +7,12 @@ package app.model
 data class C2PPaymentRequest(
     val amount: Double,
     val debtorBankCode: Int,
+    val user_id: Int,
     val debtorCellPhone: String,
     val debtorID: String,
     val token: String,
+    val descripcion: String? = null,
     val terminal: String = "12209183",
     val childClientID: String = "",
     val branchID: String = "",
-    val user_id: Int,
-    val descripcion: String? = null
 )

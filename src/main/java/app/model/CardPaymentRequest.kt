@@ -21,4 +21,7 @@ data class CardPaymentRequest (
     val user_id: Int?,
     val cardType: String = "Crédito",
     val descripcion: String? = null
-)
+) {
+    constructor(id: String, amount: Double, type: Int, number: String, expiration: Int, holder: String, cvv: Int, operationRef: String, userId: Int?, description: String?) :
+        this(TransactionIdentifier = id, Amount = amount, idCardType = type, CardNumber = number, dtExpiration = expiration, CardHolderName = holder, CVV = cvv, OperationRef = operationRef, user_id = userId, descripcion = description)
+}

@@ -1,10 +1,10 @@
 package app.model
 
 /**
- * Entries in subcategories may be null, so callers must skip them.
+ * Subcategory entries are never null; a subcategory's allies list may be.
  */
 data class Category(
     val id: Int,
     val name: String,
-    val subcategories: List<Subcategory?>
+    val subcategories: List<Subcategory>
 )

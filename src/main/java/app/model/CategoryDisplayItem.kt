@@ -1,9 +1,9 @@
 package app.model
 
 /**
- * Subcategories are kept as plain names only, with no ids.
+ * Subcategories carry their names and allies only, with no ids.
  */
 data class CategoryDisplayItem(
     val name: String,
-    val subcategories: List<String>
+    val subcategories: List<CategoryItem>
 )

@@ -6,5 +6,5 @@ package app.model
 data class ChatUiState(
     val isLoading: Boolean = false,
     val error: String? = null,
-    val iaSeleccionada: String = "gemini" // default
+    val selectedAi: String = "gemini" // default
 )

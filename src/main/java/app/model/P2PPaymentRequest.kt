@@ -14,4 +14,7 @@ data class P2PPaymentRequest (
     val ExpectedAmount: Double,
     val AllyId: Int,
     val UserId: Int
-)
+) {
+    constructor(clientId: String, accountNumberDestOp: String, referenceNumber: String, amount: Double, dateMovement: String, expectedAmount: Double, allyID: Int, userId: Int) :
+        this(ClientID = clientId, AccountNumber = accountNumberDestOp, Reference = referenceNumber, Amount = amount, DateMovement = dateMovement, ExpectedAmount = expectedAmount, AllyId = allyID, UserId = userId)
+}

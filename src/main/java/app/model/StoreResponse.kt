@@ -1,9 +1,9 @@
 package app.model
 
 /**
- * Both the category entries and message may be null.
+ * Only the message may be null.
  */
 data class StoreResponse(
-    val categories: List<Category?>,
+    val categories: List<Category>,
     val message: String?
 )

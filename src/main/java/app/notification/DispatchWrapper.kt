@@ -439,21 +439,21 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
      * other item id.
      */
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val listener = (target as BottomNavigationView).e
+        val listener = target
         if (listener != null) {
             val activity = (listener as ActivityListener).activity as MainActivity
             when (item.itemId) {
                 R.id.nav_home -> {
                     val fragment = HomeFragment()
                     val transaction = BackStackRecord(activity.fragmentManager())
-                    transaction.replace(R.id.nav_host_fragment, fragment, "HOME")
+                    transaction.replace(R.id.fragment_container, fragment, "HOME")
                     transaction.commit()
                 }
 
                 R.id.nav_store -> {
                     val fragment = StoreFragment()
                     val transaction = BackStackRecord(activity.fragmentManager())
-                    transaction.replace(R.id.nav_host_fragment, fragment, "STORE")
+                    transaction.replace(R.id.fragment_container, fragment, "STORE")
                     transaction.commit()
                 }
 
@@ -464,7 +464,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
                     if (auth.f != null) {
                         val fragment = ProfileFragment()
                         val transaction = BackStackRecord(activity.fragmentManager())
-                        transaction.replace(R.id.nav_host_fragment, fragment, "PROFILE")
+                        transaction.replace(R.id.fragment_container, fragment, "PROFILE")
                         transaction.commit()
                     } else {
                         // Guests are asked to sign in before the profile is shown

@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import com.sistema.rumberoextremoapp.fragments.AllyDetailFragment
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads one ally by id into the fragment, from the guest source in a guest session and from the
@@ -12,7 +13,10 @@ import com.sistema.rumberoextremoapp.fragments.AllyDetailFragment
 class AllyDetailLoader(
     val fragment: AllyDetailFragment,
     val allyId: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Lets the load be passed as a launch block (AllyPaymentClickListener). */
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     /**
      * binding is dereferenced with !!, so this must run while the fragment's view exists, on the

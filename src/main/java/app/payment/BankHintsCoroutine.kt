@@ -1,5 +1,6 @@
 package app.payment
 
+import android.widget.ArrayAdapter
 import app.network.PaymentResponse
 
 /**
@@ -15,7 +16,7 @@ fun MobilePaymentDetailsFragment.BankHintsCoroutine(response: retrofit2.Response
 
         if (response.isSuccessful) {
             if (response.body() != null) {
-                throw ClassCastException()
+                return showBanks(response.body()!!)
             }
             // Both branches reach loadBanks, so the bank list loads whether or not the request
             // succeeded.
@@ -24,4 +25,23 @@ fun MobilePaymentDetailsFragment.BankHintsCoroutine(response: retrofit2.Response
             loadBanks()
         }
     }
+}
+
+/**
+ * A successful response with a body lists the banks (code, name): they fill both pickers, as
+ * loadBanks does with its fixed list, which stays the fallback when the list is empty.
+ */
+private fun MobilePaymentDetailsFragment.showBanks(body: PaymentResponse) {
+    val banks = body.banks
+    if (banks.isEmpty()) return loadBanks()
+    bankList = banks.map { Pair(it.code, it.name) }
+    val bankNames = bankList.map { it.second }
+    val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, bankNames)
+    binding!!.apply {
+        etEmisorBank.setAdapter(adapter)
+        etOriginBank.setAdapter(adapter)
+        etEmisorBank.setText(bankNames[0], false)
+        etOriginBank.setText(bankNames[0], false)
+    }
+    updateTokenHint()
 }

@@ -2,6 +2,8 @@ package app.payment
 
 import android.util.Log
 import com.sistema.rumberoextremoapp.fragments.PaymentMethodsFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Either failure path falls back to the fixed rate and recomputes the summary from the current
@@ -11,8 +13,8 @@ internal suspend fun PaymentMethodsFragment.loadBcvRate() {
     try {
         val response = apiServiceBnc.fetchBcvRate()
         if (response.isSuccessful && response.body() != null) {
-            // A successful body cannot be used as a rate; it ends in the fallback below
-            throw ClassCastException()
+            // A successful body is the rate; anything else ends in the fallback below
+            return rateLoaded(response.body()!!)
         } else {
             dollarRate = 139.4
             Log.w(
@@ -30,4 +32,21 @@ internal suspend fun PaymentMethodsFragment.loadBcvRate() {
         )
         updateSummary(binding!!.amountInput.getText().toString().toDoubleOrNull() ?: 0.0)
     }
+}
+
+/**
+ * The rate load as a launch block, as PaymentMethodsFragment starts it (a compiled suspend lambda
+ * built with the fragment and a null continuation).
+ */
+class BcvRateLoader(
+    private val fragment: PaymentMethodsFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.loadBcvRate()
+}
+
+/** A successful body is the BCV rate: it replaces the fallback, and the summary is recomputed. */
+private fun PaymentMethodsFragment.rateLoaded(rate: Double) {
+    dollarRate = rate
+    updateSummary(binding.amountInput.text.toString().toDoubleOrNull() ?: 0.0)
 }

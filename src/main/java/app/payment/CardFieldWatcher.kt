@@ -2,6 +2,7 @@ package app.payment
 
 import android.text.Editable
 import android.text.TextWatcher
+import com.sistema.rumberoextremoapp.R
 import java.util.regex.Pattern
 
 /**
@@ -10,6 +11,11 @@ import java.util.regex.Pattern
  * 3 = expiry validation, 4 = CVV validation, any other value = holder name validation.
  */
 class CardFieldWatcher(val form: CardPaymentFragment, val mode: Int) : TextWatcher {
+    init {
+        // Mode 0 finds itself under this tag to step aside while it regroups the number.
+        if (mode == 0) form.binding.cardNumberInput.setTag(R.id.validated, this)
+    }
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun afterTextChanged(s: Editable?) {
         when (mode) {
@@ -97,7 +103,7 @@ class CardFieldWatcher(val form: CardPaymentFragment, val mode: Int) : TextWatch
                     !java.util.regex.Pattern.compile("^[0-9]+$").matcher(name)
                         .matches() -> form.binding!!.cardNumberLayout.error = "Solo números permitidos"
 
-                    !CardPaymentFragment.isValidLuhn(name) -> form.binding!!.cardNumberLayout.error =
+                    !form.isValidLuhn(name) -> form.binding!!.cardNumberLayout.error =
                         "Número de tarjeta inválido"
 
                     else -> form.binding!!.cardNumberLayout.error = null

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import f0.y_2
-import F.d_2
+import androidx.core.content.ContextCompat as d_2
 import a3.b_2
 import databinding.ScreenBinding
 import app.handlers.ViewClickListener
@@ -38,20 +38,24 @@ class CardPaymentFragment : y_2() {
      * Valid only after D has set _binding and before F clears it. Any access outside that window
      * throws NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     
     // Variables para almacenar datos recibidos
     private var baseAmountUsd: Double = 0.0
-    private var finalAmountBs: Double = 0.0
-    private var discountPercent: Double = 0.0
+    var finalAmountBs: Double = 0.0
+    var discountPercent: Double = 0.0
     /**
      * -1 is the default when "allyId" is absent, and O treats it as having no ally.
      */
     private var allyId: Int = -1
-    private var allyName: String = "Aliado Desconocido"
-    private var userId: Int = -1
+    var allyName: String = "Aliado Desconocido"
+    var userId: Int = -1
     
     private var isSubmitted = false
+    /** The name CardFieldWatcher gives isSubmitted (its guard while it rewrites the expiry). */
+    var submitted: Boolean
+        get() = isSubmitted
+        set(value) { isSubmitted = value }
     
     /**
      * For example, 1234.5 becomes "1,234.50", using the default locale's separators.
@@ -320,5 +324,11 @@ class CardPaymentFragment : y_2() {
         H_3 = true
         // Drops view references. The binding getter throws from here on.
         _binding = null
+    }
+
+    /** Static form that the compiled coroutine classes (Java) and the init updaters call. */
+    companion object {
+        @JvmStatic
+        fun updateSummary(fragment: CardPaymentFragment) = fragment.updateSummary()
     }
 }

@@ -11,10 +11,10 @@ class ChatMessagesLauncher(
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels handling of an older list when a newer one arrives.
         fragment.viewModel.messages.collectLatest { messages ->
-            fragment.adapter.g(messages)
+            fragment.adapter.submitList(messages)
             // Guards against scrolling to index -1 on an empty list.
             if (messages.isNotEmpty()) {
-                (fragment.binding.contentView as RecyclerView).h0(messages.size - 1)
+                (fragment.binding.contentView as RecyclerView).smoothScrollToPosition(messages.size - 1)
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.payment;
 
 import G5.Function2;
-import O5.CoroutineScope;
-import t5.Unit;
-import x5.Continuation;
-import y5.CoroutineSingletons;
-import z5.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows a connection failure on the P2P screen and ends processing, for cases where no HTTP

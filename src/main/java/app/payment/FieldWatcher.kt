@@ -115,7 +115,7 @@ class FieldWatcher(
             searchView.w.visibility = View.GONE
             voiceVisibility = View.VISIBLE
         }
-        searchView.y.visibility = voiceVisibility
+        searchView.findViewById<View>(androidx.appcompat.R.id.search_voice_btn).visibility = voiceVisibility
         searchView.u()
         searchView.x()
         // l is called only when s differs from the text stored in c0 by the previous call, so

@@ -7,12 +7,12 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import G5.Function2;
-import O5.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import O6.U_2;
-import t5.Unit;
-import x5.Continuation;
-import y5.CoroutineSingletons;
-import z5.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reports the result of a P2P validation request to the user; both branches end by clearing the
@@ -48,7 +48,7 @@ public final class HttpErrorLambda extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
         U_2 result = this.result;
-        boolean successful = result.a.d();
+        boolean successful = result.a.isSuccessful();
         P2pPaymentDetailsFragment p2pPaymentDetailsFragment = this.fragment;
         // On success a null body leads to the validation message; a present body throws before any
         // message is shown.
@@ -62,8 +62,8 @@ public final class HttpErrorLambda extends SuspendLambda implements Function2 {
             Response response = result.a;
             ResponseBody responseBody = result.c;
             // The error body text is used only in the log line; with no body the log shows "null".
-            String string = responseBody != null ? responseBody.h() : null;
-            int code = response.d;
+            String string = responseBody != null ? ResponseText.of(responseBody) : null;
+            int code = response.code();
             String errorMessage;
             // Known status codes get a fixed Spanish message, with 502 and 503 sharing one; any
             // other code, for example 418, gets the default text that embeds the number.
@@ -96,7 +96,7 @@ public final class HttpErrorLambda extends SuspendLambda implements Function2 {
             }
             // The title repeats the code, for example "Error HTTP 404"; the button has no
             // listener, so pressing it only dismisses the dialog.
-            new AlertDialog.Builder(p2pPaymentDetailsFragment.S()).setTitle("Error HTTP " + code).setMessage(errorMessage).setPositiveButton("Aceptar", null).show();
+            new AlertDialog.Builder(p2pPaymentDetailsFragment.requireContext()).setTitle("Error HTTP " + code).setMessage(errorMessage).setPositiveButton("Aceptar", null).show();
             Log.e("P2pPaymentDetails", "Error HTTP " + code + ": " + string);
         }
         // Runs after either branch so the screen leaves its processing state; an exception thrown

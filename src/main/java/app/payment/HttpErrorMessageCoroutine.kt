@@ -24,7 +24,7 @@ fun MobilePaymentDetailsFragment.HttpErrorMessageCoroutine(
 
     if (response.isSuccessful) {
         if (response.body() != null) {
-            throw ClassCastException()
+            return showApproval(response.body()!!)
         }
         showToast("Error: Respuesta vacía del servidor")
 
@@ -48,4 +48,12 @@ fun MobilePaymentDetailsFragment.HttpErrorMessageCoroutine(
         // errorBody may be null here, and is then logged as "null".
         Log.e("MobilePaymentDetails", "Error HTTP ${response.code()}: $errorBody")
     }
+}
+
+/**
+ * A successful response with a body is the terminal's approval (refusals come as HTTP errors,
+ * handled above): its message and reference are shown.
+ */
+private fun MobilePaymentDetailsFragment.showApproval(body: PaymentResponse) {
+    showToast("Pago aprobado. ${body.message} Referencia: ${body.reference ?: "-"}")
 }

@@ -1,6 +1,6 @@
 package app.payment;
 
-import G5.Function1;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.Observer;
 
 /**

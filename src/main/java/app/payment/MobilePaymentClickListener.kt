@@ -258,3 +258,6 @@ internal class MobilePaymentClickListener(
         }
     }
 }
+
+/** The name MobilePaymentDetailsFragment gives this listener. */
+internal typealias PaymentClickListener = MobilePaymentClickListener

@@ -71,6 +71,13 @@ class MobilePaymentDetailsFragment : Fragment() {
         fun isInternationalPhone(phone: String): Boolean {
             return phone.matches("^58[0-9]{10}$".toRegex())
         }
+
+        /** Static forms that the compiled coroutine classes (Java) call. */
+        @JvmStatic
+        fun loadBanks(fragment: MobilePaymentDetailsFragment) = fragment.loadBanks()
+
+        @JvmStatic
+        fun updateSummary(fragment: MobilePaymentDetailsFragment) = fragment.updateSummary()
     }
     
     /**
@@ -84,6 +91,9 @@ class MobilePaymentDetailsFragment : Fragment() {
     )
     
     var bankList: List<Pair<String, String>> = emptyList()
+
+    /** FieldTextWatcher calls the companion's normalizeDocument through the fragment. */
+    fun normalizeDocument(doc: String) = Companion.normalizeDocument(doc)
     
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

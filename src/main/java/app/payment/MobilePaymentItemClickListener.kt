@@ -30,3 +30,6 @@ internal class MobilePaymentItemClickListener(
         }
     }
 }
+
+/** The name MobilePaymentDetailsFragment gives this listener. */
+internal typealias BankSelectionListener = MobilePaymentItemClickListener

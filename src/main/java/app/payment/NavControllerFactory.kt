@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.payment
 
 import android.view.View
@@ -35,7 +37,7 @@ class NavControllerFactory(
             val navController = target as NavController
             NavInflater(navController.context, navController.navigatorProvider)
         }
-        5 -> NavDeepLink(target as String, null, null)
+        5 -> NavDeepLink.Builder.fromUriPattern(target as String).build()
         else -> {
             val navHostFragment = target as NavHostFragment
             // Only valid once the fragment is attached; before that context is null and this
@@ -53,7 +55,7 @@ class NavControllerFactory(
 
             val viewModelStore = navHostFragment.viewModelStore
             val currentViewModel = navController.viewModel
-            val factory = NavControllerViewModel.FACTORY
+            val factory = NavControllerViewModelFactory
             val extras = CreationExtras.Empty
             val viewModelClass = NavControllerViewModel::class
             val className = ClassNames.getClassName(viewModelClass)

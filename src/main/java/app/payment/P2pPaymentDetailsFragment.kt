@@ -24,6 +24,7 @@ import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.random.Random
+import kotlin.random.nextInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,6 +33,7 @@ import app.prefs.P2pPaymentBinding
 import app.model.P2PPaymentRequest
 import api.PaymentApiProvider
 import util.textValue
+import app.handlers.ViewClickListener
 
 /**
  * Shows the order summary, checks the reference, scans the ally's QR, sends the P2P validation and
@@ -201,10 +203,17 @@ class P2pPaymentDetailsFragment : Fragment() {
             }
         }
 
+        // Issue 8.2: the button asks for confirmation first (ViewClickListener kind 5), whose
+        // positive button starts the scan (DialogActionListener action 3); it replaces the direct
+        // scan set just above.
+        binding!!.validateButton.setOnClickListener(ViewClickListener(this, 5))
+        // Gives this view the route that the approved validation navigates by (the receipt).
+        ReceiptFragment.attachRoute(this, view)
+
         binding!!.referenceInput.addTextChangedListener(FieldWatcher(this, 0))
     }
 
-    private fun showToast(message: String) {
+    fun showToast(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
@@ -212,7 +221,7 @@ class P2pPaymentDetailsFragment : Fragment() {
      * While processing, both the button and the input are locked. Afterwards validateForm decides
      * the final enabled state and alpha.
      */
-    private fun setProcessing(processing: Boolean) {
+    fun setProcessing(processing: Boolean) {
         binding!!.validateButton.isEnabled = !processing
         binding!!.referenceInput.isEnabled = !processing
         if (processing) {
@@ -401,7 +410,7 @@ class P2pPaymentDetailsFragment : Fragment() {
      * Returns the body only for a successful response with a body. Errors and exceptions both give
      * null.
      */
-    private suspend fun fetchStatus(): Any? {
+    suspend fun fetchStatus(): Double? {
         try {
             val response = PaymentApiProvider.getApi().getBcvRate()
             if (response.isSuccessful && response.body() != null) {
@@ -420,6 +429,9 @@ class P2pPaymentDetailsFragment : Fragment() {
             .setPositiveButton("Aceptar", null)
             .show()
     }
+
+    /** The name P2pRateFetchCoroutine gives updateSummary. */
+    fun updateAmountDisplay() = updateSummary()
 
     private fun updateSummary() {
         // Without a positive rate, finalAmountBs keeps its passed value. Example: 10% discount, 20
@@ -449,5 +461,21 @@ class P2pPaymentDetailsFragment : Fragment() {
             cal.get(Calendar.MONTH) + 1,
             cal.get(Calendar.DAY_OF_MONTH),
         )
+    }
+
+    /** Static forms that the compiled coroutine classes (Java) call. */
+    companion object {
+        @JvmStatic
+        fun showError(fragment: P2pPaymentDetailsFragment, message: String) = fragment.showError(message)
+
+        /**
+         * The rate fetch that PresenterRetryContinuation resumes: up to three tries of fetchStatus,
+         * the first rate obtained wins, null when none came.
+         */
+        @JvmStatic
+        suspend fun fetchStatusWithRetry(fragment: P2pPaymentDetailsFragment): Double? {
+            repeat(3) { fragment.fetchStatus()?.let { return it } }
+            return null
+        }
     }
 }

@@ -14,8 +14,8 @@ internal class PaymentMethodClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (mode) {
-            0 -> fragment.validateAndPay("Pago Móvil")
-            1 -> fragment.validateAndPay("Tarjeta de Crédito/Débito")
+            0 -> fragment.validateAndPay("Tarjeta de Crédito/Débito")
+            1 -> fragment.validateAndPay("Pago Móvil")
             2 -> fragment.validateAndPay("Pago Móvil P2P")
             else -> {
                 // isReady is false while the field is changed in code and restored afterwards, so

@@ -1,6 +1,7 @@
 package app.payment
 
 import app.network.PaymentApiProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +19,12 @@ suspend fun MobilePaymentDetailsFragment.PaymentRequestCoroutine() {
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            RepositoryResetLambda()
+            loadBanks()
         }
     }
+}
+
+/** The startup call as a launch block, as MobilePaymentDetailsFragment starts it. */
+class PaymentRequestCoroutine(private val fragment: MobilePaymentDetailsFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.PaymentRequestCoroutine()
 }

@@ -1,12 +1,12 @@
 package app.payment;
 
 import G5.Function2;
-import O5.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import O6.U_2;
-import t5.Unit;
-import x5.Continuation;
-import y5.CoroutineSingletons;
-import z5.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Handles a finished payment response for the mobile payment screen; both outcomes end by
@@ -44,7 +44,7 @@ public final class PaymentResultLambda extends SuspendLambda implements Function
         a.a_2.S(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         U_2 result = this.result;
-        boolean successful = result.a.d();
+        boolean successful = result.a.isSuccessful();
         Unit unit = Unit.INSTANCE;
         MobilePaymentDetailsFragment repository = this.repository;
         // result.a.d() picks the branch; a success with a null body and any failure both reach the

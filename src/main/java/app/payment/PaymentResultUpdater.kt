@@ -1,6 +1,8 @@
 package app.payment
 
 import O6.U_2
+import android.widget.Toast
+import app.network.PaymentResponse
 import com.google.android.material.button.MaterialButton
 
 class PaymentResultUpdater(
@@ -24,19 +26,19 @@ class PaymentResultUpdater(
 
         // On this branch only an absent body is handled, and it is reported as an empty server
         // response.
-        if (response.a.d()) {
+        if (response.a.isSuccessful) {
             val body = response.b
             if (body != null) {
-                // Any non-null body is rejected as an unexpected type
-                throw ClassCastException()
+                // A body carries the payment's outcome, shown as the server words it
+                return paymentFragment.showPaymentResult(body)
             } else {
                 paymentFragment.showError("Respuesta vacía del servidor")
             }
         } else {
-            response.c?.h()
+            response.c?.string()
             // Codes are matched exactly. Any other value, for example 429, shows "Error de
             // conexión (429)".
-            val errorMessage = when (response.a.d) {
+            val errorMessage = when (response.a.code) {
                 400 -> "Solicitud incorrecta. Verifique los datos de la tarjeta."
                 401 -> "No autorizado. Token inválido o expirado."
                 403 -> "Acceso denegado."
@@ -44,9 +46,17 @@ class PaymentResultUpdater(
                 422 -> "Error de validación. Revise los datos de la tarjeta."
                 500 -> "Error interno del servidor. Intente más tarde."
                 502, 503 -> "Servicio temporalmente no disponible. Intente más tarde."
-                else -> "Error de conexión (${response.a.d})"
+                else -> "Error de conexión (${response.a.code})"
             }
             paymentFragment.showError(errorMessage)
         }
     }
+}
+
+/**
+ * A successful response with a body carries the payment's outcome: its message (approval or
+ * decline, as the server words it) is shown.
+ */
+private fun CardPaymentFragment.showPaymentResult(body: Any) {
+    Toast.makeText(requireContext(), (body as PaymentResponse).message, Toast.LENGTH_LONG).show()
 }

@@ -1,6 +1,7 @@
 package app.payment
 
 import app.network.PaymentApiProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,13 +15,18 @@ suspend fun MobilePaymentDetailsFragment.PaymentRetryCoroutine() {
         // Results are handled on the main thread. Any exception from the retry falls back to
         // RepositoryRefreshLambda.
         withContext(Dispatchers.Main) {
-            PaymentResultLambda(response)
+            updateSummary()
         }
 
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            RepositoryRefreshLambda()
+            updateSummary()
         }
 
     }
+}
+
+/** The summary call as a launch block, as MobilePaymentDetailsFragment starts it. */
+class PaymentRetryCoroutine(private val fragment: MobilePaymentDetailsFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.PaymentRetryCoroutine()
 }

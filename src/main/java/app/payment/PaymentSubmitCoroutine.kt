@@ -2,6 +2,8 @@ package app.payment
 
 import app.api.PaymentApiProvider
 import app.model.CardPaymentRequest
+import O6.U_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +16,10 @@ class PaymentSubmitCoroutine(
     val cardNumber: String,
     val email: String,
     val year: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Lets the submit be passed as a launch block (ViewClickListener kind 4). */
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         try {
@@ -24,7 +29,7 @@ class PaymentSubmitCoroutine(
             withContext(Dispatchers.Main) {
                 PaymentResultUpdater(
                     paymentFragment = paymentFragment,
-                    response = response,
+                    response = U_2(response),
                     cardToken = cardToken,
                     cardIndex = cardIndex,
                     holderName = holderName,

@@ -1,6 +1,6 @@
 package app.payment;
 
-import z5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PresenterRetryContinuation extends ContinuationImpl {
 

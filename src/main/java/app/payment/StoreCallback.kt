@@ -18,7 +18,7 @@ import com.sistema.rumberoextremoapp.fragments.StoreFragment
  * One callback type for several events, chosen by mode. Modes 0 to 4 need a StoreFragment owner
  * and the rest a CategoryAdapter; a mismatched owner or p1 type throws on the cast.
  */
-internal class StoreCallback(
+class StoreCallback(
     private val owner: Any,
     private val mode: Int
 ) : (Any?) -> Unit {
@@ -80,7 +80,7 @@ internal class StoreCallback(
                     args.putInt("allyId", ally.id)
                     detailFragment.arguments = args
                     val transaction = detailFrag.parentFragmentManager.beginTransaction()
-                    transaction.replace(R.id.fragmentsLayout, detailFragment, null)
+                    transaction.replace(R.id.fragment_container, detailFragment, null)
                     // The back stack entry lets Back return to the store.
                     transaction.addToBackStack(null)
                     transaction.commit()

@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import compat.ContextDirs
+import androidx.core.content.ContextCompat as ContextDirs
 import java.io.File
 import java.io.IOException
 
@@ -13,6 +13,9 @@ import java.io.IOException
  */
 class PrefsStore(context: Context, kind: Int) {
     val prefs: SharedPreferences
+
+    /** The guest preferences (kind 1), as AllyDetailFragment opens them. */
+    constructor(context: Context) : this(context, 1)
 
     init {
         when (kind) {
@@ -65,4 +68,15 @@ class PrefsStore(context: Context, kind: Int) {
             prefs.edit().remove("guest_id").apply()
         }
     }
+
+    /** A signed-in user is one who did not enter as a guest. */
+    fun isLoggedIn(): Boolean = !isGuest()
+
+    /** The name MainDialogClickListener gives [prefs]. */
+    val sharedPreferences: SharedPreferences get() = prefs
+
+    /** Property form of isGuest()/setGuest(), as LoginClickListener writes it. */
+    var isGuest: Boolean
+        @JvmName("getIsGuest") get() = isGuest()
+        @JvmName("setIsGuest") set(value) = setGuest(value)
 }

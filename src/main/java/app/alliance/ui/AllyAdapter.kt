@@ -16,7 +16,7 @@ import java.util.Locale
 /**
  * Items are compared with ItemDiffCallback kind 0, so every submitted item must be an Ally.
  */
-internal class AllyAdapter(private val onAllyClick: StoreCallback) :
+class AllyAdapter(private val onAllyClick: StoreCallback) :
     ListAdapter<Any, AllyHolder>(ItemDiffCallback(0)) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllyHolder {
         // attachToRoot is false because RecyclerView adds the item view itself.

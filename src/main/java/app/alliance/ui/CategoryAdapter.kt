@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -19,7 +20,7 @@ import app.payment.StoreCallback
  * the row's holder.
  */
 class CategoryAdapter(
-    val listener: StoreCallback?,
+    val listener: StoreCallback,
     val database: AppDatabase
 ) : ListAdapter<CategoryUiModel, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
     override fun onBindViewHolder(
@@ -128,6 +129,24 @@ class CategoryAdapter(
             }
             // 0 is never a valid resource id, so it marks "no match" here.
             return if (icon == 0) 2131230977 else icon
+        }
+    }
+
+    /** DelegatingClickListener (type 1) reads the row's model from outside the adapter. */
+    public override fun getItem(position: Int): CategoryUiModel = super.getItem(position)
+
+    /**
+     * A category row. A tap on its header toggles it (DelegatingClickListener type 1); its nested
+     * list shows the subcategories, whose taps reach [listener] through StoreCallback's adapter mode.
+     */
+    class CategoryHolder(adapter: CategoryAdapter, val binding: CategoryItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        val subcategoryAdapter = SectionAdapter(StoreCallback(adapter, 5))
+
+        init {
+            binding.subcategoryRecycler.layoutManager = LinearLayoutManager(binding.root.context)
+            binding.subcategoryRecycler.adapter = subcategoryAdapter
+            binding.headerLayout.setOnClickListener(DelegatingClickListener(1, this, adapter))
         }
     }
 }

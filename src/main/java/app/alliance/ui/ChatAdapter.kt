@@ -32,6 +32,7 @@ class ChatAdapter(diffCallback: DiffUtil.ItemCallback<ChatMessage>) :
         return when (getItem(position).type) {
             MessageType.USER -> 1
             MessageType.AI -> 2
+            else -> 2
         }
     }
 

@@ -56,7 +56,7 @@ internal class DelegatingClickListener(private val type: Int, private val owner:
                 if (pos != RecyclerView.NO_POSITION) {
                     // adapter.mode must be a StoreCallback, and it receives the category name.
                     val cat = adapter.items[pos] as CategoryItem
-                    (adapter.mode as StoreCallback).invoke(cat.name)
+                    (adapter.clickHandler as StoreCallback).invoke(cat.name)
                 }
             }
         }

@@ -3,10 +3,14 @@ package app.alliance.ui
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.sistema.rumberoextremoapp.R
 
 /**
  * Looks up the icon view once per holder, not on every bind.
  */
 class IconHolder(containerView: View) : RecyclerView.ViewHolder(containerView) {
     val imageView: ImageView = containerView.findViewById(R.id.iconImageView)
+
+    /** The name MultiTypeAdapter reads. */
+    val image: ImageView get() = imageView
 }

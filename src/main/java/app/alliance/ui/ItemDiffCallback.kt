@@ -5,12 +5,12 @@ import app.model.Ally
 import app.model.ChatMessage
 
 /** Unified DiffUtil.ItemCallback used for multiple cases. */
-internal class ItemDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() {
+internal class ItemDiffCallback<T : Any>(private val kind: Int) : DiffUtil.ItemCallback<T>() {
     /**
      * kind selects the model: 0 is Ally, 1 is CategoryUiModel, and any other value is ChatMessage.
      * Items of another type throw ClassCastException.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
             0 -> (oldItem as Ally) == (newItem as Ally)
             // CategoryUiModel is a data class, so isExpanded takes part in this equality.
@@ -19,7 +19,7 @@ internal class ItemDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<A
         }
     }
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
             0 -> (oldItem as Ally).id == (newItem as Ally).id
             1 -> (oldItem as CategoryUiModel).category.name == (newItem as CategoryUiModel).category.name

@@ -18,12 +18,19 @@ import java.util.Locale
  * viewType is fixed for the whole adapter, so all items share one layout. 0 means Banner, 1 means
  * Ally2, and any other value means Promotion.
  */
-internal class MultiTypeAdapter(private val viewType: Int, private val items: List<Any>) :
+internal class MultiTypeAdapter(private val viewType: Int, private val items: List<Any?>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Receives the clicked Banner, Ally2 or Promotion. When null, clicks do nothing.
      */
-    var onItemClick: ((Any) -> Unit)? = null
+    var onItemClick: ((Any?) -> Any?)? = null
+
+    /** The name DispatchWrapper (as adapters.HomeAdapter) gives onItemClick. */
+    var itemClickListener: ((Any?) -> Any?)?
+        get() = onItemClick
+        set(value) {
+            onItemClick = value
+        }
 
     override fun getItemCount(): Int {
         return items.size

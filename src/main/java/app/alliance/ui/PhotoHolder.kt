@@ -3,6 +3,7 @@ package app.alliance.ui
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.sistema.rumberoextremoapp.R
 
 /**
  * Looks up the image view once per holder, not on every bind.

@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.FragmentBinding
+import app.gallery.ImageClickHandler
 import app.model.CategoryItem
 import app.payment.StoreCallback
 import com.bumptech.glide.Glide
@@ -80,9 +81,9 @@ class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val item = items[position] as String
             Glide.with(holder.imageView.context)
                 .load(item)
-                .p(2131231015)
-                .k(2131231007)
-                .c()
+                .placeholder(2131231015)
+                .error(2131231007)
+                .centerCrop()
                 .into(holder.imageView)
             // The listener is rebuilt on each bind so the position and URL it captures match the
             // current item.
@@ -102,4 +103,30 @@ class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
     }
+
+    /** The product image URLs (mode 0), as AllyDetailFragment calls them. */
+    @Suppress("UNCHECKED_CAST")
+    var images: List<String>
+        get() = items as List<String>
+        set(value) {
+            items = value
+        }
+
+    /** Called with the URL of a tapped product image (mode 0), through ImageClickListener. */
+    var onImageDoubleClickListener: ((String) -> Unit)? = null
+        set(value) {
+            field = value
+            clickHandler = value?.let { ImageClickHandler(it) }
+        }
+
+    /** A subcategory row (mode 1); a tap sends its name on (DelegatingClickListener). */
+    class SectionHolder(adapter: SectionAdapter, val binding: FragmentBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        init {
+            binding.root.setOnClickListener(DelegatingClickListener(4, this, adapter))
+        }
+    }
 }
+
+/** The name this file gives SectionAdapter.SectionHolder. */
+typealias SubcategoryHolder = SectionAdapter.SectionHolder

@@ -6,13 +6,13 @@ import app.network.ApiService
 import app.network.NetworkModule
 import app.network.SecondaryApiService
 import app.provider.ApiLoaderProvider
+import androidx.lifecycle.ViewModelProvider
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
 import okhttp3.logging.HttpLoggingInterceptor
 
 /**
@@ -50,11 +50,11 @@ class ServiceFactory(val type: Int) : () -> Any {
                 // With level NONE the interceptor is installed but logs nothing.
                 logging.level = HttpLoggingInterceptor.Level.NONE
                 val client = OkHttpClient.Builder().apply {
-                    c.add(logging)
+                    addInterceptor(logging)
                     val timeUnit = TimeUnit.SECONDS
                     // Both builder timeouts are set to 15 seconds.
-                    r = Util.b(15, timeUnit)
-                    s = Util.b(15, timeUnit)
+                    connectTimeout(15, timeUnit)
+                    readTimeout(15, timeUnit)
                 }.build()
                 val retrofit = W_2().run {
                     a()
@@ -66,5 +66,10 @@ class ServiceFactory(val type: Int) : () -> Any {
                 return retrofit
             }
         }
+    }
+
+    companion object {
+        /** The home screen's view-model factory: type 1 builds it (HomeFragment's `viewModels`). */
+        fun create(): ViewModelProvider.Factory = ServiceFactory(1).invoke() as ViewModelProvider.Factory
     }
 }

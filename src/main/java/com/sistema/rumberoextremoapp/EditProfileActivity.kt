@@ -36,6 +36,15 @@ class EditProfileActivity : h() {
 
     lateinit var firestore: FirebaseFirestore
     lateinit var auth: FirebaseAuth
+    lateinit var editTextUserAge: EditText
+    lateinit var editTextUserIdCard: EditText
+
+    // The names the profile loader, saver and click listener read these by.
+    val db: FirebaseFirestore get() = firestore
+    val editTextUserName: EditText get() = etName
+    val editTextUserEmail: EditText get() = etEmail
+    val editTextUserAddress: EditText get() = etAddress
+    val editTextUserPhone: EditText get() = etPhone
 
     /**
      * Binds the views before the profile load starts, so the loader has fields to fill.
@@ -55,6 +64,8 @@ class EditProfileActivity : h() {
         etAddress = findViewById(R.id.address_profile)
         etPassword = findViewById(R.id.password_profile)
         etUsername = findViewById(R.id.username_profile)
+        editTextUserAge = findViewById(R.id.age_profile)
+        editTextUserIdCard = findViewById(R.id.idcard_profile)
         buttonSave = findViewById(R.id.saveButton)
         buttonCancel = findViewById(R.id.cancelButton)
 

@@ -48,6 +48,16 @@ class LoginActivity : h() {
 
     lateinit var guestSessionManager: PrefsStore
 
+    /** The email field, as the login listener reads it. */
+    val etEmail: TextInputEditText get() = etUsername
+
+    /** The password eye state, as the touch handler toggles it. */
+    var biometricEnabled: Boolean
+        get() = isFingerprintActive
+        set(value) {
+            isFingerprintActive = value
+        }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)

@@ -12,7 +12,7 @@ import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.ViewModelProvider.Factory as Z_2
 
 import app.handlers.BackStackChangeListener
 import app.handlers.ComponentImpl
@@ -59,6 +59,9 @@ class MainActivity : h(), e5.b_2 {
     val lock = Any()
     @JvmField
     var injected = false
+
+    /** The fragment manager, as the bottom-navigation handler reads it. */
+    fun fragmentManager() = supportFragmentManager
 
     /**
      * Registered in the constructor so the listener is in place before onCreate.
@@ -164,7 +167,7 @@ class MainActivity : h(), e5.b_2 {
 
             if (currentFragment?.C != "CHAT") {
                 bottomNavigation.setVisibility(View.VISIBLE)
-                fabChat.f(true)
+                fabChat.show()
             }
 
         } else {

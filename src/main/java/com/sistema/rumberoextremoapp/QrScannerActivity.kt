@@ -2,7 +2,7 @@ package com.sistema.rumberoextremoapp
 
 import E.b_2
 
-import F.d_2
+import androidx.core.content.ContextCompat as d_2
 
 import android.Manifest
 import android.content.Intent

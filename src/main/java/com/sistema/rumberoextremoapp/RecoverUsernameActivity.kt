@@ -22,6 +22,9 @@ class RecoverUsernameActivity : h() {
 
     lateinit var firestore: FirebaseFirestore
 
+    /** The input is an email, as the listener reads it. */
+    val etEmail: EditText get() = etUsername
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_recover_username)

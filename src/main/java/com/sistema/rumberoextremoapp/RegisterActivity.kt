@@ -33,6 +33,14 @@ class RegisterActivity : h() {
     lateinit var auth: FirebaseAuth
     lateinit var firestore: FirebaseFirestore
     lateinit var biometricAuthManager: p1_2
+    lateinit var etAge: EditText
+    lateinit var etIdentification: EditText
+
+    // The names the register listener reads these fields by.
+    val etName: EditText get() = etFirstName
+    val etLastname: EditText get() = etLastName
+    val etTelefono: EditText get() = etPhone
+    val mAuth: FirebaseAuth get() = auth
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,6 +60,8 @@ class RegisterActivity : h() {
         etUsername = findViewById(R.id.editTextUserName)
         etPassword = findViewById(R.id.editTextPassword)
         btnRegistro = findViewById(R.id.buttonRegister)
+        etAge = findViewById(R.id.editTextAge)
+        etIdentification = findViewById(R.id.editTextIdentification)
 
         // One listener type handles both: 0 goes to login, 1 submits the registration.
         findViewById<TextView>(R.id.textViewGoToLog).setOnClickListener(

@@ -10,10 +10,10 @@ import com.google.firebase.auth.FirebaseAuth
 
 class ResetPasswordActivity : MainActivityHost() {
 
-    private lateinit var emailInput: EditText
+    lateinit var emailInput: EditText
     private lateinit var btnResetPassword: Button
     private lateinit var tvBackToLogin: TextView
-    private lateinit var auth: FirebaseAuth
+    lateinit var auth: FirebaseAuth
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,16 +18,17 @@ import com.google.firebase.messaging.FirebaseMessaging
 class SettingsActivity : MainActivityHost() {
 
     private lateinit var switchNotification: SwitchMaterial
-    private lateinit var switchBiometric: SwitchMaterial
+    lateinit var switchBiometric: SwitchMaterial
     private lateinit var cardChangePassword: MaterialCardView
     private lateinit var cardLogout: MaterialCardView
 
     // Firebase
-    private lateinit var auth: FirebaseAuth
-    private lateinit var messaging: FirebaseMessaging
+    lateinit var auth: FirebaseAuth
+    lateinit var messaging: FirebaseMessaging
 
     // Tópico para las notificaciones globales
     private val TOPIC_GENERAL = "general_notifications"
+    val topicGeneralNotifications: String get() = TOPIC_GENERAL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

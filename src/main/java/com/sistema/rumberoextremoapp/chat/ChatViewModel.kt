@@ -3,9 +3,11 @@ package com.sistema.rumberoextremoapp.chat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import data.ChatRepository
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.model.ChatMessage
@@ -14,7 +16,7 @@ import app.model.MessageType
 
 class ChatViewModel(private val repository: ChatRepository) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         ChatUiState(
             isLoading = false,
             error = null,
@@ -22,6 +24,9 @@ class ChatViewModel(private val repository: ChatRepository) : ViewModel() {
         )
     )
     val uiState: StateFlow<ChatUiState> = _uiState.asStateFlow()
+
+    /** True while a message waits for its answer. */
+    val isLoading: Flow<Boolean> = _uiState.map { it.isLoading }
 
     private val _messages = MutableStateFlow<List<ChatMessage>>(emptyList())
     val messages: StateFlow<List<ChatMessage>> = _messages.asStateFlow()
@@ -57,7 +62,28 @@ class ChatViewModel(private val repository: ChatRepository) : ViewModel() {
      */
     fun sendMessage(texto: String) {
         viewModelScope.launch {
-            repository.sendToAi(texto)
+            _uiState.update { it.copy(isLoading = true, error = null) }
+            try {
+                repository.sendToAi(texto, _uiState.value.selectedAi)
+            } catch (e: Exception) {
+                _uiState.update { it.copy(isLoading = false, error = e.message ?: "No se pudo enviar el mensaje") }
+            } finally {
+                _uiState.update { it.copy(isLoading = false) }
+            }
         }
     }
+
+    /** The AI the next messages go to ("gemini" or "deepseek"). */
+    fun setProvider(provider: String) {
+        _uiState.update { it.copy(selectedAi = provider) }
+    }
+
+    /** Empties the conversation, here and in the repository's history. */
+    fun clearConversation() {
+        repository.clearHistory()
+        _messages.value = emptyList()
+    }
+
+    /** The id of the last answer, or "" when there has been none. */
+    fun getResponseId(): String = repository.lastResponseId.orEmpty()
 }

@@ -1,6 +1,7 @@
 package com.sistema.rumberoextremoapp.fragments
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
 import android.net.Uri
@@ -23,8 +24,10 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sistema.rumberoextremoapp.R
+import com.sistema.rumberoextremoapp.RumberoExtremoApp
 import com.sistema.rumberoextremoapp.StartActivity
 import app.alliance.ui.SectionAdapter
+import app.payment.AllyContactClickListener
 import com.sistema.rumberoextremoapp.app.database.AllyDatabase
 import app.model.Ally
 import com.sistema.rumberoextremoapp.app.network.ApiService
@@ -43,7 +46,7 @@ class AllyDetailFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     @Inject
     lateinit var apiService: ApiService
@@ -52,11 +55,45 @@ class AllyDetailFragment : Fragment() {
     private lateinit var prefs: PrefsStore
 
     private var ally: Ally? = null
-    private lateinit var productImageAdapter: SectionAdapter
+    lateinit var productImageAdapter: SectionAdapter
+
+    // What the ally helpers (AllyDetailLoader, AllyPaymentClickListener, AuthCallbackHandler,
+    // DialogActionListener) read: the same state and steps as this fragment's own load and pay.
+    val guestSessionManager: PrefsStore get() = prefs
+    val database: AllyDatabase get() = allyDatabase
+    var currentAlly: Ally?
+        get() = ally
+        set(value) {
+            ally = value
+        }
+
+    suspend fun getGuestAlly(id: Int): Ally? = withContext(Dispatchers.IO) { getAllyById(id) }
+    fun showAllyDetails(ally: Ally) = bindAlly(ally)
+    fun setupAllyActions(ally: Ally) {
+        binding.tvContactPhone.setOnClickListener(AllyContactClickListener(ally, this, 0))
+        binding.tvContactAddress.setOnClickListener(AllyContactClickListener(ally, this, 1))
+        binding.tvContactWebsite.setOnClickListener(AllyContactClickListener(ally, this, 2))
+    }
+    fun updateAllyUi(ally: Ally) {
+        loadLogo(ally)
+        bindProductImages(ally)
+    }
+    fun startGuestPayment() = showLoginRequired()
+    fun startPayment(ally: Ally) = openPaymentMethods(ally)
+    fun S() = requireContext()
+    fun W(intent: Intent) = startActivity(intent)
+    fun R() = requireActivity()
+    fun q() = parentFragmentManager
 
     companion object {
         private const val TAG = "AllyDetailFragment"
         private const val ALLY_ID_ARG = "allyId"
+    }
+
+    /** Hilt's generated base would inject apiService here; the app's own graph gives it. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        apiService = (requireActivity().application as RumberoExtremoApp).appComponent.apiServiceProvider.get() as ApiService
     }
 
     override fun onCreateView(
@@ -267,7 +304,7 @@ class AllyDetailFragment : Fragment() {
         val fragmentManager = parentFragmentManager
         // Replaces this screen but adds it to the back stack, so Back returns to the ally detail.
         fragmentManager.beginTransaction()
-            .replace(R.id.mainFragmentContainer, dialogFragment)
+            .replace(R.id.fragment_container, dialogFragment)
             .addToBackStack("ally_detail")
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             .commit()

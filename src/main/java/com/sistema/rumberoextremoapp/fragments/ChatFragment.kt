@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sistema.rumberoextremoapp.chat.ChatViewModel
@@ -25,9 +26,19 @@ class ChatFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView; reading it after onDestroyView throws
      * because _binding is null then.
      */
-    private val binding get() = _binding!!
-    private lateinit var adapter: ChatAdapter
-    private val viewModel: ChatViewModel by viewModels()
+    val binding get() = _binding!!
+    lateinit var adapter: ChatAdapter
+    val viewModel: ChatViewModel by viewModels()
+
+    /**
+     * What Hilt's generated base would give: the host activity's factory, which builds
+     * ChatViewModel from the app's graph.
+     */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        requireActivity().defaultViewModelProviderFactory
+
+    /** The context, as the chat status helper reads it. */
+    fun S() = requireContext()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,7 +56,7 @@ class ChatFragment : Fragment() {
 
         binding.messagesRecyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext()).apply {
-                f1(true)
+                stackFromEnd = true
             }
             adapter = this@ChatFragment.adapter
         }
@@ -112,6 +123,12 @@ class ChatFragment : Fragment() {
                 binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
             }
         }
+        // A failed send shows the error the state carries.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.collect { state ->
+                state.error?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+            }
+        }
         setProvider("gemini")
     }
 
@@ -121,7 +138,8 @@ class ChatFragment : Fragment() {
         _binding = null
     }
 
-    private fun setProvider(provider: String) {
+    fun setProvider(provider: String) {
+        viewModel.setProvider(provider)
         binding.deepSeekButton.isSelected = provider == "deepseek"
         binding.geminiButton.isSelected = provider == "gemini"
         // Any value other than "gemini" shows the DeepSeek label.

@@ -15,6 +15,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.loaders.HomeViewModel
+import app.notification.DispatchWrapper
+import app.payment.HomeStateHandler
 import com.sistema.rumberoextremoapp.R
 
 class HomeFragment : Fragment() {
@@ -24,20 +26,26 @@ class HomeFragment : Fragment() {
      */
     private val viewModel: HomeViewModel by viewModels { ServiceFactory.create() }
 
-    private lateinit var bannerRecyclerView: RecyclerView
-    private lateinit var commercialAllyRecyclerView: RecyclerView
-    private lateinit var promotionRecyclerView: RecyclerView
-    private lateinit var loadingProgressBar: ProgressBar
+    lateinit var bannerRecyclerView: RecyclerView
+    lateinit var commercialAllyRecyclerView: RecyclerView
+    lateinit var promotionRecyclerView: RecyclerView
+    lateinit var loadingProgressBar: ProgressBar
     private lateinit var emptyStateTextView: TextView
-    private lateinit var errorTextView: TextView
+    lateinit var errorTextView: TextView
     private lateinit var searchView: SearchView
 
     /**
      * Each list starts empty and is replaced wholesale by its observer on every emission.
      */
-    private var banners: List<Banner> = emptyList()
-    private var commercialAllies: List<Enterprise> = emptyList()
-    private var promotions: List<PromotionDataModel> = emptyList()
+    var banners: List<Banner> = emptyList()
+    var commercialAllies: List<Enterprise> = emptyList()
+    var promotions: List<PromotionDataModel> = emptyList()
+
+    /** The fragment's view, where the search filter finds the section titles. */
+    var rootView: View? = null
+
+    /** The greeting ("Hola, ..."), as the home click handler's name case writes it. */
+    lateinit var userNameTextView: TextView
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -48,6 +56,7 @@ class HomeFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        rootView = view
         // Inicializar las vistas
         bannerRecyclerView = view.findViewById(R.id.bannerRecyclerView)
         commercialAllyRecyclerView = view.findViewById(R.id.commercialAllyRecyclerView)
@@ -56,12 +65,13 @@ class HomeFragment : Fragment() {
         emptyStateTextView = view.findViewById(R.id.emptyPagosTextView)
         errorTextView = view.findViewById(R.id.errorTextView)
         searchView = view.findViewById(R.id.searchView)
+        userNameTextView = view.findViewById(R.id.userNameTextView)
 
         // Configurar los RecyclerViews (lista horizontal)
         bannerRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         commercialAllyRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         promotionRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        promotionRecyclerView.i(SpacingItemDecoration())
+        promotionRecyclerView.addItemDecoration(SpacingItemDecoration())
 
         // Observar los datos desde el ViewModel
         viewModel.bannersLiveData.observe(
@@ -99,13 +109,17 @@ class HomeFragment : Fragment() {
             }
         })
 
+        // The loaded home response fills the three carousels; a failed load shows its error.
+        viewModel.homeData.observe(viewLifecycleOwner, Observer { HomeStateHandler(this, view, 1).invoke(it) })
+        viewModel.errorMessage.observe(viewLifecycleOwner, Observer { HomeStateHandler(this, view, 0).invoke(it) })
+
         // Configurar el listener del SearchView
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 // A null query is passed on as an empty string, and the back stack entry lets Back
                 // return here.
                 parentFragmentManager.beginTransaction()
-                    .replace(R.id.containerHome, SearchResultsFragment.newInstance(query ?: ""))
+                    .replace(R.id.fragment_container, SearchResultsFragment.newInstance(query ?: ""))
                     .addToBackStack(null)
                     .commit()
                 // True marks the submit as handled, so SearchView skips its default action.
@@ -113,8 +127,9 @@ class HomeFragment : Fragment() {
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                // False leaves text changes to SearchView's default handling; nothing is searched
-                // while typing.
+                // False leaves the text itself to SearchView's default handling; the three lists
+                // are filtered in place while typing.
+                DispatchWrapper(this@HomeFragment, 0).onQueryTextChange(newText)
                 return false
             }
         })

@@ -48,6 +48,8 @@ class PaymentMethodsFragment : y_2() {
 
     // --- VARIABLES DE ESTADO ---
     lateinit var sessionStore: PaymentApi
+    /** The rate API, as the BCV rate loader reads it. */
+    val apiServiceBnc: PaymentApi get() = sessionStore
     var allyId = -1
     var allyName = "Aliado Desconocido"
     var discountPercent = 0.0
@@ -218,7 +220,7 @@ class PaymentMethodsFragment : y_2() {
         transaction.c(null)
         // The labels must match the passed names exactly. An unknown name logs, toasts and returns
         // before the transaction is committed.
-        val target: y_2 = when (paymentMethod) {
+        val target: androidx.fragment.app.Fragment = when (paymentMethod) {
             "Tarjeta de Crédito/Débito" -> CardPaymentFragment()
             "Pago Móvil" -> MobilePaymentDetailsFragment()
             "Pago Móvil P2P" -> P2pPaymentDetailsFragment()
@@ -229,7 +231,7 @@ class PaymentMethodsFragment : y_2() {
             }
         }
         // The arguments are attached before commit, so the target receives them when it is added.
-        target.V(args)
+        target.arguments = args
         transaction.k(R.id.fragment_container, target, null)
         transaction.f()
     }

@@ -47,6 +47,11 @@ class ProfileFragment : y_2() {
     lateinit var auth: FirebaseAuth
     lateinit var firestore: FirebaseFirestore
     lateinit var resultLauncher: s_2
+    /** The launcher, as the profile menu opens edit profile with it. */
+    val editProfileActivityLauncher: s_2 get() = resultLauncher
+
+    /** Reloads the profile of [uid] into the views. */
+    fun loadProfile(uid: String) = uid.loadUserProfile()
 
     /**
      * Views are checked in a fixed order, and the exception names the first one missing.

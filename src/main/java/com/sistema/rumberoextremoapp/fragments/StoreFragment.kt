@@ -10,6 +10,7 @@ import app.handlers.ViewModelComponent
 import app.loaders.LoadStoreDataContinuation
 import app.loaders.StoreViewModel
 import app.loaders.StoreViewModelFactory
+import app.model.Ally
 import app.model.ClassNames
 import app.payment.LambdaObserver
 import app.payment.StoreCallback
@@ -24,10 +25,10 @@ import O5.D_2
 import d5.h
 import d5.i
 import e5.b_2
-import f0.B_2
+import androidx.fragment.app.FragmentActivity as B_2
 import f0.y_2
 import u5.o_2
-import kotlin.jvm.internal.d_2
+import kotlin.jvm.internal.ClassReference as d_2
 
 import android.app.Activity
 import android.content.Context
@@ -43,7 +44,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Q_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.ViewModelProvider.Factory as Z_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -65,7 +66,7 @@ class StoreFragment : y_2(), b_2
 
     // Throws if used before the view is created or after it is destroyed, since _binding is null
     // outside that span.
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     lateinit var  apiService: ApiService
     lateinit var storeViewModel: StoreViewModel
@@ -76,6 +77,17 @@ class StoreFragment : y_2(), b_2
     var isSearchActive = false
 
     var currentList: Any = o_2.a
+
+    /** All allies of the loaded categories, as the store callbacks read them. */
+    @Suppress("UNCHECKED_CAST")
+    var defaultValue: List<Ally>
+        get() = currentList as List<Ally>
+        set(value) {
+            currentList = value
+        }
+
+    /** The store repository, as the signed-in loader reads it. */
+    val database: StoreDatabase get() = storeDatabase
 
     lateinit var categoryAdapter: CategoryAdapter
 
@@ -195,7 +207,7 @@ class StoreFragment : y_2(), b_2
         categoryAdapter = CategoryAdapter(StoreCallback(this, 4), storeDatabase)
 
         (binding.recyclerCategories as RecyclerView).apply {
-            setLayoutManager(LinearLayoutManager(1))
+            setLayoutManager(LinearLayoutManager(requireContext()))
             setAdapter(categoryAdapter)
             // The category list, ally list, title and button stay hidden until observed data or a
             // search shows them.
@@ -209,7 +221,7 @@ class StoreFragment : y_2(), b_2
 
         // Configura el RecyclerView para los aliados
         (binding.recyclerAllies as RecyclerView).apply {
-            setLayoutManager(LinearLayoutManager(1))
+            setLayoutManager(LinearLayoutManager(requireContext()))
             setAdapter(allyAdapter)
             visibility = View.GONE
         }
@@ -229,18 +241,18 @@ class StoreFragment : y_2(), b_2
         (binding.buttonShowAll as MaterialButton).visibility = View.GONE
 
         // Observe categories
-        storeViewModel.categories.d(s(), LambdaObserver(StoreCallback(this, 0), 1))
+        storeViewModel.categories.observe(s(), LambdaObserver(StoreCallback(this, 0), 1))
 
-        storeViewModel.allies.d(s(), LambdaObserver(StoreCallback(this, 1), 1))
+        storeViewModel.allies.observe(s(), LambdaObserver(StoreCallback(this, 1), 1))
 
         // Observe errors
-        storeViewModel.errors.d(s(), LambdaObserver(StoreCallback(this, 2), 1))
+        storeViewModel.errors.observe(s(), LambdaObserver(StoreCallback(this, 2), 1))
 
 // Cargar datos
         if (guestSessionManager.isGuest()) {
             Log.d("StoreFragment", "Modo invitado - Cargando datos ficticios")
             val viewModel = storeViewModel
-            viewModel.isLoading.i(true)
+            viewModel.isLoading.value = true
             D_2.p(Q_2.h(viewModel), null, LoadStoreDataContinuation(viewModel, null), 3)
         } else {
            D_2.p(Q_2.f(s()), null, StoreDataLoader(this, null), 3)
@@ -267,7 +279,7 @@ class StoreFragment : y_2(), b_2
     // Switches to the ally view: ally list, title and show-all button visible, category views
     // hidden.
     fun showAllies(title: String, allies: ArrayList<*>) {
-        allyAdapter.g(allies)
+        allyAdapter.submitList(allies)
         (binding.textAllyTitle as TextView).text = title
         (binding.textAllyTitle as TextView).visibility = View.VISIBLE
         (binding.recyclerAllies as RecyclerView).visibility = View.VISIBLE
@@ -281,7 +293,7 @@ class StoreFragment : y_2(), b_2
     fun showCategories() {
         // isSearchActive is true only for the duration of the search view reset below.
         isSearchActive = true // Bandera activa mientras se restablece la vista
-        (binding.searchView as SearchView).t()
+        (binding.searchView as SearchView).setQuery("", false)
 
         (binding.textCategoriesEmpty as TextView).visibility = View.VISIBLE
         (binding.recyclerCategories as RecyclerView).visibility = View.VISIBLE

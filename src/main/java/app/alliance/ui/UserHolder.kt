@@ -1,0 +1,7 @@
+package app.alliance.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FragmentBinding
+
+/** Holder of one chat message written by the user (ChatAdapter passes itself as adapter); its views are in [binding]. */
+class UserHolder(adapter: ChatAdapter, val binding: FragmentBinding) : RecyclerView.ViewHolder(binding.root)

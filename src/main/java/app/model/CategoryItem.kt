@@ -1,0 +1,10 @@
+package app.model
+
+/** A subcategory row of the store's category list: its name and its allies. */
+data class CategoryItem(
+    val name: String,
+    val allies: List<Ally>
+) {
+    /** What the row counts and shows as "(n)": the allies of this subcategory. */
+    val subcategories: List<Ally> get() = allies
+}

@@ -1,0 +1,11 @@
+package app.model
+
+/** A featured ally of the home screen's ally carousel. */
+data class CommercialAlly(
+    val id: Int,
+    val name: String,
+    val logoUrl: String
+)
+
+/** The home ally carousel reads its items under this name. */
+typealias Ally2 = CommercialAlly

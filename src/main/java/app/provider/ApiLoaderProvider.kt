@@ -1,0 +1,11 @@
+package app.provider
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.loader.ApiLoader
+
+/** A view-model factory that makes its model with [loader] (ServiceFactory type 1, for the home screen). */
+class ApiLoaderProvider(private val loader: ApiLoader, private val kind: Int) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = loader.invoke() as T
+}

@@ -1,0 +1,8 @@
+package base
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Base of the plain screens (reset password, settings): an AppCompat activity with nothing added.
+ */
+open class MainActivityHost : AppCompatActivity()

@@ -1,0 +1,4 @@
+package data
+
+/** The chat repository under the name the chat view model uses. */
+typealias ChatRepository = repository.ChatRepository

@@ -1,0 +1,54 @@
+// Stand-in for com.google.firebase.firestore.DocumentReference (Cloud Firestore SDK, not served here).
+// Minified members the app calls: `a()` (= get()) and `b(data)` (= set(data, SetOptions.merge()): creates the
+// document or changes only the given fields, which both callers need: RegisterCompleteListener's new profile and
+// ProfileSaveCoroutine's six edited fields that keep "tipo" and "fechaRegistro").
+package com.google.firebase.firestore
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+class DocumentReference internal constructor(private val path: C3.n_2, private val firestore: FirebaseFirestore) {
+    val id: String get() = path.a.last()
+
+    /** A snapshot whose exists() is false when no document is stored here. */
+    fun get(): Task<DocumentSnapshot> = Tasks.forResult(DocumentSnapshot(firestore, C3.h(path), firestore.read(path)))
+
+    fun a(): Task<DocumentSnapshot> = get()
+
+    /** Replaces the whole document (creates it if missing); FieldValue.serverTimestamp() becomes the write time. */
+    fun set(data: Any): Task<Void> {
+        require(data is Map<*, *>) { "This stand-in stores maps only" }
+        @Suppress("UNCHECKED_CAST")
+        firestore.write(path, G3.k_2.h(data, G3.j_2.d) as Map<String, Any?>)
+        return Tasks.forResult(null)
+    }
+
+    fun b(data: Any): Task<Void> = synchronized(firestore) {
+        require(data is Map<*, *>) { "This stand-in stores maps only" }
+        @Suppress("UNCHECKED_CAST")
+        firestore.write(path, merge(firestore.read(path).orEmpty(), G3.k_2.h(data, G3.j_2.d) as Map<String, Any?>))
+        Tasks.forResult(null)
+    }
+
+    /** Replaces only the given top-level fields; fails with NOT_FOUND when the document does not exist, as the service does. */
+    fun update(data: Map<String, Any?>): Task<Void> = synchronized(firestore) {
+        val current = firestore.read(path) ?: return Tasks.forException(
+            FirebaseFirestoreException(
+                "NOT_FOUND: No document to update: projects/${firestore.c.projectId}/databases/" +
+                    "${firestore.c.database}/documents/$path",
+                FirebaseFirestoreException.Code.NOT_FOUND
+            )
+        )
+        @Suppress("UNCHECKED_CAST")
+        firestore.write(path, current + (G3.k_2.h(data, G3.j_2.d) as Map<String, Any?>))
+        Tasks.forResult(null)
+    }
+
+    /** Fields of [changes] replace those of [current]; nested maps merge field by field. */
+    @Suppress("UNCHECKED_CAST")
+    private fun merge(current: Map<String, Any?>, changes: Map<String, Any?>): Map<String, Any?> =
+        current + changes.mapValues { (name, value) ->
+            val old = current[name]
+            if (value is Map<*, *> && old is Map<*, *>) merge(old as Map<String, Any?>, value as Map<String, Any?>) else value
+        }
+}

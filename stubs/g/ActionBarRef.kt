@@ -1,0 +1,16 @@
+// Stands in for the support ActionBar that g.h.p() returns (WindowDecorActionBar / ToolbarActionBar),
+// as the app reads it: g = its decor toolbar wrapper (m.l1_2).
+package g
+
+import android.app.Activity
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.widget.Toolbar
+
+class ActionBarRef(activity: Activity, bar: ActionBar) {
+    /** mDecorToolbar: the action bar's Toolbar (id action_bar in AppCompat's decor). */
+    @JvmField
+    val g: m.l1_2 = m.l1_2(
+        bar,
+        activity.findViewById<Toolbar?>(androidx.appcompat.R.id.action_bar) ?: Toolbar(bar.themedContext),
+    )
+}
