@@ -2,9 +2,7 @@ package app.handlers;
 
 public final class ComponentHolder implements c5.e_2, e5.a_2 {
 
-    /**
-     * This field is not set at construction, so it stays null until assigned.
-     */
+    /** Set at construction from the singleton component. */
     public ChatViewModelProvider chatProvider;
 
     /** Built by di.ViewModelBuilder for each view-model request. */

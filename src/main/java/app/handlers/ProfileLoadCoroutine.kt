@@ -9,7 +9,7 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
 /**
- * Every outcome, including the ClassCastException thrown below, is delivered on Dispatchers.Main.
+ * Every outcome is delivered on Dispatchers.Main.
  * A failed await goes to ProfileLoadErrorCoroutine, never to the missing-profile branch.
  */
 public suspend fun loadProfile(activity: EditProfileActivity, userId: String) {
