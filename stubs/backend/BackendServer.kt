@@ -305,6 +305,7 @@ class BackendServer private constructor(private val data: JsonObject, private va
             addProperty("transaccion", req.str("TransactionIdentifier"))
             addProperty("operacion", req.str("OperationRef"))
             addProperty("tarjeta", "**** " + number.takeLast(4))
+            addProperty("vencimiento", expiration)
             addProperty("tipoTarjeta", req.str("cardType"))
             addProperty("usuario", req.num("user_id")?.toInt() ?: -1)
             addProperty("descripcion", req.str("descripcion"))

@@ -9,7 +9,7 @@ import com.sistema.rumberoextremoapp.fragments.StoreFragment
 /**
  * Two jobs under one name, picked by the constructor: built on an [ApiService] it looks allies up
  * in the store catalogue; built on a [StoreFragment] with kind 18 it is the store's search box
- * listener, which lists the allies whose name, category or subcategory contains the text.
+ * listener, which lists the allies whose name contains the text.
  */
 class AllyDatabase private constructor(private val owner: Any, private val kind: Int) : SearchView.OnQueryTextListener {
     constructor(apiService: ApiService) : this(apiService, 13)
@@ -44,7 +44,7 @@ class AllyDatabase private constructor(private val owner: Any, private val kind:
             return
         }
         val matches = fragment.defaultValue
-            .filter { ally -> listOf(ally.name, ally.category, ally.subcategory).any { it.contains(text, ignoreCase = true) } }
+            .filter { ally -> ally.name.contains(text, ignoreCase = true) }
             .distinctBy { it.id }
         fragment.showAllies("Resultados para \"$text\" (${matches.size})", ArrayList(matches))
     }

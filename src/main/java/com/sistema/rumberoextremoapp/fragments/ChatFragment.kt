@@ -111,7 +111,7 @@ class ChatFragment : Fragment() {
                 adapter.submitList(messages) {
                     // Runs only after the new list has been applied, so position 0 reflects the
                     // submitted messages.
-                    binding.messagesRecyclerView.smoothScrollToPosition(0)
+                    binding.messagesRecyclerView.smoothScrollToPosition(maxOf(messages.size - 1, 0))
                 }
             }
         }
