@@ -63,7 +63,6 @@ class ChatTest {
         assertEquals("", chat.binding.mensajeInput.text.toString())
         assertEquals(View.VISIBLE, chat.binding.progressBar.visibility)
         app.waitUntil { chat.shown().lastOrNull()?.contains("Farmacia Vida Sana") == true }
-        println("SHOWN1 " + chat.shown())
         assertEquals(View.GONE, chat.binding.progressBar.visibility)
         val sent = app.backend.conversation("RX-000001").map { it.asJsonObject }
         assertEquals("farmacia", sent[0]["texto"].asString)
@@ -71,7 +70,6 @@ class ChatTest {
         // The list keeps the newest message in sight once the conversation outgrows it.
         chat.send("discoteca")
         app.waitUntil { chat.shown().lastOrNull()?.contains("Discoteca Eclipse") == true }
-        println("SHOWN2 " + chat.shown())
     }
 
     @Test
@@ -107,7 +105,7 @@ class ChatTest {
         b.helpButton.performClick()
         assertEquals("necesito ayuda", b.mensajeInput.text.toString())
         b.sendButton.performClick()
-        app.waitUntil { chat.shown().size == 2 }
+        app.waitUntil { chat.shown().lastOrNull()?.startsWith("Te ayudo") == true }
         assertEquals("deepseek", app.backend.conversation("RX-000001")[1].asJsonObject["ia"].asString)
 
         b.shareButton.performClick()

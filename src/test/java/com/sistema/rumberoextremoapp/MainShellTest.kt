@@ -112,6 +112,7 @@ class MainShellTest {
         assertFalse(guest.isFinishing)
         guest.onBackPressed()
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
         assertTrue(guest.isFinishing)
 
         val user = launch(guest = false)
