@@ -6,20 +6,10 @@ package d5
 import android.app.Activity
 
 class b_2(private val activity: Activity) {
-    @Volatile
-    private var component: Any? = null
-    private val lock = Any()
-
-    fun c(): Any {
-        component?.let { return it }
-        synchronized(lock) {
-            component?.let { return it }
-            val application = activity.application
-            check(application is e5.b_2) {
-                "Hilt Activity must be attached to an @HiltAndroidApp Application. Found: ${application.javaClass}"
-            }
-            val retained = ((application as e5.b_2).c() as c_2).a()
-            return (retained as a_2).a(activity).also { component = it }
-        }
+    private val component: Any by lazy {
+        val retained = ((activity.application as e5.b_2).c() as c_2).a()
+        (retained as a_2).a(activity)
     }
+
+    fun c(): Any = component
 }

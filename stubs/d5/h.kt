@@ -9,23 +9,9 @@ import android.content.ContextWrapper
 import androidx.fragment.app.Fragment
 
 class h(private val fragment: Fragment) {
-    @Volatile
-    private var component: Any? = null
-    private val lock = Any()
+    private val component: Any by lazy { ((fragment.requireActivity() as e5.b_2).c() as g_2).a(fragment) }
 
-    fun c(): Any {
-        component?.let { return it }
-        synchronized(lock) {
-            component?.let { return it }
-            val host = checkNotNull(fragment.host) { "Hilt Fragments must be attached before creating the component." }
-            val activity = fragment.requireActivity()
-            check(activity is e5.b_2) {
-                "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: ${host.javaClass}"
-            }
-            val activityComponent = (activity as e5.b_2).c() as g_2
-            return activityComponent.a(fragment).also { component = it }
-        }
-    }
+    fun c(): Any = component
 
     companion object {
         @JvmStatic

@@ -109,8 +109,8 @@ class ChatFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.messages.collect { messages ->
                 adapter.submitList(messages) {
-                    // Runs only after the new list has been applied, so position 0 reflects the
-                    // submitted messages.
+                    // Runs only after the new list has been applied, so the last position reflects
+                    // the submitted messages.
                     binding.messagesRecyclerView.smoothScrollToPosition(maxOf(messages.size - 1, 0))
                 }
             }
