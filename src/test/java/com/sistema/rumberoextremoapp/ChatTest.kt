@@ -117,7 +117,7 @@ class ChatTest {
         b.geminiButton.performClick()
         assertEquals("Gemini activo", b.bot.text.toString())
         b.clearButton.performClick()
-        assertEquals(emptyList<String>(), chat.shown())
+        app.waitUntil { chat.shown().isEmpty() }
         val toasts = ShadowToast.shownToastCount()
         b.shareButton.performClick()
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
