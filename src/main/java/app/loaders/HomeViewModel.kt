@@ -6,13 +6,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.HomeResponse
+import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.launch
 
 /**
  * The home screen's data: the feed (banners, commercial allies, promotions) from [repository], the
- * load's error and progress, and the greeting name. The feed loads once, when the model is made.
+ * load's error and progress, and the greeting name. The feed loads once, when the model is made, and
+ * so does the name of a signed-in [user] (a guest has none: the greeting stays "Hola, Invitado").
  */
-class HomeViewModel(val repository: HomeRepository) : ViewModel() {
+class HomeViewModel(val repository: HomeRepository, user: FirebaseUser? = null) : ViewModel() {
     val tag = "HomeViewModel"
 
     val homeData = MutableLiveData<HomeResponse?>()
@@ -29,6 +31,7 @@ class HomeViewModel(val repository: HomeRepository) : ViewModel() {
     init {
         loading.value = true
         viewModelScope.launch { loadHomeData() }
+        if (user != null) viewModelScope.launch { loadUserName(user) }
     }
 
     private fun <T> fromHome(pick: (HomeResponse) -> List<T>): LiveData<List<T>> =

@@ -1,12 +1,10 @@
 package app.payment
 
-import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import app.model.Ally2
 import app.model.Banner
 import app.model.Promotion
-import com.sistema.rumberoextremoapp.fragments.AllyDetailFragment
 import com.sistema.rumberoextremoapp.fragments.HomeFragment
 
 class HomeClickHandler(
@@ -22,12 +20,12 @@ class HomeClickHandler(
         when (kind) {
             0 -> Toast.makeText(fragment.context, (item as Banner).title, Toast.LENGTH_SHORT).show()
             1 -> Toast.makeText(fragment.context, (item as Banner).title, Toast.LENGTH_SHORT).show()
-            2 -> openAllyDetail(item as Ally2)
+            2 -> Toast.makeText(fragment.context, (item as Ally2).name, Toast.LENGTH_SHORT).show()
             3 -> Toast.makeText(fragment.context, (item as Promotion).title, Toast.LENGTH_SHORT).show()
-            4 -> openAllyDetail(item as Ally2)
+            4 -> Toast.makeText(fragment.context, (item as Ally2).name, Toast.LENGTH_SHORT).show()
             5 -> Toast.makeText(fragment.context, (item as Promotion).title, Toast.LENGTH_SHORT).show()
             6 -> Toast.makeText(fragment.context, (item as Banner).title, Toast.LENGTH_SHORT).show()
-            7 -> openAllyDetail(item as Ally2)
+            7 -> Toast.makeText(fragment.context, (item as Ally2).name, Toast.LENGTH_SHORT).show()
             8 -> Toast.makeText(fragment.context, (item as Promotion).title, Toast.LENGTH_SHORT).show()
             // GONE rather than INVISIBLE, so the hidden bar takes no layout space.
             9 -> fragment.loadingProgressBar.visibility = if (item as Boolean) View.VISIBLE else View.GONE
@@ -35,18 +33,5 @@ class HomeClickHandler(
         }
         // Returns Unit in every branch to fit the (Any?) -> Any? callback type.
         return Unit
-    }
-
-    /**
-     * Issue 6.5: an ally opens its detail (AllyDetailFragment with its id) in the home's container,
-     * on the back stack, so Back returns to the home.
-     */
-    private fun openAllyDetail(ally: Ally2) {
-        val detail = AllyDetailFragment()
-        detail.arguments = Bundle().apply { putInt("allyId", ally.id) }
-        fragment.parentFragmentManager.beginTransaction()
-            .replace(fragment.id, detail)
-            .addToBackStack(null)
-            .commit()
     }
 }

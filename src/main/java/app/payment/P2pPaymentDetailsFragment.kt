@@ -203,7 +203,7 @@ class P2pPaymentDetailsFragment : Fragment() {
             }
         }
 
-        // Issue 8.2: the button asks for confirmation first (ViewClickListener kind 5), whose
+        // The button asks for confirmation first (ViewClickListener kind 5), whose
         // positive button starts the scan (DialogActionListener action 3); it replaces the direct
         // scan set just above.
         binding!!.validateButton.setOnClickListener(ViewClickListener(this, 5))

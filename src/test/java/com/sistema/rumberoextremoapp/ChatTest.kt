@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10: the AI chat, opened with MainActivity's chat button, against the backend stand-in. */
+/** The AI chat, opened with MainActivity's chat button, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     @get:Rule

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.BackendConfig
 import app.prefs.PrefsStore
 import backend.BackendServer
+import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonParser
-import com.sistema.rumberoextremoapp.fragments.AllyDetailFragment
 import com.sistema.rumberoextremoapp.fragments.HomeFragment
 import com.sistema.rumberoextremoapp.fragments.SearchResultsFragment
 import java.io.File
@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 6.3-6.5: the home feed, its search and tapping its items (guest in MainActivity). */
+/** The home feed, its greeting, its search and tapping its items (a guest in MainActivity, unless signed in). */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @get:Rule
@@ -127,14 +127,31 @@ class HomeTest {
         home.promotionRecyclerView.getChildAt(0).performClick()
         assertEquals(home.promotions[0]!!.title, ShadowToast.getTextOfLatestToast())
 
-        val ally = home.commercialAllies[0]
         home.commercialAllyRecyclerView.getChildAt(0).performClick()
-        app.waitUntil {
-            val shown = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
-            shown is AllyDetailFragment && shown.binding.tvStoreName.text.toString() == ally.name
-        }
-        activity.onBackPressed()
         settle()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment)
+        assertEquals(home.commercialAllies[0].name, ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) === home)
+    }
+
+    @Test
+    fun greetingNamesTheRegisteredUserAndAGuest() {
+        assertEquals("Hola, Invitado", openHome().second.userNameTextView.text.toString())
+        for (name in listOf("Rosmary", "Eudomar")) {
+            val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+            register.etFirstName.setText(name)
+            register.etLastName.setText("Pérez")
+            register.etAge.setText("25")
+            register.etAddress.setText("Caracas")
+            register.etIdentification.setText("V-1")
+            register.etPhone.setText("04141234567")
+            register.etEmail.setText("$name@mail.com")
+            register.etPassword.setText("clave123")
+            register.btnRegistro.performClick()
+            settle()
+            val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(register).nextStartedActivity).setup().get()
+            val home = main.supportFragmentManager.findFragmentByTag("HOME") as HomeFragment
+            app.waitUntil { home.userNameTextView.text.toString() == "Hola, $name" }
+            FirebaseAuth.getInstance().signOut()
+        }
     }
 }

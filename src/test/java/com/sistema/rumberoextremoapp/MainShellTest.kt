@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 6.1/6.2: the bottom navigation, the chat button and Back in MainActivity. */
+/** The bottom navigation, the chat button and Back in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
     @get:Rule

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9, jobs 1-2: the profile tab (ProfileFragment in MainActivity) and EditProfileActivity. */
+/** The profile tab (ProfileFragment in MainActivity) and EditProfileActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     @get:Rule

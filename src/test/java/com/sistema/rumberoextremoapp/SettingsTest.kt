@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 9, jobs 3-4: SettingsActivity and the fingerprint login of LoginActivity. Biometrics run
+ * SettingsActivity and the fingerprint login of LoginActivity. Biometrics run
  * through Robolectric's BiometricManager and BiometricPrompt shadows (by default: available).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.loaders.HomeViewModel
 import app.notification.DispatchWrapper
+import app.payment.HomeClickHandler
 import app.payment.HomeStateHandler
 import com.sistema.rumberoextremoapp.R
 
@@ -112,6 +113,8 @@ class HomeFragment : Fragment() {
         // The loaded home response fills the three carousels; a failed load shows its error.
         viewModel.homeData.observe(viewLifecycleOwner, Observer { HomeStateHandler(this, view, 1).invoke(it) })
         viewModel.errorMessage.observe(viewLifecycleOwner, Observer { HomeStateHandler(this, view, 0).invoke(it) })
+        // The signed-in user's name greets them ("Hola, <name>").
+        viewModel.userName.observe(viewLifecycleOwner, Observer { HomeClickHandler(this, 10).invoke(it) })
 
         // Configurar el listener del SearchView
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
