@@ -243,7 +243,7 @@ internal class MobilePaymentClickListener(
                 host.lifecycleScope.launch {
                     // Emitter phone, emitter bank and date are passed separately because the
                     // request does not carry them.
-                    h.processC2PPayment(
+                    h.PaymentApiCoroutine(
                         paymentReq,
                         bankOrigenCode2,
                         receptorPhoneFormatted,

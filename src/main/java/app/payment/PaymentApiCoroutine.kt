@@ -44,15 +44,3 @@ suspend fun MobilePaymentDetailsFragment.PaymentApiCoroutine(
 
     }
 }
-
-/** The name MobilePaymentClickListener gives this call (same parameters, in the same order). */
-suspend fun MobilePaymentDetailsFragment.processC2PPayment(
-    paymentRequest: C2PPaymentRequest,
-    emisorPhone: String,
-    receptorPhone: String,
-    cardNumber: String,
-    amount: String,
-    concept: String,
-    reference: String,
-    attempt: Int
-) = PaymentApiCoroutine(paymentRequest, emisorPhone, receptorPhone, cardNumber, amount, concept, reference, attempt)
