@@ -24,7 +24,7 @@ class UserLookupCallback(
                     while (it.hasNext()) {
                         val userName = it.next().b("name")
                         if (userName != null) {
-                            Toast.makeText(activity, "Se ha enviado un correo con tu nombre de usuario: $userName a $email", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, "Se ha enviado un correo con tu nombre de usuario a $email", Toast.LENGTH_SHORT).show()
                         } else {
                             Toast.makeText(activity, "No se pudo recuperar el nombre de usuario", Toast.LENGTH_SHORT).show()
                         }

@@ -45,9 +45,10 @@ class ViewClickListener(
                    .addToBackStack("CHAT")
                    .commit()
 
-               // The bottom navigation is hidden only while the chat fragment sits on top.
+               // The bottom navigation and the chat button are hidden only while the chat fragment
+               // sits on top.
                mainActivity.bottomNavigation.visibility = View.GONE
-               mainActivity.fabChat.show()
+               mainActivity.fabChat.hide()
            }
 
             1 -> {

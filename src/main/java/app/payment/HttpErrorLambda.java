@@ -7,6 +7,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import G5.Function2;
+import app.network.P2pValidationResponse;
 import kotlinx.coroutines.CoroutineScope;
 import O6.U_2;
 import kotlin.Unit;
@@ -50,14 +51,14 @@ public final class HttpErrorLambda extends SuspendLambda implements Function2 {
         U_2 result = this.result;
         boolean successful = result.a.isSuccessful();
         P2pPaymentDetailsFragment p2pPaymentDetailsFragment = this.fragment;
-        // On success a null body leads to the validation message; a present body throws before any
-        // message is shown.
+        // On success a null body leads to the validation message; a present body is the server's
+        // verdict, shown in its words.
         if (successful) {
-            // a present body cannot be cast to the expected type
             if (result.b != null) {
-                throw new ClassCastException();
+                p2pPaymentDetailsFragment.showToast(((P2pValidationResponse) result.b).getMessage());
+            } else {
+                P2pPaymentDetailsFragment.showError(p2pPaymentDetailsFragment, "Error en la validaci\u00f3n");
             }
-            P2pPaymentDetailsFragment.showError(p2pPaymentDetailsFragment, "Error en la validaci\u00f3n");
         } else {
             Response response = result.a;
             ResponseBody responseBody = result.c;

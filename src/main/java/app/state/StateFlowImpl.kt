@@ -27,10 +27,10 @@ internal class StateFlowImpl<T>(
 
     /**
      * A null expect becomes NULL, so it matches a stored null and does not turn into an
-     * unconditional set.
+     * unconditional set; a null update is stored as NULL, as the value setter stores it.
      */
     fun compareAndSet(expect: T, update: T): Boolean =
-        updateState(expect ?: NULL, update)
+        updateState(expect ?: NULL, update ?: NULL)
 
     /**
      * Returns false only when expectedState is given and differs; otherwise the new state is set

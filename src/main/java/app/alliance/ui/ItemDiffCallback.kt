@@ -12,18 +12,18 @@ internal class ItemDiffCallback<T : Any>(private val kind: Int) : DiffUtil.ItemC
      */
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
-            0 -> (oldItem as Ally) == (newItem as Ally)
-            // CategoryUiModel is a data class, so isExpanded takes part in this equality.
-            1 -> (oldItem as CategoryUiModel) == (newItem as CategoryUiModel)
-            else -> (oldItem as ChatMessage) == (newItem as ChatMessage)
+            0 -> (oldItem as Ally).id == (newItem as Ally).id
+            1 -> (oldItem as CategoryUiModel).category.name == (newItem as CategoryUiModel).category.name
+            else -> (oldItem as ChatMessage).id == (newItem as ChatMessage).id
         }
     }
 
     override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
-            0 -> (oldItem as Ally).id == (newItem as Ally).id
-            1 -> (oldItem as CategoryUiModel).category.name == (newItem as CategoryUiModel).category.name
-            else -> (oldItem as ChatMessage).id == (newItem as ChatMessage).id
+            0 -> (oldItem as Ally) == (newItem as Ally)
+            // CategoryUiModel is a data class, so isExpanded takes part in this equality.
+            1 -> (oldItem as CategoryUiModel) == (newItem as CategoryUiModel)
+            else -> (oldItem as ChatMessage) == (newItem as ChatMessage)
         }
     }
 }

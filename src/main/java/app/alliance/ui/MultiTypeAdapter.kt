@@ -144,11 +144,11 @@ internal class MultiTypeAdapter(private val viewType: Int, private val items: Li
                 // The discount view may be missing from the layout. In that case the safe call
                 // skips both text and visibility.
                 h.discount?.apply {
-                    // The discount is a string, so the test below compares text, not numbers. For
-                    // example, "15" shows "15% OFF", while "0", "" and "-5" are hidden.
+                    // The discount is a string, read as a number for the test below. For example,
+                    // "15" shows "15% OFF", while "0", "0.0", "" and "-5" are hidden.
                     text = "$discountPercentage% OFF"
                     // Mostrar el descuento solo si es mayor a cero
-                    visibility = if (discountPercentage > "0") View.VISIBLE else View.GONE
+                    visibility = if ((discountPercentage.toDoubleOrNull() ?: 0.0) > 0) View.VISIBLE else View.GONE
                 }
 
                 // Cargar la imagen con Glide usando la URL absoluta

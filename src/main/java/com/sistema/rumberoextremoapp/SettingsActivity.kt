@@ -26,6 +26,9 @@ class SettingsActivity : MainActivityHost() {
     lateinit var auth: FirebaseAuth
     lateinit var messaging: FirebaseMessaging
 
+    // True while the code itself turns the biometric switch back off, so its listener stays quiet.
+    private var revertingBiometric = false
+
     // Tópico para las notificaciones globales
     private val TOPIC_GENERAL = "general_notifications"
     val topicGeneralNotifications: String get() = TOPIC_GENERAL
@@ -114,6 +117,8 @@ class SettingsActivity : MainActivityHost() {
                     .addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             Toast.makeText(this, "🔕 Notificaciones desactivadas", Toast.LENGTH_SHORT).show()
+                        } else {
+                            Toast.makeText(this, "Error al desactivar notificaciones", Toast.LENGTH_SHORT).show()
                         }
                     }
             }
@@ -139,12 +144,12 @@ class SettingsActivity : MainActivityHost() {
                             },
                             onError = { error ->
                                 // Error o cancelación - Revertir el switch
-                                switchBiometric.isChecked = false
+                                revertBiometricSwitch()
                                 setBiometricEnabled(false)
                                 Toast.makeText(this, error, Toast.LENGTH_SHORT).show()
                             },
                             onFailed = {
-                                switchBiometric.isChecked = false
+                                revertBiometricSwitch()
                                 setBiometricEnabled(false)
                                 Toast.makeText(
                                     this,
@@ -159,7 +164,7 @@ class SettingsActivity : MainActivityHost() {
                     // onCreate read it.
                     BiometricAuthHelper.BiometricStatus.NO_BIOMETRIC_ENROLLED -> {
                         // No hay datos biométricos enrollados - Sugerir configurar
-                        switchBiometric.isChecked = false
+                        revertBiometricSwitch()
                         setBiometricEnabled(false)
                         Toast.makeText(
                             this,
@@ -169,7 +174,7 @@ class SettingsActivity : MainActivityHost() {
                     }
 
                     else -> {
-                        switchBiometric.isChecked = false
+                        revertBiometricSwitch()
                         setBiometricEnabled(false)
                         Toast.makeText(
                             this,
@@ -178,7 +183,7 @@ class SettingsActivity : MainActivityHost() {
                         ).show()
                     }
                 }
-            } else {
+            } else if (!revertingBiometric) {
                 // Desactivar
                 setBiometricEnabled(false)
                 Toast.makeText(this, "❌ Autenticación biométrica desactivada", Toast.LENGTH_SHORT).show()
@@ -211,6 +216,13 @@ class SettingsActivity : MainActivityHost() {
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
         }
+    }
+
+    /** Turns the biometric switch back off without its listener reporting a deactivation. */
+    private fun revertBiometricSwitch() {
+        revertingBiometric = true
+        switchBiometric.isChecked = false
+        revertingBiometric = false
     }
 
     /**

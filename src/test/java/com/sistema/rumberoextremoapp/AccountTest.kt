@@ -185,13 +185,13 @@ class AccountTest {
         .set(mapOf("name" to "Luis", "email" to "luis@mail.com")).also { idle() }
 
     @Test
-    fun recoverUsernameShowsTheStoredName() {
+    fun recoverUsernameSaysTheMailIsSentWithoutShowingTheName() {
         seedProfile()
         val a = launch(RecoverUsernameActivity::class.java)
         a.etUsername.setText("luis@mail.com")
         click(a.btnGetUsername)
         app.waitUntil { toast() != null }
-        assertEquals("Se ha enviado un correo con tu nombre de usuario: Luis a luis@mail.com", toast())
+        assertEquals("Se ha enviado un correo con tu nombre de usuario a luis@mail.com", toast())
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.Socket
 import java.time.Duration
 
 /** The Store tab (categories, subcategory allies, search) and the ally detail, with the backend stand-in's data. */
@@ -49,9 +50,29 @@ class StoreTest {
             .edit().putBoolean("is_guest", true).commit()
         else FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@mail.com", "secreto1")
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_store
-        main.supportFragmentManager.executePendingTransactions()
+        whileBackendWaits {
+            main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_store
+            main.supportFragmentManager.executePendingTransactions()
+        }
         return main.supportFragmentManager.findFragmentByTag("STORE") as StoreFragment
+    }
+
+    /**
+     * Runs [block] while the backend's one handler thread waits for the body of a request of ours,
+     * so that a load started in [block] cannot be answered before it suspends. A stopped backend
+     * answers nothing anyway.
+     */
+    private fun whileBackendWaits(block: () -> Unit) {
+        val socket = runCatching { Socket("127.0.0.1", app.backend.port) }.getOrElse { return block() }
+        socket.use {
+            val out = it.getOutputStream()
+            out.write("POST /wait HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Length: 1\r\n\r\n".toByteArray())
+            out.flush()
+            block()
+            out.write('.'.code)
+            out.flush()
+            it.getInputStream().read()
+        }
     }
 
     private fun loaded(store: StoreFragment): StoreFragment {

@@ -110,8 +110,8 @@ class ChatFragment : Fragment() {
             viewModel.messages.collect { messages ->
                 adapter.submitList(messages) {
                     // Runs only after the new list has been applied, so the last position reflects
-                    // the submitted messages.
-                    binding.messagesRecyclerView.smoothScrollToPosition(maxOf(messages.size - 1, 0))
+                    // the submitted messages; a view destroyed meanwhile is not scrolled.
+                    _binding?.messagesRecyclerView?.smoothScrollToPosition(maxOf(messages.size - 1, 0))
                 }
             }
         }
