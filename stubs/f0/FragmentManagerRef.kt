@@ -1,5 +1,5 @@
 // Stands in for androidx.fragment.app.FragmentManager as the app reads it through its minified
-// members (what g.h.m() and f0.y_2.q() hand out): n = back-stack listeners, d/h = the back stack,
+// members (what f0.y_2.q() hands out): n = back-stack listeners, d/h = the back stack,
 // S() = popBackStack(), D(id) = findFragmentById(id) whose C is the fragment's tag.
 package f0
 

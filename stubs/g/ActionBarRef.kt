@@ -1,4 +1,4 @@
-// Stands in for the support ActionBar that g.h.p() returns (WindowDecorActionBar / ToolbarActionBar),
+// Stands in for the support ActionBar (WindowDecorActionBar / ToolbarActionBar) that getSupportActionBar() returns,
 // as the app reads it: g = its decor toolbar wrapper (m.l1_2).
 package g
 

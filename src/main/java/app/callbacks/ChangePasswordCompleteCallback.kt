@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseUser
@@ -14,7 +15,7 @@ class ChangePasswordCompleteCallback(
     private val user: FirebaseUser,
     private val newPassword: String,
     private val activity: SettingsActivity,
-    private val dialog: g.f_2,
+    private val dialog: AlertDialog,
 ) : OnCompleteListener<Void> {
     override fun onComplete(task: Task<Void>) {
         if (!task.isSuccessful) {

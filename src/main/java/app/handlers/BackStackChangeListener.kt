@@ -1,17 +1,18 @@
 package app.handlers
 
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import com.sistema.rumberoextremoapp.MainActivity
 import com.sistema.rumberoextremoapp.R
 
-class BackStackChangeListener(val activity: MainActivity) : f0.N_2{
+class BackStackChangeListener(val activity: MainActivity) : FragmentManager.OnBackStackChangedListener{
  /**
-  * Runs on each back stack change. Only a fragment whose C equals CHAT hides the bottom bar, and a
+  * Runs on each back stack change. Only a fragment whose tag equals CHAT hides the bottom bar, and a
   * null fragment shows it.
   */
- override fun a() {
-        val currentFragment = activity.m().D(R.id.fragment_container)
-        when (currentFragment?.C) {
+ override fun onBackStackChanged() {
+        val currentFragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+        when (currentFragment?.tag) {
             "CHAT" -> {
                 activity.bottomNavigation.visibility = View.GONE
                 activity.fabChat.hide()

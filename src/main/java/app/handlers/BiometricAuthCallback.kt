@@ -1,6 +1,7 @@
 package app.handlers
 
 import android.widget.Toast
+import androidx.biometric.BiometricPrompt
 import com.sistema.rumberoextremoapp.SettingsActivity
 
 /**
@@ -8,17 +9,17 @@ import com.sistema.rumberoextremoapp.SettingsActivity
  */
 class BiometricAuthCallback(
     private val activity: SettingsActivity
-) : com.bumptech.glide.c_2() {
+) : BiometricPrompt.AuthenticationCallback() {
     /**
      * Both this path and the next reset the switch and the flag, so biometrics stay off unless the
      * success path runs.
      */
-    override fun s(errorCode: Int, errString: CharSequence) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         activity.switchBiometric.setChecked(false)
         activity.setBiometricEnabled(false)
     }
 
-    override fun t() {
+    override fun onAuthenticationFailed() {
         activity.switchBiometric.setChecked(false)
         activity.setBiometricEnabled(false)
     }
@@ -26,7 +27,7 @@ class BiometricAuthCallback(
     /**
      * This is the only path that enables biometrics.
      */
-    override fun u(result: p.q_2) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         activity.setBiometricEnabled(true)
         Toast.makeText(activity, "Autenticación biométrica activada", Toast.LENGTH_SHORT).show()
     }

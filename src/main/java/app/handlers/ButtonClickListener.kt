@@ -1,6 +1,7 @@
 package app.handlers
 
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.sistema.rumberoextremoapp.SettingsActivity
 
@@ -13,7 +14,7 @@ class ButtonClickListener(
     newPasswordField: TextInputEditText,
     confirmPasswordField: TextInputEditText,
     activity: SettingsActivity,
-    dialog: g.f_2,
+    dialog: AlertDialog,
     user: j3.m_2,
 ) : View.OnClickListener by ChangePasswordClickListener(
     currentPasswordField, newPasswordField, confirmPasswordField, activity, dialog, user

@@ -2,6 +2,7 @@ package app.handlers
 
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import app.callbacks.ChangePasswordCompleteCallback
 import app.util.TextFieldUtils
 import com.google.android.material.textfield.TextInputEditText
@@ -17,7 +18,7 @@ class ChangePasswordClickListener(
     private val newPasswordField: TextInputEditText,
     private val confirmPasswordField: TextInputEditText,
     private val activity: SettingsActivity,
-    private val dialog: g.f_2,
+    private val dialog: AlertDialog,
     private val user: FirebaseUser
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -2,12 +2,14 @@ package app.handlers;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.sistema.rumberoextremoapp.SettingsActivity;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
-    public final g.f_2 dialogComponent;
+    public final AlertDialog dialogComponent;
     public final TextInputEditText emailInput;
     public final TextInputEditText nameInput;
     public final TextInputEditText phoneInput;
@@ -18,7 +20,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
      * Parameters arrive as name, email, phone, which differs from the field declaration order, so
      * callers must follow the parameter list.
      */
-    public DialogShowListener(TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, SettingsActivity settingsActivity, g.f_2 dialog, j3.m_2 store) {
+    public DialogShowListener(TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, SettingsActivity settingsActivity, AlertDialog dialog, j3.m_2 store) {
         this.dialogComponent = dialog;
         this.nameInput = textInputEditText;
         this.emailInput = textInputEditText2;
@@ -33,8 +35,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
      */
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        g.f_2 dialogBindings = this.dialogComponent;
-        dialogBindings.f.i.setOnClickListener(new ButtonClickListener(
+        AlertDialog dialogBindings = this.dialogComponent;
+        dialogBindings.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ButtonClickListener(
                 this.nameInput, this.emailInput, this.phoneInput, this.activity, dialogBindings, this.profileStore));
     }
 }

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
 import app.callbacks.CredentialTaskListener
 import app.ui.BiometricAuthCallback
 import com.sistema.rumberoextremoapp.LoginActivity
@@ -44,10 +47,10 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
             }
 1 -> {
                 val biometricAuthManager = activity.biometricAuthManager
-                val hostActivity = biometricAuthManager.b as g.h
-                val biometricManager = J.b_2(hostActivity, 11)
-                val canAuthenticate = k5.f_2(biometricManager)
-                    .b(15)
+                val hostActivity = biometricAuthManager.b as AppCompatActivity
+                val biometricManager = BiometricManager.from(hostActivity)
+                val canAuthenticate = biometricManager
+                    .canAuthenticate(15)
                 // Only a result of 0 starts the prompt. Any other value shows the unavailable
                 // toast instead.
                 if (canAuthenticate == 0) {
@@ -60,7 +63,7 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
                         BiometricAuthCallback(biometricAuthManager, onError, onSuccess, onFailed)
                     // A new object is built on every click and stored in d, which the cast below
                     // relies on.
-                    biometricAuthManager.d = A4.h(
+                    biometricAuthManager.d = BiometricPrompt(
                         hostActivity,
                         biometricAuthManager.c as Executor,
                         callback
@@ -69,13 +72,13 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
                     // Errors while building or showing the prompt are only logged under tag e. The
                     // user sees no toast for them.
                     try {
-                        val promptBuilder = p.r_2()
-                        promptBuilder.a = "Autenticación por huella"
-                        promptBuilder.b = "Coloque su dedo en el sensor"
-                        promptBuilder.c = "Cancelar"
-                        val promptInfo = promptBuilder.a()
+                        val promptBuilder = BiometricPrompt.PromptInfo.Builder()
+                        promptBuilder.setTitle("Autenticación por huella")
+                        promptBuilder.setSubtitle("Coloque su dedo en el sensor")
+                        promptBuilder.setNegativeButtonText("Cancelar")
+                        val promptInfo = promptBuilder.build()
 
-                        (biometricAuthManager.d as A4.h).a(promptInfo)
+                        (biometricAuthManager.d as BiometricPrompt).authenticate(promptInfo)
                     } catch (e: Exception) {
                         Log.e(biometricAuthManager.e as String,
                             "Error in biometric authentication: ${e.message}")

@@ -1,20 +1,26 @@
 package app.handlers;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.sistema.rumberoextremoapp.MainActivity;
 
-public final class MainInitListener implements c.a_2 {
+public final class MainInitListener implements OnContextAvailableListener {
 
-    public final g.h activity;
+    public final AppCompatActivity activity;
 
     public final int kind;
 
-    public MainInitListener(g.h host, int i) {
+    public MainInitListener(AppCompatActivity host, int i) {
         this.kind = i;
         this.activity = host;
     }
 
     @Override
-    public final void a(b.l_2 source) {
+    public final void onContextAvailable(Context source) {
         switch (this.kind) {
             case 0:
                 // Kind 0 requires the host to be a MainActivity; any other host throws
@@ -31,10 +37,10 @@ public final class MainInitListener implements c.a_2 {
                 break;
             default:
                 // Every kind other than 0 takes this path.
-                g.n_2 delegate = this.activity.o();
-                delegate.a();
-                ((k3.p_2) this.activity.d.c).d("androidx:appcompat");
-                delegate.c();
+                AppCompatDelegate delegate = this.activity.getDelegate();
+                delegate.installViewFactory();
+                this.activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(null);
                 break;
         }
     }

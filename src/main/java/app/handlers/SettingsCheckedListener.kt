@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.KeyEvent
 import android.widget.CompoundButton
 import android.widget.Toast
+import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import com.google.android.material.chip.Chip
 import com.sistema.rumberoextremoapp.SettingsActivity
@@ -42,14 +43,14 @@ class SettingsCheckedListener(
                 // takes effect at once without confirmation.
                 if (isChecked) {
                     val executor = ContextCompat.getMainExecutor(activity)
-                    val biometricPrompt = A4.h(activity, executor, BiometricAuthCallback(activity))
-                    val builder = p.r_2()
-                    builder.a = "Confirmar activación de biometría"
-                    builder.b = "Usa tu huella dactilar o rostro para habilitar esta función"
-                    builder.c = "Cancelar"
+                    val biometricPrompt = BiometricPrompt(activity, executor, BiometricAuthCallback(activity))
+                    val builder = BiometricPrompt.PromptInfo.Builder()
+                    builder.setTitle("Confirmar activación de biometría")
+                    builder.setSubtitle("Usa tu huella dactilar o rostro para habilitar esta función")
+                    builder.setNegativeButtonText("Cancelar")
                     // BIOMETRIC_WEAK
-                    builder.d = 255
-                    biometricPrompt.a(builder.a())
+                    builder.setAllowedAuthenticators(255)
+                    biometricPrompt.authenticate(builder.build())
                 } else {
                     activity.setBiometricEnabled(false)
                     Toast.makeText(activity, "Autenticación biométrica desactivada", Toast.LENGTH_SHORT).show()

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import app.dialog.DialogActionListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.sistema.rumberoextremoapp.R
 import com.sistema.rumberoextremoapp.SettingsActivity
@@ -33,14 +34,13 @@ class SettingsClickListener(
                 val etNewPassword = dialogView.findViewById<TextInputEditText>(R.id.etNewPassword)
                 val etConfirmPassword = dialogView.findViewById<TextInputEditText>(R.id.etConfirmPassword)
 
-                val dialogBuilder = A6.i(activity)
-                val params = dialogBuilder.c as g.b_2
-                params.d = "Cambiar Contraseña"
-                params.n = dialogView
-                dialogBuilder.h("Cambiar", null)
-                dialogBuilder.g("Cancelar", DismissClickListener(1))
+                val dialogBuilder = MaterialAlertDialogBuilder(activity)
+                dialogBuilder.setTitle("Cambiar Contraseña")
+                dialogBuilder.setView(dialogView)
+                dialogBuilder.setPositiveButton("Cambiar", null)
+                dialogBuilder.setNegativeButton("Cancelar", DismissClickListener(1))
 
-                val dialog = dialogBuilder.d()
+                val dialog = dialogBuilder.create()
                 // The show listener is attached before show() so that it runs on the first
                 // display. It receives the three fields, the dialog and the user.
                 dialog.setOnShowListener(
@@ -52,20 +52,19 @@ class SettingsClickListener(
                 dialog.show()
             }
             else -> {
-                val dialogBuilder = A6.i(activity)
-                val params = dialogBuilder.c as g.b_2
-                params.d = "Cerrar Sesión"
-                params.f = "¿Estás seguro de que quieres cerrar sesión?"
+                val dialogBuilder = MaterialAlertDialogBuilder(activity)
+                dialogBuilder.setTitle("Cerrar Sesión")
+                dialogBuilder.setMessage("¿Estás seguro de que quieres cerrar sesión?")
                 // Logout is triggered only from the "Sí" button of this confirmation.
-                dialogBuilder.h(
+                dialogBuilder.setPositiveButton(
                     "Sí",
                     DialogActionListener(activity, 1)
                 )
-                dialogBuilder.g(
+                dialogBuilder.setNegativeButton(
                     "Cancelar",
                     DismissClickListener(0)
                 )
-                dialogBuilder.d().show()
+                dialogBuilder.create().show()
             }
         }
     }

@@ -6,6 +6,8 @@ import android.widget.Toast
 import com.google.android.material.imageview.ShapeableImageView
 import com.sistema.rumberoextremoapp.R
 import layouts.CardPaymentBinding
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import m.l1_2
 
 class UserLookupCallback(
@@ -41,8 +43,8 @@ class UserLookupCallback(
                     val sanitizedName = doc.b("name")
                     val displayName = if (sanitizedName != null && !N5.e_2.m0(sanitizedName)) sanitizedName else "Usuario"
                     val hostActivity = fragment.m()
-                    if (hostActivity is g.h) {
-                        val actionBar = hostActivity.p()
+                    if (hostActivity is AppCompatActivity) {
+                        val actionBar = hostActivity.supportActionBar?.let { g.ActionBarRef(hostActivity, it) }
                         if (actionBar != null) {
                             // Set the title directly on the toolbar wrapper
                             val title = "Hola, $displayName"
@@ -53,7 +55,7 @@ class UserLookupCallback(
                                 val toolbar = toolbarWrapper.a
                                 toolbar.setTitle(title)
                                 if (toolbarWrapper.g) {
-                                    Q.J_2.m(toolbar.rootView, title)
+                                    ViewCompat.setAccessibilityPaneTitle(toolbar.rootView, title)
                                 }
                             }
                         }
@@ -92,8 +94,8 @@ class UserLookupCallback(
                     }
                 } else {
                     val hostActivity = fragment.m()
-                    if (hostActivity is g.h) {
-                        val actionBar = hostActivity.p()
+                    if (hostActivity is AppCompatActivity) {
+                        val actionBar = hostActivity.supportActionBar?.let { g.ActionBarRef(hostActivity, it) }
                         if (actionBar != null) {
                             val toolbarWrapper = actionBar.g as l1_2
                             toolbarWrapper.g = true
@@ -102,7 +104,7 @@ class UserLookupCallback(
                                 val toolbar = toolbarWrapper.a
                                 toolbar.setTitle("Mi Perfil")
                                 if (toolbarWrapper.g) {
-                                    Q.J_2.m(toolbar.rootView, "Mi Perfil")
+                                    ViewCompat.setAccessibilityPaneTitle(toolbar.rootView, "Mi Perfil")
                                 }
                             }
                         }

@@ -21,7 +21,6 @@ import app.payment.P2pPaymentDetailsFragment
 import app.payment.PaymentSubmitCoroutine
 import app.store.StoreDialogFragment
 import app.util.textValue
-import g.f_2
 import kotlinx.coroutines.launch
 
 /**
@@ -228,7 +227,7 @@ class ViewClickListener(
                    .show()
            }
             6 -> {
-                val dialog = context as f_2
+                val dialog = context as androidx.appcompat.app.AlertDialog
                 dialog.dismiss()
             }
             7 -> {

@@ -16,14 +16,14 @@ import app.handlers.ProfileLoadCoroutine
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 
 import k3.e_2
 
 /**
  * Pantalla para editar datos personales del perfil del usuario.
  */
-class EditProfileActivity : h() {
+class EditProfileActivity : AppCompatActivity() {
 
     lateinit var etName: EditText
     lateinit var etEmail: EditText

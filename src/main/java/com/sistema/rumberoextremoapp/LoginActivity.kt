@@ -1,6 +1,5 @@
 package com.sistema.rumberoextremoapp
 
-import J.b_2
 
 import android.content.Context
 import android.content.Intent
@@ -15,9 +14,9 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
 
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 
-import k5.f_2
+import androidx.biometric.BiometricManager
 
 import m.p1_2
 
@@ -26,7 +25,7 @@ import app.prefs.PrefsStore
 /**
  * Pantalla principal de inicio de sesión de la app.
  */
-class LoginActivity : h() {
+class LoginActivity : AppCompatActivity() {
 
     lateinit var etUsername: TextInputEditText
     lateinit var etPassword: TextInputEditText
@@ -110,7 +109,7 @@ class LoginActivity : h() {
      */
     fun updateBiometricButton() {
         if (biometricAuthManager.a() != null &&
-            f_2(b_2(biometricAuthManager.b as h, 11)).b(15) == 0) {
+            BiometricManager.from(biometricAuthManager.b as AppCompatActivity).canAuthenticate(15) == 0) {
             btnBiometric.setVisibility(View.VISIBLE)
             Toast.makeText(this, "Huella digital disponible", Toast.LENGTH_SHORT).show()
         } else {

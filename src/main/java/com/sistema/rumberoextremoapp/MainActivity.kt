@@ -1,7 +1,5 @@
 package com.sistema.rumberoextremoapp
 
-import A6.i
-
 import V2.z_2
 
 import android.content.Intent
@@ -10,6 +8,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider.Factory as Z_2
@@ -21,6 +20,7 @@ import app.handlers.MainInitListener
 import app.handlers.ViewClickListener
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -30,10 +30,6 @@ import databinding.ActivityMainBinding
 
 import di.ViewModelBuilder
 
-import f0.a_2
-
-import g.b_2
-import g.h
 
 import k3.e_2
 
@@ -44,7 +40,7 @@ import app.prefs.PrefsStore
 /**
  * Actividad principal que contiene el fragmento principal y la barra inferior.
  */
-class MainActivity : h(), e5.b_2 {
+class MainActivity : AppCompatActivity(), e5.b_2 {
 
     lateinit var binding: ActivityMainBinding
     lateinit var bottomNavigation: BottomNavigationView
@@ -67,7 +63,7 @@ class MainActivity : h(), e5.b_2 {
      * Registered in the constructor so the listener is in place before onCreate.
      */
     init {
-        j(MainInitListener(this, 0))
+        addOnContextAvailableListener(MainInitListener(this, 0))
     }
 
     /**
@@ -88,8 +84,8 @@ class MainActivity : h(), e5.b_2 {
     /**
      * Wraps the default factory; only the ChatViewModel key is routed to the builder.
      */
-    override fun d(): Z_2 {
-        val delegateFactory = super.d()
+    override fun getDefaultViewModelProviderFactory(): Z_2 {
+        val delegateFactory = super.getDefaultViewModelProviderFactory()
         // Fábrica que crea los ViewModels registrados para esta actividad
         val activityComponent = T1.b_2.H(c5.a_2::class.java, this) as ComponentImpl
         val viewModelKeys = z_2("com.sistema.rumberoextremoapp.chat.ChatViewModel")
@@ -125,7 +121,7 @@ class MainActivity : h(), e5.b_2 {
 
         fabChat.setOnClickListener(ViewClickListener(this, 0))
 
-        m().n.add(BackStackChangeListener(this))
+        supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(this))
 
         // A signed-in user clears the guest flag. With no user and no guest flag, the app goes to
         // login and finishes.
@@ -150,22 +146,22 @@ class MainActivity : h(), e5.b_2 {
         // duplicate is added.
         if (savedInstanceState == null) {
             val fragment = HomeFragment()
-            val transaction = a_2(m())
-            transaction.k(R.id.fragment_container, fragment, "HOME")
-            transaction.f()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.fragment_container, fragment, "HOME")
+            transaction.commit()
         }
     }
 
     override fun onBackPressed() {
         // With entries on the back stack, pop one. Then restore the bottom bar and chat button
         // unless the fragment now shown is tagged "CHAT".
-        if (m().d.size + (if (m().h != null) 1 else 0) > 0) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
 
-            m().S()
+            supportFragmentManager.popBackStack()
 
-            val currentFragment = m().D(R.id.fragment_container)
+            val currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
-            if (currentFragment?.C != "CHAT") {
+            if (currentFragment?.tag != "CHAT") {
                 bottomNavigation.setVisibility(View.VISIBLE)
                 fabChat.show()
             }
@@ -173,13 +169,12 @@ class MainActivity : h(), e5.b_2 {
         } else {
             // At the root, guests must confirm exit; everyone else gets the default back behavior.
             if (guestSessionManager.isGuest()) {
-                val builder = i(this)
-                val params = builder.c as b_2
-                params.d = "Salir de la aplicación"
-                params.f = "¿Estás seguro que deseas salir?"
-                builder.h("Salir", MainDialogClickListener(this, 0))
-                builder.g("Cancelar", null)
-                builder.d().show()
+                val builder = MaterialAlertDialogBuilder(this)
+                builder.setTitle("Salir de la aplicación")
+                builder.setMessage("¿Estás seguro que deseas salir?")
+                builder.setPositiveButton("Salir", MainDialogClickListener(this, 0))
+                builder.setNegativeButton("Cancelar", null)
+                builder.create().show()
             } else {
                 super.onBackPressed()
             }

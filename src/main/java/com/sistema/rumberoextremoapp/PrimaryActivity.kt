@@ -7,12 +7,12 @@ import android.widget.ImageView
 
 import app.handlers.PrimaryNavigationListener
 
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Pantalla de bienvenida con opciones iniciales para el usuario.
  */
-class PrimaryActivity : h() {
+class PrimaryActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

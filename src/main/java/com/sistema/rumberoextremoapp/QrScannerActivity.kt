@@ -1,6 +1,6 @@
 package com.sistema.rumberoextremoapp
 
-import E.b_2
+import androidx.core.app.ActivityCompat
 
 import androidx.core.content.ContextCompat as d_2
 
@@ -10,7 +10,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.Toast
 
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 
 import java.util.Arrays
 
@@ -18,7 +18,7 @@ import m.p1_2
 
 import u4.a_2
 
-class QrScannerActivity : h() {
+class QrScannerActivity : AppCompatActivity() {
 
     /**
      * Scanning starts only with camera permission. Otherwise it is requested with code 100 and
@@ -33,7 +33,7 @@ class QrScannerActivity : h() {
         ) {
             startScanner()
         } else {
-            b_2.a(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.CAMERA),
                 100

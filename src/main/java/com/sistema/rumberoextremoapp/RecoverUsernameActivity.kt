@@ -9,12 +9,12 @@ import app.handlers.RecoverUsernameListener
 
 import com.google.firebase.firestore.FirebaseFirestore
 
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Pantalla para recuperar el nombre de usuario
  */
-class RecoverUsernameActivity : h() {
+class RecoverUsernameActivity : AppCompatActivity() {
 
     lateinit var etUsername: EditText
     lateinit var btnGetUsername: Button

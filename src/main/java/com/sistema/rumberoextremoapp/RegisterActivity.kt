@@ -11,14 +11,14 @@ import app.handlers.RegisterClickListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 
-import g.h
+import androidx.appcompat.app.AppCompatActivity
 
 import m.p1_2
 
 /**
  * Pantalla de registro de nuevos usuarios.
  */
-class RegisterActivity : h() {
+class RegisterActivity : AppCompatActivity() {
 
     lateinit var etFirstName: EditText
     lateinit var etLastName: EditText

@@ -4,8 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import base.MainActivityHost
-import biometric.BiometricAvailability
-import callbacks.BiometricStatusCallback
+import androidx.biometric.BiometricManager
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.firebase.auth.FirebaseAuth
@@ -59,7 +58,7 @@ class SettingsActivity : MainActivityHost() {
         switchNotification.isChecked = savedNotificationState
 
         // Verificar estado de biometría (255: autenticadores biométricos débiles)
-        val biometricStatus = BiometricAvailability(BiometricStatusCallback(this, 11)).canAuthenticate(255)
+        val biometricStatus = BiometricManager.from(this).canAuthenticate(255)
 
         // 0: disponible, 12: sin hardware, 11: sin datos enrolados, 1: hardware no disponible
         when (biometricStatus) {

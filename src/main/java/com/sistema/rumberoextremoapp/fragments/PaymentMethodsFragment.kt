@@ -37,6 +37,7 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Q_2
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.sistema.rumberoextremoapp.R
 
 import f0.a_2
@@ -241,8 +242,8 @@ class PaymentMethodsFragment : y_2() {
      * is only logged and the user sees nothing.
      */
     fun showErrorDialog(paymentMethod: String, errorMessage: String) {
-        val dialogBuilder = A6.i(S())
-        val dialog = dialogBuilder.d()
+        val dialogBuilder = MaterialAlertDialogBuilder(S())
+        val dialog = dialogBuilder.create()
         val dialogView = LayoutInflater.from(S()).inflate(2131558454, null)
         val etAmountInput = dialogView.findViewById<EditText>(2131362076)
         val btnConfirmar = dialogView.findViewById<Button>(2131361941)
@@ -251,10 +252,7 @@ class PaymentMethodsFragment : y_2() {
         if (etAmountInput != null && btnConfirmar != null && btnCancel != null) {
             Toast.makeText(S(), errorMessage, Toast.LENGTH_SHORT).show()
 
-            dialog.f.apply {
-                g = dialogView
-                h = false
-            }
+            dialog.setView(dialogView)
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
             dialog.setOnShowListener(AmountDialogShowListener(etAmountInput, this))

@@ -21,6 +21,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -34,7 +35,6 @@ import f0.s_2
 import f0.v_2
 import f0.y_2
 
-import g.b_2
 
 import java.util.concurrent.atomic.AtomicReference
 
@@ -211,13 +211,12 @@ class ProfileFragment : y_2() {
             loadUrl(url)
         }
 
-        A6.i(S()).apply {
-            val params = c as b_2
-            params.d = title
-            params.n = webView
+        MaterialAlertDialogBuilder(S()).apply {
+            setTitle(title)
+            setView(webView)
             // Cerrar is the only button the dialog adds.
-            h("Cerrar", DismissClickListener(2))
-            d().show()
+            setPositiveButton("Cerrar", DismissClickListener(2))
+            create().show()
         }
     }
 }
