@@ -42,7 +42,7 @@ class UserLookupCallback(
                 if (doc.c != null) {
                     val sanitizedName = doc.b("name")
                     val displayName = if (sanitizedName != null && !N5.e_2.m0(sanitizedName)) sanitizedName else "Usuario"
-                    val hostActivity = fragment.m()
+                    val hostActivity = fragment.activity
                     if (hostActivity is AppCompatActivity) {
                         val actionBar = hostActivity.supportActionBar?.let { g.ActionBarRef(hostActivity, it) }
                         if (actionBar != null) {
@@ -70,22 +70,21 @@ class UserLookupCallback(
                     val imageView = binding.ivProfile as ShapeableImageView
                     if (!profileImageUrl.isNullOrEmpty()) {
                         // Obtain a request manager bound to the fragment, or to the application off the main thread
-                        val context = fragment.o()
-                        i1.f_2.c(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
+                        val context = i1.f_2.c(fragment.context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
                         val retriever = com.bumptech.glide.b_2.a(context).e
-                        i1.f_2.c(fragment.o(), "You cannot start a load on a fragment before it is attached or after it is destroyed")
+                        i1.f_2.c(fragment.context, "You cannot start a load on a fragment before it is attached or after it is destroyed")
                         val requestManager = if (Looper.myLooper() != Looper.getMainLooper()) {
-                            retriever.b(fragment.o().applicationContext)
+                            retriever.b(fragment.requireContext().applicationContext)
                         } else {
-                            if (fragment.m() != null) {
-                                retriever.b.e(fragment.m())
+                            if (fragment.activity != null) {
+                                retriever.b.e(fragment.activity)
                             }
-                            val fragmentManager = fragment.n()
-                            val fragmentContext = fragment.o()
+                            val fragmentManager = fragment.childFragmentManager
+                            val fragmentContext = fragment.requireContext()
                             val glide = com.bumptech.glide.b_2.a(fragmentContext.applicationContext)
                             val lifecycle = fragment.lifecycle
-                            val isVisible = fragment.v() && !fragment.w() && fragment.J_3 != null &&
-                                fragment.J_3.windowToken != null && fragment.J_3.visibility == 0
+                            val isVisible = fragment.isAdded && !fragment.isHidden && fragment.view != null &&
+                                fragment.requireView().windowToken != null && fragment.requireView().visibility == 0
                             retriever.c.z(fragmentContext, glide, lifecycle, fragmentManager, isVisible)
                         }
                         requestManager.n(profileImageUrl).p(R.drawable.ic_person).k(R.drawable.ic_person).F(imageView)
@@ -93,7 +92,7 @@ class UserLookupCallback(
                         imageView.setImageResource(R.drawable.ic_person)
                     }
                 } else {
-                    val hostActivity = fragment.m()
+                    val hostActivity = fragment.activity
                     if (hostActivity is AppCompatActivity) {
                         val actionBar = hostActivity.supportActionBar?.let { g.ActionBarRef(hostActivity, it) }
                         if (actionBar != null) {
@@ -109,7 +108,7 @@ class UserLookupCallback(
                             }
                         }
                     }
-                    Toast.makeText(fragment.S(), "Datos de usuario no encontrados en la base de datos.", Toast.LENGTH_LONG).show()
+                    Toast.makeText(fragment.requireContext(), "Datos de usuario no encontrados en la base de datos.", Toast.LENGTH_LONG).show()
                 }
             }
         }

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import f0.y_2
+import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat as d_2
-import a3.b_2
+import androidx.viewbinding.ViewBindings
 import databinding.ScreenBinding
 import app.handlers.ViewClickListener
 import util.FieldTextHelper
@@ -30,7 +30,7 @@ import java.util.regex.Pattern
  * Screen for confirming a card payment. Arguments are read in C, views are bound in D and
  * configured in O, and the binding is cleared in F.
  */
-class CardPaymentFragment : y_2() {
+class CardPaymentFragment : Fragment() {
     
     // Referencias a las vistas
     private var _binding: ScreenBinding? = null
@@ -62,11 +62,11 @@ class CardPaymentFragment : y_2() {
      */
     private val amountFormat = DecimalFormat("#,##0.00")
     
-    override fun C(bundle: Bundle?) {
-        super.C(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         
         // Leer argumentos del Bundle
-        f?.let { bundle ->
+        arguments?.let { bundle ->
             allyId = bundle.getInt("allyId", -1)
             allyName = bundle.getString("allyName", "Aliado Desconocido")
             baseAmountUsd = bundle.getDouble("baseAmountInDollars", 0.0)
@@ -78,49 +78,50 @@ class CardPaymentFragment : y_2() {
         }
     }
     
-    override fun D(
+    override fun onCreateView(
         inflater: LayoutInflater, 
-        group: ViewGroup?
+        group: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(2131558459, group, false)
         // Id de la vista requerida que se está buscando
         var missingId = 2131361866
         run {
-            val paymentMethodInput = b_2.t<AutoCompleteTextView>(view, 2131361866) ?: return@run
+            val paymentMethodInput = ViewBindings.findChildViewById<AutoCompleteTextView>(view, 2131361866) ?: return@run
             missingId = 2131361942
-            val submitButton = b_2.t<MaterialButton>(view, 2131361942) ?: return@run
+            val submitButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131361942) ?: return@run
             missingId = 2131362070
-            val cardholderInput = b_2.t<TextInputEditText>(view, 2131362070) ?: return@run
+            val cardholderInput = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362070) ?: return@run
             missingId = 2131362071
-            val cardNumberInput = b_2.t<TextInputEditText>(view, 2131362071) ?: return@run
+            val cardNumberInput = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362071) ?: return@run
             missingId = 2131362075
-            val cvvInput = b_2.t<TextInputEditText>(view, 2131362075) ?: return@run
+            val cvvInput = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362075) ?: return@run
             missingId = 2131362078
-            val expiryInput = b_2.t<TextInputEditText>(view, 2131362078) ?: return@run
+            val expiryInput = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362078) ?: return@run
             missingId = 2131362106
-            b_2.t<FrameLayout>(view, 2131362106) ?: return@run
+            ViewBindings.findChildViewById<FrameLayout>(view, 2131362106) ?: return@run
             missingId = 2131362108
-            b_2.t<FrameLayout>(view, 2131362108) ?: return@run
+            ViewBindings.findChildViewById<FrameLayout>(view, 2131362108) ?: return@run
             missingId = 2131362109
-            b_2.t<FrameLayout>(view, 2131362109) ?: return@run
+            ViewBindings.findChildViewById<FrameLayout>(view, 2131362109) ?: return@run
             missingId = 2131362110
-            b_2.t<FrameLayout>(view, 2131362110) ?: return@run
+            ViewBindings.findChildViewById<FrameLayout>(view, 2131362110) ?: return@run
             missingId = 2131362190
-            b_2.t<LinearLayout>(view, 2131362190) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131362190) ?: return@run
             missingId = 2131362454
-            val cardholderLayout = b_2.t<TextInputLayout>(view, 2131362454) ?: return@run
+            val cardholderLayout = ViewBindings.findChildViewById<TextInputLayout>(view, 2131362454) ?: return@run
             missingId = 2131362455
-            val cardNumberLayout = b_2.t<TextInputLayout>(view, 2131362455) ?: return@run
+            val cardNumberLayout = ViewBindings.findChildViewById<TextInputLayout>(view, 2131362455) ?: return@run
             missingId = 2131362456
-            b_2.t<TextInputLayout>(view, 2131362456) ?: return@run
+            ViewBindings.findChildViewById<TextInputLayout>(view, 2131362456) ?: return@run
             missingId = 2131362460
-            val cvvLayout = b_2.t<TextInputLayout>(view, 2131362460) ?: return@run
+            val cvvLayout = ViewBindings.findChildViewById<TextInputLayout>(view, 2131362460) ?: return@run
             missingId = 2131362464
-            val expiryLayout = b_2.t<TextInputLayout>(view, 2131362464) ?: return@run
+            val expiryLayout = ViewBindings.findChildViewById<TextInputLayout>(view, 2131362464) ?: return@run
             missingId = 2131362510
-            val summaryText = b_2.t<TextView>(view, 2131362510) ?: return@run
+            val summaryText = ViewBindings.findChildViewById<TextView>(view, 2131362510) ?: return@run
             missingId = 2131362528
-            val titleText = b_2.t<TextView>(view, 2131362528) ?: return@run
+            val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362528) ?: return@run
             // The layout root must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout
             _binding = ScreenBinding(
@@ -135,7 +136,7 @@ class CardPaymentFragment : y_2() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
     
-    override fun O(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Verificar que los datos recibidos sean válidos
         if (finalAmountBs <= 0 || baseAmountUsd <= 0 || allyId == -1) {
             when {
@@ -153,7 +154,7 @@ class CardPaymentFragment : y_2() {
             }
             // Returning before binding setup means no listeners are attached and the summary is
             // never shown.
-            q().S()
+            parentFragmentManager.popBackStack()
             return
         }
 
@@ -175,7 +176,7 @@ class CardPaymentFragment : y_2() {
     }
     
     fun showError(message: String) {
-        Toast.makeText(S(), "❌ $message", Toast.LENGTH_LONG).show()
+        Toast.makeText(requireContext(), "❌ $message", Toast.LENGTH_LONG).show()
     }
     
     /**
@@ -242,7 +243,7 @@ class CardPaymentFragment : y_2() {
             else -> 2131230990 to "Tarjeta"
         }
         
-        val drawable = d_2.getDrawable(S(), iconRes)
+        val drawable = d_2.getDrawable(requireContext(), iconRes)
         (binding.cardNumberLayout as TextInputLayout).apply {
             startIconDrawable = drawable
             helperText = brandName
@@ -320,8 +321,8 @@ class CardPaymentFragment : y_2() {
         return sum % 10 == 0
     }
     
-    override fun F() {
-        H_3 = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops view references. The binding getter throws from here on.
         _binding = null
     }

@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.ViewModelProvider.Factory as Z_2
 
 import app.handlers.BackStackChangeListener
@@ -98,12 +99,12 @@ class MainActivity : AppCompatActivity(), e5.b_2 {
 
         // Inflar el layout y comprobar que existen las vistas requeridas
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
-        val navigationView = a3.b_2.t(view, R.id.bottom_navigation) as BottomNavigationView?
+        val navigationView = ViewBindings.findChildViewById(view, R.id.bottom_navigation) as BottomNavigationView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.bottom_navigation)))
         val layout = view as ConstraintLayout
-        val chatButton = a3.b_2.t(view, R.id.fab_chat) as FloatingActionButton?
+        val chatButton = ViewBindings.findChildViewById(view, R.id.fab_chat) as FloatingActionButton?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.fab_chat)))
-        if (a3.b_2.t(view, R.id.fragment_container) as FragmentContainerView? == null) {
+        if (ViewBindings.findChildViewById(view, R.id.fragment_container) as FragmentContainerView? == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.fragment_container)))
         }
         // Built only after all three lookups succeeded.

@@ -20,7 +20,7 @@ import app.payment.PaymentMethodClickListener
 import network.PaymentApi
 import network.PaymentApiProvider
 
-import a3.b_2
+import androidx.viewbinding.ViewBindings
 
 import android.os.Bundle
 import android.util.Log
@@ -40,12 +40,12 @@ import androidx.lifecycle.Q_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.sistema.rumberoextremoapp.R
 
-import f0.a_2
-import f0.y_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 
 import java.text.DecimalFormat
 
-class PaymentMethodsFragment : y_2() {
+class PaymentMethodsFragment : Fragment() {
 
     // --- VARIABLES DE ESTADO ---
     lateinit var sessionStore: PaymentApi
@@ -71,10 +71,10 @@ class PaymentMethodsFragment : y_2() {
     val binding get() = _binding!!
 
     // --- CICLO DE VIDA ---
-    override fun C(savedInstanceState: Bundle?) {
-        super.C(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         sessionStore = PaymentApiProvider.getApi()
-        f?.let {
+        arguments?.let {
             allyId = it.getInt("allyId", -1)
             allyName = it.getString("allyName", "Aliado Desconocido")
             val discountStr = it.getString("allyDiscount", "0.0")
@@ -85,38 +85,38 @@ class PaymentMethodsFragment : y_2() {
         }
     }
 
-    override fun D(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558465, container, false)
         // Se enlaza cada vista; si falta alguna se informa el nombre de su recurso
         var missingId = 2131361946
-        val btnCard = b_2.t(view, 2131361946) as CardView?
+        val btnCard = ViewBindings.findChildViewById(view, 2131361946) as CardView?
         if (btnCard != null) {
             missingId = 2131361947
-            val btnP2P = b_2.t(view, 2131361947) as CardView?
+            val btnP2P = ViewBindings.findChildViewById(view, 2131361947) as CardView?
             if (btnP2P != null) {
                 missingId = 2131361948
-                val btnMobilePayment = b_2.t(view, 2131361948) as CardView?
+                val btnMobilePayment = ViewBindings.findChildViewById(view, 2131361948) as CardView?
                 if (btnMobilePayment != null) {
                     missingId = 2131362068
-                    val etAmount = b_2.t(view, 2131362068) as EditText?
+                    val etAmount = ViewBindings.findChildViewById(view, 2131362068) as EditText?
                     if (etAmount != null) {
                         missingId = 2131362170
-                        val monto10 = b_2.t(view, 2131362170) as ImageView?
+                        val monto10 = ViewBindings.findChildViewById(view, 2131362170) as ImageView?
                         if (monto10 != null) {
                             missingId = 2131362508
-                            val tvBsAmount = b_2.t(view, 2131362508) as TextView?
+                            val tvBsAmount = ViewBindings.findChildViewById(view, 2131362508) as TextView?
                             if (tvBsAmount != null) {
                                 missingId = 2131362509
-                                val tvDollarAmount = b_2.t(view, 2131362509) as TextView?
+                                val tvDollarAmount = ViewBindings.findChildViewById(view, 2131362509) as TextView?
                                 if (tvDollarAmount != null) {
                                     missingId = 2131362498
-                                    val tvDiscount = b_2.t(view, 2131362498) as TextView?
+                                    val tvDiscount = ViewBindings.findChildViewById(view, 2131362498) as TextView?
                                     if (tvDiscount != null) {
                                         missingId = 2131362524
-                                        val tvAllyName = b_2.t(view, 2131362524) as TextView?
+                                        val tvAllyName = ViewBindings.findChildViewById(view, 2131362524) as TextView?
                                         if (tvAllyName != null) {
                                             missingId = 2131362530
-                                            val tvTotalAmount = b_2.t(view, 2131362530) as TextView?
+                                            val tvTotalAmount = ViewBindings.findChildViewById(view, 2131362530) as TextView?
                                             if (tvTotalAmount != null) {
                                                 val layout = view as LinearLayout
                                                 _binding = PaymentMethodsBinding(
@@ -141,18 +141,18 @@ class PaymentMethodsFragment : y_2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun F() {
-        H_3 = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
     // --- CONTROLADOR DE LA VISTA ---
-    override fun O(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // allyId stays -1 when the arguments lack "allyId". This returns before any listener is
         // attached or the rate load starts.
         if (allyId == -1) {
-            Toast.makeText(S(), "Error: No se recibió un aliado válido. Volviendo.", Toast.LENGTH_LONG).show()
-            q().S()
+            Toast.makeText(requireContext(), "Error: No se recibió un aliado válido. Volviendo.", Toast.LENGTH_LONG).show()
+            parentFragmentManager.popBackStack()
             return
         }
 
@@ -169,7 +169,7 @@ class PaymentMethodsFragment : y_2() {
         binding.btnMobilePayment.setOnClickListener(PaymentMethodClickListener(this, 1))
         binding.btnP2P.setOnClickListener(PaymentMethodClickListener(this, 2))
 
-        D_2.p(Q_2.f(s()), null, BcvRateLoader(this, null), 3)
+        D_2.p(Q_2.f(viewLifecycleOwner), null, BcvRateLoader(this, null), 3)
     }
 
     // --- LÓGICA DE VALIDACIÓN Y NAVEGACIÓN ---
@@ -215,10 +215,10 @@ class PaymentMethodsFragment : y_2() {
             putString("paymentMethod", paymentMethod)
         }
 
-        val transaction = a_2(q())
+        val transaction = parentFragmentManager.beginTransaction()
         // Transición de apertura
-        transaction.f = 4097
-        transaction.c(null)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        transaction.addToBackStack(null)
         // The labels must match the passed names exactly. An unknown name logs, toasts and returns
         // before the transaction is committed.
         val target: androidx.fragment.app.Fragment = when (paymentMethod) {
@@ -227,14 +227,14 @@ class PaymentMethodsFragment : y_2() {
             "Pago Móvil P2P" -> P2pPaymentDetailsFragment()
             else -> {
                 Log.e("PaymentMethodsFragment", "handlePaymentMethod llamado para un método inesperado: $paymentMethod")
-                Toast.makeText(S(), "Método de pago no reconocido.", Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), "Método de pago no reconocido.", Toast.LENGTH_SHORT).show()
                 return
             }
         }
         // The arguments are attached before commit, so the target receives them when it is added.
         target.arguments = args
-        transaction.k(R.id.fragment_container, target, null)
-        transaction.f()
+        transaction.replace(R.id.fragment_container, target, null)
+        transaction.commit()
     }
 
     /**
@@ -242,15 +242,15 @@ class PaymentMethodsFragment : y_2() {
      * is only logged and the user sees nothing.
      */
     fun showErrorDialog(paymentMethod: String, errorMessage: String) {
-        val dialogBuilder = MaterialAlertDialogBuilder(S())
+        val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
         val dialog = dialogBuilder.create()
-        val dialogView = LayoutInflater.from(S()).inflate(2131558454, null)
+        val dialogView = LayoutInflater.from(requireContext()).inflate(2131558454, null)
         val etAmountInput = dialogView.findViewById<EditText>(2131362076)
         val btnConfirmar = dialogView.findViewById<Button>(2131361941)
         val btnCancel = dialogView.findViewById<Button>(2131361940)
 
         if (etAmountInput != null && btnConfirmar != null && btnCancel != null) {
-            Toast.makeText(S(), errorMessage, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show()
 
             dialog.setView(dialogView)
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)

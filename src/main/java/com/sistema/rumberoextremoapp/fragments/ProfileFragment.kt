@@ -11,6 +11,7 @@ import app.payment.ProfileMenuClickListener
 import app.payment.ProfileUpdateListener
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -29,7 +31,7 @@ import com.sistema.rumberoextremoapp.LoginActivity
 
 import d2.s0_2
 
-import e.a_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import f0.s_2
 import f0.v_2
@@ -56,52 +58,53 @@ class ProfileFragment : y_2() {
     /**
      * Views are checked in a fixed order, and the exception names the first one missing.
      */
-    override fun D(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(2131558466, container, false)
         // Se enlaza cada vista; si falta alguna se informa el nombre de su recurso
         var missingId = 2131361951
-        val btnChat = a3.b_2.t(view, 2131361951) as MaterialButton?
+        val btnChat = ViewBindings.findChildViewById(view, 2131361951) as MaterialButton?
         if (btnChat != null) {
             missingId = 2131361953
-            val btnInvite = a3.b_2.t(view, 2131361953) as MaterialButton?
+            val btnInvite = ViewBindings.findChildViewById(view, 2131361953) as MaterialButton?
             if (btnInvite != null) {
                 missingId = 2131361954
-                val btnBcv = a3.b_2.t(view, 2131361954) as MaterialButton?
+                val btnBcv = ViewBindings.findChildViewById(view, 2131361954) as MaterialButton?
                 if (btnBcv != null) {
                     missingId = 2131361957
-                    val btnCalculadora = a3.b_2.t(view, 2131361957) as MaterialButton?
+                    val btnCalculadora = ViewBindings.findChildViewById(view, 2131361957) as MaterialButton?
                     if (btnCalculadora != null) {
                         missingId = 2131361958
-                        val btnTermsPolicies = a3.b_2.t(view, 2131361958) as MaterialButton?
+                        val btnTermsPolicies = ViewBindings.findChildViewById(view, 2131361958) as MaterialButton?
                         if (btnTermsPolicies != null) {
                             missingId = 2131362147
-                            val titleText = a3.b_2.t(view, 2131362147) as TextView?
+                            val titleText = ViewBindings.findChildViewById(view, 2131362147) as TextView?
                             if (titleText != null) {
                                 missingId = 2131362153
-                                val avatarImage = a3.b_2.t(view, 2131362153) as ShapeableImageView?
+                                val avatarImage = ViewBindings.findChildViewById(view, 2131362153) as ShapeableImageView?
                                 if (avatarImage != null) {
                                     missingId = 2131362442
-                                    val firstDetail = a3.b_2.t(view, 2131362442) as TextView?
+                                    val firstDetail = ViewBindings.findChildViewById(view, 2131362442) as TextView?
                                     if (firstDetail != null) {
                                         missingId = 2131362443
-                                        val secondDetail = a3.b_2.t(view, 2131362443) as TextView?
+                                        val secondDetail = ViewBindings.findChildViewById(view, 2131362443) as TextView?
                                         if (secondDetail != null) {
                                             missingId = 2131362444
-                                            val thirdDetail = a3.b_2.t(view, 2131362444) as TextView?
+                                            val thirdDetail = ViewBindings.findChildViewById(view, 2131362444) as TextView?
                                             if (thirdDetail != null) {
                                                 missingId = 2131362445
-                                                val fourthDetail = a3.b_2.t(view, 2131362445) as TextView?
+                                                val fourthDetail = ViewBindings.findChildViewById(view, 2131362445) as TextView?
                                                 if (fourthDetail != null) {
                                                     missingId = 2131362446
-                                                    val fifthDetail = a3.b_2.t(view, 2131362446) as TextView?
+                                                    val fifthDetail = ViewBindings.findChildViewById(view, 2131362446) as TextView?
                                                     if (fifthDetail != null) {
                                                         missingId = 2131362523
                                                         // This view must exist, but it is not stored in the
                                                         // binding.
-                                                        if ((a3.b_2.t(view, 2131362523) as TextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById(view, 2131362523) as TextView?) != null) {
                                                             val layout = view as ConstraintLayout
                                                             _binding = CardPaymentBinding(
                                                                 layout, btnChat, btnInvite, btnBcv,
@@ -130,12 +133,12 @@ class ProfileFragment : y_2() {
     /**
      * After this, _binding is null, so loadUserProfile and the listener block in O do nothing.
      */
-    override fun F() {
-        H_3 = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
-    override fun O(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         auth = FirebaseAuth.getInstance()
         firestore = FirebaseFirestore.b()
 
@@ -150,7 +153,7 @@ class ProfileFragment : y_2() {
         }
 
         // Registro del lanzador de resultados; solo se permite hasta el estado CREATED
-        val contract = a_2(1)
+        val contract = ActivityResultContracts.StartActivityForResult()
         val callback = ProfileUpdateListener(this)
         val registryProvider = s0_2(this, 3)
         // Registration throws once a_3 exceeds 1. Any later path reaching this line must keep a_3
@@ -180,8 +183,8 @@ class ProfileFragment : y_2() {
                 uid.loadUserProfile() // Se llama a la función de carga
             }
         } else {
-            W(Intent(m(), LoginActivity::class.java))
-            m()?.finish()
+            startActivity(Intent(activity, LoginActivity::class.java))
+            activity?.finish()
         }
     }
 
@@ -201,17 +204,17 @@ class ProfileFragment : y_2() {
      * Muestra la página indicada dentro de un diálogo con un WebView.
      */
     fun showWebPage(title: String, url: String) {
-        if (!v()) return
+        if (!isAdded) return
 
         // A new WebView is built on each call, and the page starts loading before the dialog is
         // shown.
-        val webView = WebView(S()).apply {
+        val webView = WebView(requireContext()).apply {
             settings.javaScriptEnabled = true
             webViewClient = WebViewClient()
             loadUrl(url)
         }
 
-        MaterialAlertDialogBuilder(S()).apply {
+        MaterialAlertDialogBuilder(requireContext()).apply {
             setTitle(title)
             setView(webView)
             // Cerrar is the only button the dialog adds.

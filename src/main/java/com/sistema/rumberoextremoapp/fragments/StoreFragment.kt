@@ -25,7 +25,6 @@ import O5.D_2
 import d5.h
 import d5.i
 import e5.b_2
-import androidx.fragment.app.FragmentActivity as B_2
 import f0.y_2
 import u5.o_2
 import kotlin.jvm.internal.ClassReference as d_2
@@ -47,6 +46,7 @@ import androidx.lifecycle.Q_2
 import androidx.lifecycle.ViewModelProvider.Factory as Z_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -94,8 +94,8 @@ class StoreFragment : y_2(), b_2
     lateinit var allyAdapter: AllyAdapter
 
 
-    override fun A(activity: Activity) {
-        H_3 = true
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
         val wrapper = contextWrapper
         // Reattaching with a different activity fails here, because the wrapper made on the first
         // attach still holds the earlier context.
@@ -105,43 +105,43 @@ class StoreFragment : y_2(), b_2
         inject()
     }
 
-    override fun B(host: B_2) {
-        super.B(host)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         initializeComponentContext()
         inject()
     }
 
-    override fun D(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558467, group, false)
         // Enlaza las vistas del layout; si falta alguna se informa su ID
         var missingId = 2131361879
-        val textAllyTitle = a3.b_2.t(view, 2131361879) as TextView?
+        val textAllyTitle = ViewBindings.findChildViewById(view, 2131361879) as TextView?
         if (textAllyTitle != null) {
             missingId = 2131361920
-            val buttonShowAll = a3.b_2.t(view, 2131361920) as MaterialButton?
+            val buttonShowAll = ViewBindings.findChildViewById(view, 2131361920) as MaterialButton?
             if (buttonShowAll != null) {
                 missingId = 2131362057
-                val textMessage = a3.b_2.t(view, 2131362057) as TextView?
+                val textMessage = ViewBindings.findChildViewById(view, 2131362057) as TextView?
                 if (textMessage != null) {
                     missingId = 2131362197
-                    val textCategoriesEmpty = a3.b_2.t(view, 2131362197) as TextView?
+                    val textCategoriesEmpty = ViewBindings.findChildViewById(view, 2131362197) as TextView?
                     if (textCategoriesEmpty != null) {
                         missingId = 2131362198
                         // This view is only checked for presence, not stored in the binding.
-                        if ((a3.b_2.t(view, 2131362198) as NestedScrollView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131362198) as NestedScrollView?) != null) {
                             missingId = 2131362320
-                            val progressBar = a3.b_2.t(view, 2131362320) as ProgressBar?
+                            val progressBar = ViewBindings.findChildViewById(view, 2131362320) as ProgressBar?
                             if (progressBar != null) {
                                 missingId = 2131362334
-                                val recyclerAllies = a3.b_2.t(view, 2131362334) as RecyclerView?
+                                val recyclerAllies = ViewBindings.findChildViewById(view, 2131362334) as RecyclerView?
                                 if (recyclerAllies != null) {
                                     missingId = 2131362335
-                                    val recyclerCategories = a3.b_2.t(view, 2131362335) as RecyclerView?
+                                    val recyclerCategories = ViewBindings.findChildViewById(view, 2131362335) as RecyclerView?
                                     if (recyclerCategories != null) {
                                         missingId = 2131362358
-                                        if ((a3.b_2.t(view, 2131362358) as MaterialCardView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, 2131362358) as MaterialCardView?) != null) {
                                             missingId = 2131362359
-                                            val searchView = a3.b_2.t(view, 2131362359) as SearchView?
+                                            val searchView = ViewBindings.findChildViewById(view, 2131362359) as SearchView?
                                             if (searchView != null) {
                                                 val root = view as ConstraintLayout
                                                 val storeBinding = StoreBinding()
@@ -169,23 +169,23 @@ class StoreFragment : y_2(), b_2
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun F() {
-        H_3 = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops the binding so the destroyed view hierarchy is not retained; later binding access
         // throws.
         _binding = null
     }
 
-    override fun H(bundle: Bundle?): LayoutInflater {
-        val inflater = super.H(bundle)
+    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(bundle)
         // Inflated views get the fragment's wrapper as their context instead of the plain host
         // context.
         return inflater.cloneInContext(i(inflater, this))
     }
 
-    override fun O(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Obtener el contexto una vez para reutilizarlo
-        val applicationContext = S()
+        val applicationContext = requireContext()
 
         // Initialize guest session manager
         guestSessionManager = PrefsStore(applicationContext, 1)
@@ -196,7 +196,7 @@ class StoreFragment : y_2(), b_2
 
         val factory = StoreViewModelFactory(storeDatabase, 1)
         // Obtiene el ViewModel con la clave por defecto de su nombre de clase
-        val provider = ViewModelResolver(g(), factory, e())
+        val provider = ViewModelResolver(viewModelStore, factory, e())
         val modelClass = StoreViewModel::class as d_2
         val qualifiedName = ClassNames.qualifiedNameOf(modelClass)
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
@@ -241,12 +241,12 @@ class StoreFragment : y_2(), b_2
         (binding.buttonShowAll as MaterialButton).visibility = View.GONE
 
         // Observe categories
-        storeViewModel.categories.observe(s(), LambdaObserver(StoreCallback(this, 0), 1))
+        storeViewModel.categories.observe(viewLifecycleOwner, LambdaObserver(StoreCallback(this, 0), 1))
 
-        storeViewModel.allies.observe(s(), LambdaObserver(StoreCallback(this, 1), 1))
+        storeViewModel.allies.observe(viewLifecycleOwner, LambdaObserver(StoreCallback(this, 1), 1))
 
         // Observe errors
-        storeViewModel.errors.observe(s(), LambdaObserver(StoreCallback(this, 2), 1))
+        storeViewModel.errors.observe(viewLifecycleOwner, LambdaObserver(StoreCallback(this, 2), 1))
 
 // Cargar datos
         if (guestSessionManager.isGuest()) {
@@ -255,7 +255,7 @@ class StoreFragment : y_2(), b_2
             viewModel.isLoading.value = true
             D_2.p(Q_2.h(viewModel), null, LoadStoreDataContinuation(viewModel, null), 3)
         } else {
-           D_2.p(Q_2.f(s()), null, StoreDataLoader(this, null), 3)
+           D_2.p(Q_2.f(viewLifecycleOwner), null, StoreDataLoader(this, null), 3)
         }
 
     }
@@ -263,8 +263,8 @@ class StoreFragment : y_2(), b_2
     fun initializeComponentContext() {
         if (contextWrapper == null) {
             // The wrapper and flag are computed only once, from the first non-wrapped context.
-            contextWrapper = i(super.o(), this)
-            disableGetContextFix = u_2.F(super.o())
+            contextWrapper = i(super.getContext(), this)
+            disableGetContextFix = u_2.F(super.getContext())
         }
     }
 
@@ -318,14 +318,14 @@ class StoreFragment : y_2(), b_2
         return componentManager!!.c()
     }
 
-    override fun d(): Z_2 {
-        return u_2.y(this, super.d())
+    override fun getDefaultViewModelProviderFactory(): Z_2 {
+        return u_2.y(this, super.getDefaultViewModelProviderFactory())
     }
 
-    override fun o(): Context? {
+    override fun getContext(): Context? {
         // Returns null only when there is no base context and the fix flag is off; otherwise the
         // wrapper is created if needed and returned.
-        if (super.o() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null
         }
         initializeComponentContext()
