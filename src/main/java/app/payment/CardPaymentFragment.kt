@@ -27,8 +27,8 @@ import java.text.DecimalFormat
 import java.util.regex.Pattern
 
 /**
- * Screen for confirming a card payment. Arguments are read in C, views are bound in D and
- * configured in O, and the binding is cleared in F.
+ * Screen for confirming a card payment. Arguments are read in onCreate, views are bound in onCreateView and
+ * configured in onViewCreated, and the binding is cleared in onDestroyView.
  */
 class CardPaymentFragment : Fragment() {
     

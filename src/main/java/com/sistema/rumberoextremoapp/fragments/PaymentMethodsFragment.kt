@@ -35,7 +35,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.lifecycleScope
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.sistema.rumberoextremoapp.R
@@ -169,7 +169,7 @@ class PaymentMethodsFragment : Fragment() {
         binding.btnMobilePayment.setOnClickListener(PaymentMethodClickListener(this, 1))
         binding.btnP2P.setOnClickListener(PaymentMethodClickListener(this, 2))
 
-        D_2.p(Q_2.f(viewLifecycleOwner), null, BcvRateLoader(this, null), 3)
+        D_2.p(viewLifecycleOwner.lifecycleScope, null, BcvRateLoader(this, null), 3)
     }
 
     // --- LÓGICA DE VALIDACIÓN Y NAVEGACIÓN ---
@@ -276,7 +276,7 @@ class PaymentMethodsFragment : Fragment() {
         binding.tvDollarAmount.text = "$ ${amountFormat.format(amountInDollars)}"
         binding.tvBsAmount.text = "Bs. ${amountFormat.format(amountBs)}"
         binding.tvTotalAmount.text = "Bs. ${amountFormat.format(totalWithDiscount)}"
-        // This rewrites the discount line set in O, so it reflects discountPercent at every
+        // This rewrites the discount line set in onViewCreated, so it reflects discountPercent at every
         // refresh.
         binding.tvDiscount.text = "Descuento aplicado: ${discountPercent.toInt()}%"
     }

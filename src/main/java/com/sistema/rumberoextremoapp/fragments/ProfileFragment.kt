@@ -31,6 +31,7 @@ import com.sistema.rumberoextremoapp.LoginActivity
 
 import d2.s0_2
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
 import f0.s_2
@@ -48,9 +49,9 @@ class ProfileFragment : y_2() {
     var _binding: CardPaymentBinding? = null
     lateinit var auth: FirebaseAuth
     lateinit var firestore: FirebaseFirestore
-    lateinit var resultLauncher: s_2
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
     /** The launcher, as the profile menu opens edit profile with it. */
-    val editProfileActivityLauncher: s_2 get() = resultLauncher
+    val editProfileActivityLauncher: ActivityResultLauncher<Intent> get() = resultLauncher
 
     /** Reloads the profile of [uid] into the views. */
     fun loadProfile(uid: String) = uid.loadUserProfile()
@@ -131,7 +132,7 @@ class ProfileFragment : y_2() {
     }
 
     /**
-     * After this, _binding is null, so loadUserProfile and the listener block in O do nothing.
+     * After this, _binding is null, so loadUserProfile and the listener block in onViewCreated do nothing.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -189,7 +190,7 @@ class ProfileFragment : y_2() {
     }
 
     /**
-     * The receiver is the uid taken in O. The binding is captured now, so the success callback
+     * The receiver is the uid taken in onViewCreated. The binding is captured now, so the success callback
      * writes into the views that existed when the request started.
      */
     fun String.loadUserProfile() {

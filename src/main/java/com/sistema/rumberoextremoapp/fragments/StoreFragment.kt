@@ -42,7 +42,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModelProvider.Factory as Z_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -253,9 +254,9 @@ class StoreFragment : y_2(), b_2
             Log.d("StoreFragment", "Modo invitado - Cargando datos ficticios")
             val viewModel = storeViewModel
             viewModel.isLoading.value = true
-            D_2.p(Q_2.h(viewModel), null, LoadStoreDataContinuation(viewModel, null), 3)
+            D_2.p(viewModel.viewModelScope, null, LoadStoreDataContinuation(viewModel, null), 3)
         } else {
-           D_2.p(Q_2.f(viewLifecycleOwner), null, StoreDataLoader(this, null), 3)
+           D_2.p(viewLifecycleOwner.lifecycleScope, null, StoreDataLoader(this, null), 3)
         }
 
     }
