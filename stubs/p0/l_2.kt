@@ -3,10 +3,12 @@
 // calls it: e(entry) pops that back-stack entry. Nothing in the app constructs that branch.
 package p0
 
-open class l_2 {
-    val backStack = mutableListOf<j_2>()
+import androidx.navigation.NavBackStackEntry
 
-    fun e(entry: j_2) {
+open class l_2 {
+    val backStack = mutableListOf<NavBackStackEntry>()
+
+    fun e(entry: NavBackStackEntry) {
         backStack.remove(entry)
     }
 }

@@ -2,6 +2,7 @@ package app.payment
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import com.sistema.rumberoextremoapp.fragments.ChatFragment
 
 /**
@@ -15,7 +16,7 @@ class ChatStoreLambda private constructor(
 ) : () -> Any? {
     constructor(fragment: ChatFragment, viewModelStoreLazy: Lazy<*>) : this(fragment, viewModelStoreLazy, 0)
 
-    constructor(fragment: p0.l_2, entry: p0.j_2, isLast: Boolean) : this(fragment, entry, 1)
+    constructor(fragment: p0.l_2, entry: NavBackStackEntry, isLast: Boolean) : this(fragment, entry, 1)
 
     override fun invoke(): Any? = when (kind) {
         0 -> {
@@ -26,7 +27,7 @@ class ChatStoreLambda private constructor(
             factory ?: (fragment as ChatFragment).defaultViewModelProviderFactory
         }
         else -> {
-            (fragment as p0.l_2).e(entry as p0.j_2)
+            (fragment as p0.l_2).e(entry as NavBackStackEntry)
             Unit
         }
     }

@@ -1,6 +1,5 @@
 package com.sistema.rumberoextremoapp
 
-
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -31,7 +31,6 @@ import databinding.ActivityMainBinding
 
 import di.ViewModelBuilder
 
-
 import k3.e_2
 
 import navigation.MainListener

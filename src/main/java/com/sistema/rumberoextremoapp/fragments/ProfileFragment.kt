@@ -38,7 +38,6 @@ import f0.s_2
 import f0.v_2
 import f0.y_2
 
-
 import java.util.concurrent.atomic.AtomicReference
 
 import k3.e_2
