@@ -34,7 +34,7 @@ public final class MissingProfileCoroutine extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Shows a long toast first, then logs; the boxed int from Log.e is the result.
         Toast.makeText(this.activity, "User profile not found. Please fill in your details.", Toast.LENGTH_LONG).show();
         // A null userId is logged as the text "null", because string concatenation accepts null.

@@ -30,7 +30,7 @@ public final class ProfileCheckCoroutine extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return null;
     }
 }

@@ -34,7 +34,7 @@ public final class ProfileLoadErrorCoroutine extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // This toast is short, while the save-error toast is long.
         Toast.makeText(this.activity, "An unexpected error occurred while loading profile.", Toast.LENGTH_SHORT).show();
         // error must be non-null here. A null message from it is logged as the text "null".

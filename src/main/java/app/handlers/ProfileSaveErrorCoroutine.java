@@ -35,7 +35,7 @@ public final class ProfileSaveErrorCoroutine extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // This toast is long, while the load-error toast is short.
         Toast.makeText(this.activity, "An unexpected error occurred while saving profile.", Toast.LENGTH_LONG).show();
         // error must be non-null here. A null message from it is logged as the text "null".

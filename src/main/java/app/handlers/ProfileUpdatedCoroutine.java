@@ -31,7 +31,7 @@ public final class ProfileUpdatedCoroutine extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         EditProfileActivity editProfileActivity = this.activity;
         Toast.makeText(editProfileActivity, "Profile updated successfully!", Toast.LENGTH_SHORT).show();
         // -1 is Activity.RESULT_OK. It must be set before finish() so the caller receives it.

@@ -1,6 +1,6 @@
 package app.payment;
 
-import G5.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Completes in one step without suspending and only redraws the card payment summary; the field
  * named repository holds the fragment.
  */
-public final class CheckoutRefreshLambda extends SuspendLambda implements Function2 {
+public final class CheckoutRefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CardPaymentFragment repository;
 
@@ -33,7 +33,7 @@ public final class CheckoutRefreshLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CardPaymentFragment.updateSummary(this.repository);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.payment;
 
-import G5.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import O6.U_2;
+import retrofit2.Response;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,13 +12,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Card-payment counterpart of PaymentResultLambda: it checks a finished response and refreshes the
  * card fragment's summary on either outcome.
  */
-public final class CheckoutResultLambda extends SuspendLambda implements Function2 {
+public final class CheckoutResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
-    public final U_2 result;
+    public final Response result;
     public final CardPaymentFragment repository;
 
-    public CheckoutResultLambda(U_2 paymentResponse, CardPaymentFragment cardPaymentFragment, Continuation continuation) {
+    public CheckoutResultLambda(Response paymentResponse, CardPaymentFragment cardPaymentFragment, Continuation continuation) {
         super(2, continuation);
         this.result = paymentResponse;
         this.repository = cardPaymentFragment;
@@ -41,15 +41,15 @@ public final class CheckoutResultLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        U_2 result = this.result;
-        boolean successful = result.a.isSuccessful();
+        Response result = this.result;
+        boolean successful = result.isSuccessful();
         Unit unit = Unit.INSTANCE;
         CardPaymentFragment repository = this.repository;
         if (successful) {
             // a present body cannot be cast to the expected type
-            if (result.b != null) {
+            if (result.body() != null) {
                 throw new ClassCastException();
             }
             CardPaymentFragment.updateSummary(repository);

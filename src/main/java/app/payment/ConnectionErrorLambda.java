@@ -1,6 +1,6 @@
 package app.payment;
 
-import G5.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Shows a connection failure on the P2P screen and ends processing, for cases where no HTTP
  * response arrived.
  */
-public final class ConnectionErrorLambda extends SuspendLambda implements Function2 {
+public final class ConnectionErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final P2pPaymentDetailsFragment fragment;
     public final Exception e;
@@ -35,7 +35,7 @@ public final class ConnectionErrorLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The exception message is appended as is; when getMessage() returns null the text ends
         // with "null".
         String str = "Error de conexi\u00f3n: " + this.e.getMessage();

@@ -6,10 +6,9 @@ import android.util.Log;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import G5.Function2;
+import kotlin.jvm.functions.Function2;
 import app.network.P2pValidationResponse;
 import kotlinx.coroutines.CoroutineScope;
-import O6.U_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -19,13 +18,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Reports the result of a P2P validation request to the user; both branches end by clearing the
  * fragment's processing flag.
  */
-public final class HttpErrorLambda extends SuspendLambda implements Function2 {
+public final class HttpErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final U_2 result;
+    public final retrofit2.Response result;
     public final P2pPaymentDetailsFragment fragment;
     public final String it;
 
-    public HttpErrorLambda(U_2 paymentResponse, P2pPaymentDetailsFragment p2pPaymentDetailsFragment, String str, Continuation continuation) {
+    public HttpErrorLambda(retrofit2.Response paymentResponse, P2pPaymentDetailsFragment p2pPaymentDetailsFragment, String str, Continuation continuation) {
         super(2, continuation);
         this.result = paymentResponse;
         this.fragment = p2pPaymentDetailsFragment;
@@ -47,21 +46,21 @@ public final class HttpErrorLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.S(obj);
-        U_2 result = this.result;
-        boolean successful = result.a.isSuccessful();
+        kotlin.ResultKt.throwOnFailure(obj);
+        retrofit2.Response result = this.result;
+        boolean successful = result.isSuccessful();
         P2pPaymentDetailsFragment p2pPaymentDetailsFragment = this.fragment;
         // On success a null body leads to the validation message; a present body is the server's
         // verdict, shown in its words.
         if (successful) {
-            if (result.b != null) {
-                p2pPaymentDetailsFragment.showToast(((P2pValidationResponse) result.b).getMessage());
+            if (result.body() != null) {
+                p2pPaymentDetailsFragment.showToast(((P2pValidationResponse) result.body()).getMessage());
             } else {
                 P2pPaymentDetailsFragment.showError(p2pPaymentDetailsFragment, "Error en la validaci\u00f3n");
             }
         } else {
-            Response response = result.a;
-            ResponseBody responseBody = result.c;
+            Response response = result.raw();
+            ResponseBody responseBody = result.errorBody();
             // The error body text is used only in the log line; with no body the log shows "null".
             String string = responseBody != null ? ResponseText.of(responseBody) : null;
             int code = response.code();
@@ -92,7 +91,7 @@ public final class HttpErrorLambda extends SuspendLambda implements Function2 {
                     errorMessage = "Servicio temporalmente no disponible.";
                     break;
                 default:
-                    errorMessage = t0.a_2.h("Error de conexi\u00f3n (", code, ")");
+                    errorMessage = "Error de conexi\u00f3n (" + code + ")";
                     break;
             }
             // The title repeats the code, for example "Error HTTP 404"; the button has no

@@ -1,8 +1,8 @@
 package app.payment;
 
-import G5.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import O6.U_2;
+import retrofit2.Response;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,13 +12,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Handles a finished payment response for the mobile payment screen; both outcomes end by
  * refreshing the fragment's summary.
  */
-public final class PaymentResultLambda extends SuspendLambda implements Function2 {
+public final class PaymentResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
-    public final U_2 result;
+    public final Response result;
     public final MobilePaymentDetailsFragment repository;
 
-    public PaymentResultLambda(U_2 paymentResponse, MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
+    public PaymentResultLambda(Response paymentResponse, MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
         super(2, continuation);
         this.result = paymentResponse;
         this.repository = mobilePaymentDetailsFragment;
@@ -41,17 +41,17 @@ public final class PaymentResultLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        U_2 result = this.result;
-        boolean successful = result.a.isSuccessful();
+        Response result = this.result;
+        boolean successful = result.isSuccessful();
         Unit unit = Unit.INSTANCE;
         MobilePaymentDetailsFragment repository = this.repository;
-        // result.a.d() picks the branch; a success with a null body and any failure both reach the
+        // result.isSuccessful() picks the branch; a success with a null body and any failure both reach the
         // same summary update.
         if (successful) {
             // a present body cannot be cast to the expected type
-            if (result.b != null) {
+            if (result.body() != null) {
                 throw new ClassCastException();
             }
             MobilePaymentDetailsFragment.updateSummary(repository);

@@ -1,13 +1,13 @@
 package app.payment
 
-import O6.U_2
 import android.widget.Toast
 import app.network.PaymentResponse
 import com.google.android.material.button.MaterialButton
+import retrofit2.Response
 
 class PaymentResultUpdater(
     val paymentFragment: CardPaymentFragment,
-    val response: U_2<*>,
+    val response: Response<*>,
     val cardToken: String,
     val cardIndex: Int,
     val holderName: String,
@@ -26,8 +26,8 @@ class PaymentResultUpdater(
 
         // On this branch only an absent body is handled, and it is reported as an empty server
         // response.
-        if (response.a.isSuccessful) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body != null) {
                 // A body carries the payment's outcome, shown as the server words it
                 return paymentFragment.showPaymentResult(body)
@@ -35,10 +35,10 @@ class PaymentResultUpdater(
                 paymentFragment.showError("Respuesta vacía del servidor")
             }
         } else {
-            response.c?.string()
+            response.errorBody()?.string()
             // Codes are matched exactly. Any other value, for example 429, shows "Error de
             // conexión (429)".
-            val errorMessage = when (response.a.code) {
+            val errorMessage = when (response.code()) {
                 400 -> "Solicitud incorrecta. Verifique los datos de la tarjeta."
                 401 -> "No autorizado. Token inválido o expirado."
                 403 -> "Acceso denegado."
@@ -46,7 +46,7 @@ class PaymentResultUpdater(
                 422 -> "Error de validación. Revise los datos de la tarjeta."
                 500 -> "Error interno del servidor. Intente más tarde."
                 502, 503 -> "Servicio temporalmente no disponible. Intente más tarde."
-                else -> "Error de conexión (${response.a.code})"
+                else -> "Error de conexión (${response.code()})"
             }
             paymentFragment.showError(errorMessage)
         }

@@ -2,7 +2,6 @@ package app.payment
 
 import app.api.PaymentApiProvider
 import app.model.CardPaymentRequest
-import O6.U_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +28,7 @@ class PaymentSubmitCoroutine(
             withContext(Dispatchers.Main) {
                 PaymentResultUpdater(
                     paymentFragment = paymentFragment,
-                    response = U_2(response),
+                    response = response,
                     cardToken = cardToken,
                     cardIndex = cardIndex,
                     holderName = holderName,

@@ -1,6 +1,6 @@
 package app.payment;
 
-import G5.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Finishes in one step without suspending and only redraws the fragment's summary; unlike the
  * reset lambda it does not reload banks.
  */
-public final class RepositoryRefreshLambda extends SuspendLambda implements Function2 {
+public final class RepositoryRefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MobilePaymentDetailsFragment repository;
 
@@ -34,7 +34,7 @@ public final class RepositoryRefreshLambda extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MobilePaymentDetailsFragment.updateSummary(this.repository);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.payment;
 
-import G5.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body with no suspension points: when run it only asks the fragment to reload its
  * banks, then completes.
  */
-public final class RepositoryResetLambda extends SuspendLambda implements Function2 {
+public final class RepositoryResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MobilePaymentDetailsFragment repository;
 
@@ -35,7 +35,7 @@ public final class RepositoryResetLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MobilePaymentDetailsFragment.loadBanks(this.repository);
         return Unit.INSTANCE;
     }
