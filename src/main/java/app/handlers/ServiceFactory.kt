@@ -1,13 +1,17 @@
 package app.handlers
 
-import O6.W_2
 import app.adapters.DoubleTypeAdapter
 import app.api.ApiService
 import app.data.ApiRepository
+import app.network.BackendConfig
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Provider for the network bindings; [kind] selects the dependency to create.
@@ -21,16 +25,16 @@ class ServiceFactory(
         return when (kind) {
             0 -> {
                 val client = module.authRepository.get()
-                (client as O6.RetrofitRef).b(ApiService::class.java)
+                (client as Retrofit).create(ApiService::class.java)
             }
             1 -> {
                 val okHttpClient = module.userRepository.get()
                 val gson = module.profileRepository.get()
-                W_2().apply {
-                    a()
-                    b = okHttpClient
-                    d.add(P6.a_2(gson))
-                }.b()
+                Retrofit.Builder().apply {
+                    baseUrl(BackendConfig.baseUrl)
+                    client(okHttpClient as OkHttpClient)
+                    addConverterFactory(GsonConverterFactory.create(gson as Gson))
+                }.build()
             }
             // The interceptor from chatRepository is added to the client, and the two builder
             // values are each set to 30 seconds.
@@ -43,11 +47,11 @@ class ServiceFactory(
                 // At level NONE the interceptor logs nothing.
                 level = HttpLoggingInterceptor.Level.NONE
             }
-            4 -> X3.m_2().apply {
+            4 -> GsonBuilder().apply {
                 // The adapter is registered for primitive double only; boxed java.lang.Double is a
                 // separate type for this registration.
-                b(Double::class.javaPrimitiveType, DoubleTypeAdapter())
-            }.a()
+                registerTypeAdapter(Double::class.javaPrimitiveType, DoubleTypeAdapter())
+            }.create()
             5 -> ApiRepository(module.databaseProvider.get() as ApiService)
             else -> throw AssertionError(kind)
         }

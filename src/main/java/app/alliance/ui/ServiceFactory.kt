@@ -1,11 +1,12 @@
 package app.alliance.ui
 
-import O6.W_2
 import app.loader.ApiLoader
 import app.network.ApiService
+import app.network.BackendConfig
 import app.network.NetworkModule
 import app.network.SecondaryApiService
 import app.provider.ApiLoaderProvider
+import com.google.gson.Gson
 import androidx.lifecycle.ViewModelProvider
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -14,6 +15,8 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The type picks what gets built. Every call builds a new instance, and any type above 2 takes the
@@ -34,14 +37,14 @@ class ServiceFactory(val type: Int) : () -> Any {
                 return provider
             }
             2 -> {
-                val retrofit = W_2().run {
-                    a()
+                val retrofit = Retrofit.Builder().run {
+                    baseUrl(BackendConfig.baseUrl)
                     // requireNonNull fails here, with a message naming the field, before the
                     // builder uses it.
-                    val gsonConverter = P6.a_2(Objects.requireNonNull(NetworkModule.gson, "gson == null"))
-                    d.add(gsonConverter)
-                    b = Objects.requireNonNull(NetworkModule.client, "client == null")
-                    b().b(ApiService::class.java)
+                    val gsonConverter = GsonConverterFactory.create(Objects.requireNonNull(NetworkModule.gson, "gson == null"))
+                    addConverterFactory(gsonConverter)
+                    client(Objects.requireNonNull(NetworkModule.client, "client == null"))
+                    build().create(ApiService::class.java)
                 }
                 return retrofit
             }
@@ -56,12 +59,12 @@ class ServiceFactory(val type: Int) : () -> Any {
                     connectTimeout(15, timeUnit)
                     readTimeout(15, timeUnit)
                 }.build()
-                val retrofit = W_2().run {
-                    a()
-                    val gsonConverter = P6.a_2(X3.l_2())
-                    d.add(gsonConverter)
-                    b = client
-                    b().b(SecondaryApiService::class.java)
+                val retrofit = Retrofit.Builder().run {
+                    baseUrl(BackendConfig.baseUrl)
+                    val gsonConverter = GsonConverterFactory.create(Gson())
+                    addConverterFactory(gsonConverter)
+                    client(client)
+                    build().create(SecondaryApiService::class.java)
                 }
                 return retrofit
             }
