@@ -6,6 +6,7 @@ import android.widget.Toast
 import com.sistema.rumberoextremoapp.EditProfileActivity
 import com.sistema.rumberoextremoapp.LoginActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -66,7 +67,7 @@ class EditProfileClickListener(
                 )
 
                 // The save runs in a new coroutine, so the click handler returns immediately.
-                CoroutineScope(O5.L.b).launch(
+                CoroutineScope(Dispatchers.IO).launch(
                     block = ProfileSaveCoroutine(activity, uid, updates)
                 )
             }

@@ -1,7 +1,8 @@
 package com.sistema.rumberoextremoapp
 
-import O5.D_2
-import O5.L
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import android.content.Context
 import android.content.Intent
@@ -78,7 +79,7 @@ class EditProfileActivity : h() {
         if (currentUser != null) {
             val userId = (currentUser as e_2).b.a
             // The load runs as a coroutine keyed by the current user's id, off the onCreate path.
-            D_2.p(D_2.b(L.b), null, ProfileLoadCoroutine(this, userId, null), 3)
+            CoroutineScope(Dispatchers.IO).launch(block = ProfileLoadCoroutine(this, userId, null))
         } else {
             Toast.makeText(this, "Session expired. Please log in again.", Toast.LENGTH_SHORT).show()
             startActivity(Intent(this, LoginActivity::class.java))

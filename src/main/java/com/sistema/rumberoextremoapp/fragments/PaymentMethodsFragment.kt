@@ -4,7 +4,7 @@ import app.handlers.ViewClickListener
 
 import handlers.AmountFocusListener
 
-import O5.D_2
+import kotlinx.coroutines.launch
 
 import bindings.PaymentMethodsBinding
 
@@ -168,7 +168,7 @@ class PaymentMethodsFragment : y_2() {
         binding.btnMobilePayment.setOnClickListener(PaymentMethodClickListener(this, 1))
         binding.btnP2P.setOnClickListener(PaymentMethodClickListener(this, 2))
 
-        D_2.p(Q_2.f(s()), null, BcvRateLoader(this, null), 3)
+        Q_2.f(s()).launch(block = BcvRateLoader(this, null))
     }
 
     // --- LÓGICA DE VALIDACIÓN Y NAVEGACIÓN ---

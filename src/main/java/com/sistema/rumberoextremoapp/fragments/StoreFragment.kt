@@ -21,13 +21,12 @@ import app.search.SearchCloseListener
 import app.store.StoreDatabase
 import V1.e_2
 import W3.u_2
-import O5.D_2
+import kotlinx.coroutines.launch
 import d5.h
 import d5.i
 import e5.b_2
 import androidx.fragment.app.FragmentActivity as B_2
 import f0.y_2
-import u5.o_2
 import kotlin.jvm.internal.ClassReference as d_2
 
 import android.app.Activity
@@ -76,7 +75,7 @@ class StoreFragment : y_2(), b_2
 
     var isSearchActive = false
 
-    var currentList: Any = o_2.a
+    var currentList: Any = emptyList<Any>()
 
     /** All allies of the loaded categories, as the store callbacks read them. */
     @Suppress("UNCHECKED_CAST")
@@ -253,9 +252,9 @@ class StoreFragment : y_2(), b_2
             Log.d("StoreFragment", "Modo invitado - Cargando datos ficticios")
             val viewModel = storeViewModel
             viewModel.isLoading.value = true
-            D_2.p(Q_2.h(viewModel), null, LoadStoreDataContinuation(viewModel, null), 3)
+            Q_2.h(viewModel).launch(block = LoadStoreDataContinuation(viewModel, null))
         } else {
-           D_2.p(Q_2.f(s()), null, StoreDataLoader(this, null), 3)
+           Q_2.f(s()).launch(block = StoreDataLoader(this, null))
         }
 
     }
