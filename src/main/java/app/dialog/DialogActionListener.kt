@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.Toast
 import app.payment.P2pPaymentDetailsFragment
+import com.google.zxing.integration.android.IntentIntegrator
 import java.util.Arrays
 
 class DialogActionListener(
@@ -35,15 +36,13 @@ class DialogActionListener(
                 try {
                     fragment.setProcessing(true)
                     // Configure the QR scanner through its extras map and start the scan
-                    val integrator = u4.a_2(fragment.requireActivity())
-                    val extras = integrator.c
-                    integrator.b = fragment
-                    extras.put("PROMPT_MESSAGE", "Escanee el código QR del aliado ${fragment.allyName}")
-                    extras.put("SCAN_ORIENTATION_LOCKED", true)
-                    extras.put("BEEP_ENABLED", true)
-                    integrator.d = Arrays.asList("QR_CODE")
-                    extras.put("SCAN_CAMERA_ID", 0)
-                    integrator.a()
+                    val integrator = IntentIntegrator.forSupportFragment(fragment)
+                    integrator.addExtra("PROMPT_MESSAGE", "Escanee el código QR del aliado ${fragment.allyName}")
+                    integrator.addExtra("SCAN_ORIENTATION_LOCKED", true)
+                    integrator.addExtra("BEEP_ENABLED", true)
+                    integrator.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"))
+                    integrator.addExtra("SCAN_CAMERA_ID", 0)
+                    integrator.initiateScan()
                 } catch (e: Exception) {
                     fragment.setProcessing(false)
                     fragment.showToast("Error al iniciar escáner QR: ${e.message}")

@@ -14,9 +14,8 @@ import g.h
 
 import java.util.Arrays
 
-import m.p1_2
-
-import u4.a_2
+import com.google.zxing.integration.android.IntentIntegrator
+import com.google.zxing.integration.android.IntentResult
 
 class QrScannerActivity : h() {
 
@@ -67,22 +66,22 @@ class QrScannerActivity : h() {
     fun startScanner() {
         // Limits the scanner to QR codes and sets the prompt, camera, beep, captured image and
         // locked orientation.
-        val integrator = a_2(this).apply {
-            d = Arrays.asList("QR_CODE")
-            c.put("PROMPT_MESSAGE", "Escanea un código QR de pago")
-            c.put("SCAN_CAMERA_ID", 0)  // 0 = camara trasera
-            c.put("BEEP_ENABLED", true)
-            c.put("BARCODE_IMAGE_ENABLED", true)
-            c.put("SCAN_ORIENTATION_LOCKED", true)
+        val integrator = IntentIntegrator(this).apply {
+            setDesiredBarcodeFormats(Arrays.asList("QR_CODE"))
+            addExtra("PROMPT_MESSAGE", "Escanea un código QR de pago")
+            addExtra("SCAN_CAMERA_ID", 0)  // 0 = camara trasera
+            addExtra("BEEP_ENABLED", true)
+            addExtra("BARCODE_IMAGE_ENABLED", true)
+            addExtra("SCAN_ORIENTATION_LOCKED", true)
         }
-        integrator.a()
+        integrator.initiateScan()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Null contents means the scan was cancelled. The screen finishes either way, so each
         // launch handles one scan.
-        val result: p1_2 = a_2.b(requestCode, resultCode, data)
-        val contents = result.b as String?
+        val result: IntentResult? = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
+        val contents = result?.contents
 
         if (contents == null) {
             Toast.makeText(this, "Escaneo cancelado", Toast.LENGTH_LONG).show()
