@@ -16,14 +16,14 @@ class RegisterClickListener(
             }
             else -> {
                 val activity = this.activity
-                val firstName = N5.e_2.B0(activity.etName.text.toString()).toString()
-                val lastName = N5.e_2.B0(activity.etLastname.text.toString()).toString()
-                val ageStr = N5.e_2.B0(activity.etAge.text.toString()).toString()
-                val address = N5.e_2.B0(activity.etAddress.text.toString()).toString()
-                val identification = N5.e_2.B0(activity.etIdentification.text.toString()).toString()
-                val phone = N5.e_2.B0(activity.etTelefono.text.toString()).toString()
-                val email = N5.e_2.B0(activity.etEmail.text.toString()).toString()
-                val password = N5.e_2.B0(activity.etPassword.text.toString()).toString()
+                val firstName = activity.etName.text.toString().trim()
+                val lastName = activity.etLastname.text.toString().trim()
+                val ageStr = activity.etAge.text.toString().trim()
+                val address = activity.etAddress.text.toString().trim()
+                val identification = activity.etIdentification.text.toString().trim()
+                val phone = activity.etTelefono.text.toString().trim()
+                val email = activity.etEmail.text.toString().trim()
+                val password = activity.etPassword.text.toString().trim()
 
                 if (firstName.isEmpty() || lastName.isEmpty() || ageStr.isEmpty() || address.isEmpty() ||
                     identification.isEmpty() || phone.isEmpty() || email.isEmpty() || password.isEmpty()
@@ -31,15 +31,15 @@ class RegisterClickListener(
                     activity.showToast("Por favor completa todos los campos")
                 } else if (password.length < 6) {
                     activity.showToast("La contraseña debe tener al menos 6 caracteres")
-                } else if (N5.l_2.e0(ageStr) == null) {
+                } else if (ageStr.toIntOrNull() == null) {
                     activity.showToast("La edad debe ser un número válido")
                 } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     activity.showToast("Por favor ingresa un email válido")
                 } else {
                     val age = Integer.parseInt(ageStr)
                     val auth = activity.mAuth
-                    com.google.android.gms.common.internal.G_2.e(email)
-                    com.google.android.gms.common.internal.G_2.e(password)
+                    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(email)
+                    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(password)
                     j3.H_2(auth, email, password, 2).N(auth, auth.i, auth.m).addOnCompleteListener(
                         activity, RegisterCompleteListener(activity, firstName, lastName, age, address, identification, phone, email, password)
                     )

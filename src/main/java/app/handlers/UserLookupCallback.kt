@@ -1,8 +1,8 @@
 package app.handlers
 
-import android.os.Looper
 import android.widget.TextView
 import android.widget.Toast
+import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.sistema.rumberoextremoapp.R
 import layouts.CardPaymentBinding
@@ -39,7 +39,7 @@ class UserLookupCallback(
                 val binding = extra as CardPaymentBinding
                 if (doc.c != null) {
                     val sanitizedName = doc.b("name")
-                    val displayName = if (sanitizedName != null && !N5.e_2.m0(sanitizedName)) sanitizedName else "Usuario"
+                    val displayName = if (sanitizedName != null && !sanitizedName.isBlank()) sanitizedName else "Usuario"
                     val hostActivity = fragment.m()
                     if (hostActivity is g.h) {
                         val actionBar = hostActivity.p()
@@ -63,30 +63,12 @@ class UserLookupCallback(
                     (binding.tvPhone as TextView).setText(doc.b("phone") ?: "Teléfono no disponible")
                     (binding.tvAddress as TextView).setText(doc.b("address") ?: "Dirección no disponible")
                     (binding.tvAge as TextView).setText((doc.c(Number::class.java, "age") as Number?)?.toLong()?.let { "$it años" } ?: "Edad no disponible")
-                    (binding.tvIdentification as TextView).setText(doc.b("identification").let { if (it == null || N5.e_2.m0(it)) "Cédula no disponible" else it })
+                    (binding.tvIdentification as TextView).setText(doc.b("identification").let { if (it == null || it.isBlank()) "Cédula no disponible" else it })
                     val profileImageUrl = doc.b("profile_image_url")
                     val imageView = binding.ivProfile as ShapeableImageView
                     if (!profileImageUrl.isNullOrEmpty()) {
                         // Obtain a request manager bound to the fragment, or to the application off the main thread
-                        val context = fragment.o()
-                        i1.f_2.c(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
-                        val retriever = com.bumptech.glide.b_2.a(context).e
-                        i1.f_2.c(fragment.o(), "You cannot start a load on a fragment before it is attached or after it is destroyed")
-                        val requestManager = if (Looper.myLooper() != Looper.getMainLooper()) {
-                            retriever.b(fragment.o().applicationContext)
-                        } else {
-                            if (fragment.m() != null) {
-                                retriever.b.e(fragment.m())
-                            }
-                            val fragmentManager = fragment.n()
-                            val fragmentContext = fragment.o()
-                            val glide = com.bumptech.glide.b_2.a(fragmentContext.applicationContext)
-                            val lifecycle = fragment.lifecycle
-                            val isVisible = fragment.v() && !fragment.w() && fragment.J_3 != null &&
-                                fragment.J_3.windowToken != null && fragment.J_3.visibility == 0
-                            retriever.c.z(fragmentContext, glide, lifecycle, fragmentManager, isVisible)
-                        }
-                        requestManager.n(profileImageUrl).p(R.drawable.ic_person).k(R.drawable.ic_person).F(imageView)
+                        Glide.with(fragment).load(profileImageUrl).placeholder(R.drawable.ic_person).error(R.drawable.ic_person).into(imageView)
                     } else {
                         imageView.setImageResource(R.drawable.ic_person)
                     }

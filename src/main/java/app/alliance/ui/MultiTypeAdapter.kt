@@ -10,7 +10,7 @@ import app.model.Banner
 import app.model.Promotion
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import O0.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -115,7 +115,7 @@ internal class MultiTypeAdapter(private val viewType: Int, private val items: Li
                             RequestOptions()
                                 .placeholder(2131231184) // for the Placeholder
                                 .error(2131231007) // for the Error (URL inválida o falla de red)
-                                .diskCacheStrategy(l_2.b)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .centerCrop()
                         )
                         .into(iconHolder.image)
@@ -158,7 +158,7 @@ internal class MultiTypeAdapter(private val viewType: Int, private val items: Li
                         .load(imageUrl) // Cargar directamente la URL absoluta
                         .placeholder(2131231184) // for the Placeholder
                         .error(2131231007) // for the Error (URL inválida o falla de red)
-                        .diskCacheStrategy(l_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop()
                         .into(h.image) // imgPromotion
                     Log.d("PromotionAdapter", "Imagen cargada: $imageUrl")
