@@ -10,13 +10,10 @@ import androidx.core.content.ContextCompat
  * the last registration or e-mail sign-in (SharedPreferences "MyPrefs", as LoginActivity opens
  * them) so that a recognised fingerprint can sign in again (LoginActivity, LoginClickListener
  * kind 1, BiometricLoginCallback, RegisterSuccessCallback).
- *
- * The zxing scan result reaches QrScannerActivity under the same name: then [b] holds the scanned
- * contents (null when the scan was cancelled) and nothing else is set.
  */
 class p1_2 {
 
-    /** The host activity; for a scan result, the scanned contents. */
+    /** The host activity. */
     @JvmField
     var b: Any?
 
@@ -38,11 +35,6 @@ class p1_2 {
         b = activity
         c = ContextCompat.getMainExecutor(activity)
         prefs = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
-    }
-
-    /** A scan result with these contents. */
-    constructor(contents: String?) {
-        b = contents
     }
 
     /** The saved (email, password), or null when none are saved. */
