@@ -4,7 +4,7 @@ import app.handlers.ViewClickListener
 
 import handlers.AmountFocusListener
 
-import O5.D_2
+import kotlinx.coroutines.launch
 
 import bindings.PaymentMethodsBinding
 
@@ -169,7 +169,7 @@ class PaymentMethodsFragment : Fragment() {
         binding.btnMobilePayment.setOnClickListener(PaymentMethodClickListener(this, 1))
         binding.btnP2P.setOnClickListener(PaymentMethodClickListener(this, 2))
 
-        D_2.p(viewLifecycleOwner.lifecycleScope, null, BcvRateLoader(this, null), 3)
+        viewLifecycleOwner.lifecycleScope.launch(block = BcvRateLoader(this, null))
     }
 
     // --- LÓGICA DE VALIDACIÓN Y NAVEGACIÓN ---
