@@ -1,12 +1,13 @@
 // Stands in for com.google.zxing.integration.android.IntentIntegrator (minified u4.a_2):
 // c = moreExtras, b = supportFragment, d = desiredBarcodeFormats, a() = initiateScan(),
-// b(req, res, data) = parseActivityResult (its contents in m.p1_2.b).
+// b(req, res, data) = parseActivityResult.
 package u4
 
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.google.zxing.integration.android.IntentIntegrator
+import com.google.zxing.integration.android.IntentResult
 
 class a_2(private val activity: Activity) {
     @JvmField
@@ -28,7 +29,7 @@ class a_2(private val activity: Activity) {
 
     companion object {
         @JvmStatic
-        fun b(requestCode: Int, resultCode: Int, data: Intent?): m.p1_2 =
-            m.p1_2(IntentIntegrator.parseActivityResult(requestCode, resultCode, data)?.contents)
+        fun b(requestCode: Int, resultCode: Int, data: Intent?): IntentResult? =
+            IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
     }
 }

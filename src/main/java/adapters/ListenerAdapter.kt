@@ -1,4 +1,4 @@
 package adapters
 
 /** The Firebase task listener under the name ProfileFragment uses. */
-typealias ListenerAdapter = app.callbacks.IndexedTaskListener
+typealias ListenerAdapter = app.callbacks.TaskResultListener

@@ -2,7 +2,7 @@ package app.compat
 
 import android.view.accessibility.AccessibilityNodeInfo
 import android.window.OnBackInvokedDispatcher
-import androidx.fragment.app.FragmentActivity as B_2
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Compatibility helper for OnBackInvokedDispatcher API differences.
@@ -12,7 +12,7 @@ object BackDispatcherCompat {
      * This helper and every other one here need API 33, where these members and the typed
      * getParcelable overload were added.
      */
-    fun getDispatcher(activity: B_2): OnBackInvokedDispatcher {
+    fun getDispatcher(activity: FragmentActivity): OnBackInvokedDispatcher {
         return activity.onBackInvokedDispatcher
     }
 

@@ -1,7 +1,7 @@
 package app.handlers
 
 import android.widget.Toast
-import app.callbacks.ActivityTaskListener
+import app.callbacks.SignInCompleteListener
 import com.sistema.rumberoextremoapp.LoginActivity
 
 /**
@@ -13,13 +13,13 @@ class BiometricLoginCallback(val activity: LoginActivity, val kind: Int) : () ->
         when (kind) {
 0 -> {
                 val biometricAuthManager = activity.biometricAuthManager
-                val credentials = biometricAuthManager.a()
+                val credentials = biometricAuthManager.savedCredentials()
                 // A null result skips sign-in and shows the no-saved-credentials toast.
                 if (credentials != null) {
                     val (username, password) = credentials
 // Usar las credenciales para iniciar sesión
                     activity.auth.signInWithEmailAndPassword(username, password)
-                        .addOnCompleteListener(activity, ActivityTaskListener(activity, 2))
+                        .addOnCompleteListener(activity, SignInCompleteListener(activity, 2))
 } else {
                     Toast.makeText(
                         activity,

@@ -16,7 +16,6 @@ public final class ChatViewModelProvider implements r5.a_2 {
     public final Object get() {
         // Each get() builds a new ChatViewModel. The settingsProvider object must be a
         // ChatRepository, or the cast throws ClassCastException.
-        Object obj = this.appComponent.settingsProvider.get();
-        return new ChatViewModel((ChatRepository) obj);
+        return new ChatViewModel((ChatRepository) this.appComponent.settingsProvider.get());
     }
 }

@@ -3,18 +3,13 @@ package app.handlers;
 public final class ComponentImpl implements MainActivityInjector, c5.a_2, d5.g_2, e5.a_2 {
     public final ComponentImpl self = this;
     public final AppComponent appComponent;
-    public final FragmentComponent activityComponent;
-    /** The same two components under the names MainActivity reads. */
-    public final AppComponent singletonComponent;
     public final FragmentComponent retainedComponent;
 
     /**
-     * The FragmentComponent argument is kept under the name activityComponent.
+     * The FragmentComponent argument is kept under the name retainedComponent.
      */
     public ComponentImpl(AppComponent appComponent, FragmentComponent fragmentComponent) {
         this.appComponent = appComponent;
-        this.activityComponent = fragmentComponent;
-        this.singletonComponent = appComponent;
         this.retainedComponent = fragmentComponent;
     }
 

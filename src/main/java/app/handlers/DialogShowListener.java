@@ -8,21 +8,21 @@ import com.sistema.rumberoextremoapp.SettingsActivity;
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
     public final g.f_2 dialogComponent;
-    public final TextInputEditText emailInput;
-    public final TextInputEditText nameInput;
-    public final TextInputEditText phoneInput;
+    public final TextInputEditText newPasswordInput;
+    public final TextInputEditText currentPasswordInput;
+    public final TextInputEditText confirmPasswordInput;
     public final SettingsActivity activity;
     public final j3.m_2 profileStore;
 
     /**
-     * Parameters arrive as name, email, phone, which differs from the field declaration order, so
-     * callers must follow the parameter list.
+     * Parameters arrive as current, new, confirm password, which differs from the field declaration
+     * order, so callers must follow the parameter list.
      */
     public DialogShowListener(TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, SettingsActivity settingsActivity, g.f_2 dialog, j3.m_2 store) {
         this.dialogComponent = dialog;
-        this.nameInput = textInputEditText;
-        this.emailInput = textInputEditText2;
-        this.phoneInput = textInputEditText3;
+        this.currentPasswordInput = textInputEditText;
+        this.newPasswordInput = textInputEditText2;
+        this.confirmPasswordInput = textInputEditText3;
         this.activity = settingsActivity;
         this.profileStore = store;
     }
@@ -35,6 +35,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         g.f_2 dialogBindings = this.dialogComponent;
         dialogBindings.f.i.setOnClickListener(new ButtonClickListener(
-                this.nameInput, this.emailInput, this.phoneInput, this.activity, dialogBindings, this.profileStore));
+                this.currentPasswordInput, this.newPasswordInput, this.confirmPasswordInput, this.activity,
+                dialogBindings, this.profileStore));
     }
 }

@@ -28,11 +28,11 @@ class EditProfileClickListener(
                     return
                 }
 
-                val name = activity.editTextUserName.text.toString().trim()
-                val email = activity.editTextUserEmail.text.toString().trim()
-                val address = activity.editTextUserAddress.text.toString().trim()
+                val name = activity.etName.text.toString().trim()
+                val email = activity.etEmail.text.toString().trim()
+                val address = activity.etAddress.text.toString().trim()
                 val ageText = activity.editTextUserAge.text.toString().trim()
-                val phone = activity.editTextUserPhone.text.toString().trim()
+                val phone = activity.etPhone.text.toString().trim()
                 val identification = activity.editTextUserIdCard.text.toString().trim()
 
                 // Phone is not among the required fields, so an empty phone is saved as "".

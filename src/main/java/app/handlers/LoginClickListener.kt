@@ -4,13 +4,12 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.callbacks.CredentialTaskListener
+import app.callbacks.SignInCompleteListener
 import app.ui.BiometricAuthCallback
 import com.sistema.rumberoextremoapp.LoginActivity
 import com.sistema.rumberoextremoapp.RecoverUsernameActivity
 import com.sistema.rumberoextremoapp.RegisterActivity
 import com.sistema.rumberoextremoapp.ResetPasswordActivity
-import java.util.concurrent.Executor
 
 /**
  * kind picks the action: 0 is email login, 1 is fingerprint login, 2 is reset password, 3 is
@@ -31,7 +30,7 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
                 ) {
 // Validaciones pasadas, intentamos autenticar
                     activity.auth.signInWithEmailAndPassword(username, password)
-                        .addOnCompleteListener(activity, CredentialTaskListener(activity, username, password, 3))
+                        .addOnCompleteListener(activity, SignInCompleteListener(activity, username, password, 3))
                 } else {
 // Mostramos el error de validación
                     Toast.makeText(
@@ -44,7 +43,7 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
             }
 1 -> {
                 val biometricAuthManager = activity.biometricAuthManager
-                val hostActivity = biometricAuthManager.b as g.h
+                val hostActivity = biometricAuthManager.activity as g.h
                 val biometricManager = J.b_2(hostActivity, 11)
                 val canAuthenticate = k5.f_2(biometricManager)
                     .b(15)
@@ -58,15 +57,15 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
                     val onFailed: () -> Unit = BiometricLoginCallback(activity, 1)
                     val callback =
                         BiometricAuthCallback(biometricAuthManager, onError, onSuccess, onFailed)
-                    // A new object is built on every click and stored in d, which the cast below
+                    // A new object is built on every click and stored in prompt, which the cast below
                     // relies on.
-                    biometricAuthManager.d = A4.h(
+                    biometricAuthManager.prompt = A4.h(
                         hostActivity,
-                        biometricAuthManager.c as Executor,
+                        biometricAuthManager.executor,
                         callback
                     )
 
-                    // Errors while building or showing the prompt are only logged under tag e. The
+                    // Errors while building or showing the prompt are only logged under its tag. The
                     // user sees no toast for them.
                     try {
                         val promptBuilder = p.r_2()
@@ -75,9 +74,9 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
                         promptBuilder.c = "Cancelar"
                         val promptInfo = promptBuilder.a()
 
-                        (biometricAuthManager.d as A4.h).a(promptInfo)
+                        (biometricAuthManager.prompt as A4.h).a(promptInfo)
                     } catch (e: Exception) {
-                        Log.e(biometricAuthManager.e as String,
+                        Log.e(biometricAuthManager.tag,
                             "Error in biometric authentication: ${e.message}")
                     }
                 } else {
@@ -103,7 +102,7 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
 else -> {
                 // The guest flag is set before navigateToHome runs.
                 val guestSessionManager = activity.guestSessionManager
-                guestSessionManager.isGuest = true
+                guestSessionManager.setGuest(true)
                 Toast.makeText(activity, "Explorando como invitado", Toast.LENGTH_SHORT).show()
                 activity.navigateToHome()
             }

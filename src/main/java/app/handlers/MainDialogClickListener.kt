@@ -13,7 +13,7 @@ else -> {
                 val guestSessionManager = activity.guestSessionManager
                 // Removes every key in this preferences file before the login screen opens. apply
                 // writes in the background.
-                guestSessionManager.sharedPreferences.edit().clear().apply()
+                guestSessionManager.prefs.edit().clear().apply()
 
 // Navigate back to login screen
                 val intent = Intent(activity, LoginActivity::class.java)

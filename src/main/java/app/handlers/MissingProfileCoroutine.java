@@ -9,31 +9,30 @@ public final class MissingProfileCoroutine extends kotlin.coroutines.jvm.interna
     public final EditProfileActivity activity;
     public final String userId;
 
-    public MissingProfileCoroutine(EditProfileActivity activity, String str, kotlin.coroutines.Continuation continuation) {
+    public MissingProfileCoroutine(EditProfileActivity activity, String userId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
-        this.userId = str;
+        this.userId = userId;
     }
 
     /** The block as ProfileLoadCoroutine.kt passes it to withContext. */
-    public MissingProfileCoroutine(EditProfileActivity activity, String str) {
-        this(activity, str, null);
+    public MissingProfileCoroutine(EditProfileActivity activity, String userId) {
+        this(activity, userId, null);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // The copy carries activity and userId; invoke runs that copy, never this instance.
         return new MissingProfileCoroutine(this.activity, this.userId, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((MissingProfileCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((MissingProfileCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
         // Shows a long toast first, then logs; the boxed int from Log.e is the result.
         Toast.makeText(this.activity, "User profile not found. Please fill in your details.", Toast.LENGTH_LONG).show();

@@ -14,7 +14,7 @@ public final class ProfileCheckCoroutine extends kotlin.coroutines.jvm.internal.
      * Only the activity is carried into the copy; the first argument is ignored.
      */
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ProfileCheckCoroutine(this.activity, continuation);
     }
 
@@ -22,14 +22,13 @@ public final class ProfileCheckCoroutine extends kotlin.coroutines.jvm.internal.
      * Runs a fresh copy from create and always returns null, whatever invokeSuspend yields.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((ProfileCheckCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        ((ProfileCheckCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
         return null;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
         return null;
     }

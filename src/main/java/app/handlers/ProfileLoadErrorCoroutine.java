@@ -9,31 +9,30 @@ public final class ProfileLoadErrorCoroutine extends kotlin.coroutines.jvm.inter
     public final Exception error;
     public final EditProfileActivity activity;
 
-    public ProfileLoadErrorCoroutine(EditProfileActivity editProfileActivity, Exception exc, kotlin.coroutines.Continuation continuation) {
+    public ProfileLoadErrorCoroutine(EditProfileActivity editProfileActivity, Exception error, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = editProfileActivity;
-        this.error = exc;
+        this.error = error;
     }
 
     /** The block as the .kt caller passes it to withContext. */
-    public ProfileLoadErrorCoroutine(EditProfileActivity editProfileActivity, Exception exc) {
-        this(editProfileActivity, exc, null);
+    public ProfileLoadErrorCoroutine(EditProfileActivity editProfileActivity, Exception error) {
+        this(editProfileActivity, error, null);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // The copy keeps the same exception, so every run reports the original error.
         return new ProfileLoadErrorCoroutine(this.activity, this.error, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ProfileLoadErrorCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ProfileLoadErrorCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
         // This toast is short, while the save-error toast is long.
         Toast.makeText(this.activity, "An unexpected error occurred while loading profile.", Toast.LENGTH_SHORT).show();

@@ -18,26 +18,24 @@ public final class ProfileUpdatedCoroutine extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Only the activity is carried into the copy that invoke runs.
         return new ProfileUpdatedCoroutine(this.activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ProfileUpdatedCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ProfileUpdatedCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
-        EditProfileActivity editProfileActivity = this.activity;
-        Toast.makeText(editProfileActivity, "Profile updated successfully!", Toast.LENGTH_SHORT).show();
-        // -1 is Activity.RESULT_OK. It must be set before finish() so the caller receives it.
-        editProfileActivity.setResult(-1);
-        editProfileActivity.finish();
-        // Returns the same t5.l_2.a value that invoke passes in.
+        Toast.makeText(this.activity, "Profile updated successfully!", Toast.LENGTH_SHORT).show();
+        // RESULT_OK must be set before finish() so the caller receives it.
+        this.activity.setResult(android.app.Activity.RESULT_OK);
+        this.activity.finish();
+        // Returns the same Unit.INSTANCE value that invoke passes in.
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.handlers
 import W3.k0_2
 import android.view.View
 import android.widget.Toast
-import callbacks.TaskCallback
+import app.callbacks.TaskResultListener
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.ArrayList
 import java.util.Arrays
@@ -16,7 +16,6 @@ class RecoverUsernameListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val activity = this.activity
                 val email = activity.etEmail.text.toString()
                 if (android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     // Build an equality filter on the "email" field
@@ -123,7 +122,7 @@ class RecoverUsernameListener(
                     registrationSource.setResult(registration)
                     val task = snapshotSource.task
                     val callback = UserLookupCallback(0, activity, email)
-                    task.addOnSuccessListener(TaskCallback(callback, 4)).addOnFailureListener(TaskCallback(activity, 5))
+                    task.addOnSuccessListener(TaskResultListener(callback, 4)).addOnFailureListener(TaskResultListener(activity, 5))
                 } else {
                     Toast.makeText(activity, "Por favor, ingresa un correo válido", Toast.LENGTH_SHORT).show()
                 }

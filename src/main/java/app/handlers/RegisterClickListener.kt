@@ -10,12 +10,10 @@ class RegisterClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val activity = this.activity
                 activity.startActivity(android.content.Intent(activity, LoginActivity::class.java))
                 activity.finish()
             }
             else -> {
-                val activity = this.activity
                 val firstName = N5.e_2.B0(activity.etName.text.toString()).toString()
                 val lastName = N5.e_2.B0(activity.etLastname.text.toString()).toString()
                 val ageStr = N5.e_2.B0(activity.etAge.text.toString()).toString()
@@ -37,7 +35,7 @@ class RegisterClickListener(
                     activity.showToast("Por favor ingresa un email válido")
                 } else {
                     val age = Integer.parseInt(ageStr)
-                    val auth = activity.mAuth
+                    val auth = activity.auth
                     com.google.android.gms.common.internal.G_2.e(email)
                     com.google.android.gms.common.internal.G_2.e(password)
                     j3.H_2(auth, email, password, 2).N(auth, auth.i, auth.m).addOnCompleteListener(

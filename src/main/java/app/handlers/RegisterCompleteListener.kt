@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.callbacks.IndexedTaskListener
+import app.callbacks.TaskResultListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
@@ -47,10 +47,10 @@ class RegisterCompleteListener(
                 // callback. If it fails, the activity itself receives the failure as index 7.
                 activity.firestore.a().a(uid).b(userData)
                     .addOnSuccessListener(
-                        IndexedTaskListener(RegisterSuccessCallback(activity, email, password), 6)
+                        TaskResultListener(RegisterSuccessCallback(activity, email, password), 6)
                     )
                     .addOnFailureListener(
-                        IndexedTaskListener(activity, 7)
+                        TaskResultListener(activity, 7)
                     )
             } else {
                 activity.showToast("Error: UID de usuario nulo.")

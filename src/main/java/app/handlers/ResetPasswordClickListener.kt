@@ -3,7 +3,7 @@ package app.handlers
 import android.util.Patterns
 import android.view.View
 import android.widget.Toast
-import app.callbacks.IndexedCompleteListener
+import app.callbacks.ResetMailCompleteListener
 import com.sistema.rumberoextremoapp.ResetPasswordActivity
 
 /**
@@ -23,7 +23,7 @@ class ResetPasswordClickListener(
                 if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     activity.auth.sendPasswordResetEmail(email)
                         .addOnCompleteListener(
-                            IndexedCompleteListener(4, activity, email)
+                            ResetMailCompleteListener(4, activity, email)
                         )
                 } else {
                     Toast.makeText(

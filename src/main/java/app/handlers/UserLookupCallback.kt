@@ -58,14 +58,14 @@ class UserLookupCallback(
                             }
                         }
                     }
-                    (binding.tvName as TextView).setText(sanitizedName ?: "Nombre no disponible")
+                    binding.tvName.setText(sanitizedName ?: "Nombre no disponible")
                     (binding.tvEmail as TextView).setText(doc.b("email") ?: "Correo no disponible")
                     (binding.tvPhone as TextView).setText(doc.b("phone") ?: "Teléfono no disponible")
                     (binding.tvAddress as TextView).setText(doc.b("address") ?: "Dirección no disponible")
                     (binding.tvAge as TextView).setText((doc.c(Number::class.java, "age") as Number?)?.toLong()?.let { "$it años" } ?: "Edad no disponible")
                     (binding.tvIdentification as TextView).setText(doc.b("identification").let { if (it == null || N5.e_2.m0(it)) "Cédula no disponible" else it })
                     val profileImageUrl = doc.b("profile_image_url")
-                    val imageView = binding.ivProfile as ShapeableImageView
+                    val imageView = binding.ivProfile
                     if (!profileImageUrl.isNullOrEmpty()) {
                         // Obtain a request manager bound to the fragment, or to the application off the main thread
                         val context = fragment.o()

@@ -22,16 +22,16 @@ class ViewTouchHandler(val target: Any, val kind: Int) : View.OnTouchListener{
                     // paddingEnd of the field's right edge.
                     if (event.rawX >= self.etPassword.right - drawableEnd.bounds.width() -
                         self.etPassword.paddingEnd) {
-                        self.biometricEnabled = !self.biometricEnabled
-                        self.etPassword.inputType = if (self.biometricEnabled)
+                        self.isPasswordVisible = !self.isPasswordVisible
+                        self.etPassword.inputType = if (self.isPasswordVisible)
                             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else
                             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
-                        val icon = if (self.biometricEnabled)
+                        val icon = if (self.isPasswordVisible)
                             R.drawable.ic_visibility_on else R.drawable.ic_visibility_off
                         self
                             .etPassword
-                            .setCompoundDrawablesWithIntrinsicBounds(2131231023, 0, icon, 0)
+                            .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_fingerprint, 0, icon, 0)
                         // Puts the cursor back at the end after the input type changes, or at 0
                         // when text is null.
                         self.etPassword.setSelection(self.etPassword.text?.length ?: 0)

@@ -30,7 +30,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewpager2.widget.ViewPager2
 
 import callbacks.CallbackRequest
-import callbacks.LoginClickListener
 import callbacks.ResultCallback
 
 import com.google.android.gms.common.api.internal.RemoteCall
@@ -120,6 +119,7 @@ import model.MutableDocument
 import model.ObjectValue
 import model.ResourcePath
 
+import app.handlers.MainDialogClickListener
 import app.model.Banner
 import models.CommercialAlly
 import app.model.Promotion
@@ -473,7 +473,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
                         params.title = "Iniciar sesi\u00F3n"
                         params.message =
                             "Para ver tu perfil, necesitas iniciar sesi\u00F3n. \u00BFQuieres hacerlo ahora?"
-                        builder.setPositiveButton("Iniciar sesi\u00F3n", LoginClickListener(activity, 1))
+                        builder.setPositiveButton("Iniciar sesi\u00F3n", MainDialogClickListener(activity, 1))
                         builder.setNegativeButton("Seguir como invitado", null)
                         builder.create().show()
                     }
@@ -552,17 +552,17 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
             val bannerRoot = fragment.rootView
             if (bannerRoot != null) {
                 // A section title is hidden when its filtered list is empty.
-                val bannerTitle = bannerRoot.findViewById<TextView>(2131361900)
+                val bannerTitle = bannerRoot.findViewById<TextView>(R.id.textBannerTitle)
                 bannerTitle?.visibility = if (banners.isNotEmpty()) View.VISIBLE else View.GONE
             }
             val allyRoot = fragment.rootView
             if (allyRoot != null) {
-                val allyTitle = allyRoot.findViewById<TextView>(2131361879)
+                val allyTitle = allyRoot.findViewById<TextView>(R.id.textAllyTitle)
                 allyTitle?.visibility = if (allies.isNotEmpty()) View.VISIBLE else View.GONE
             }
             val promotionRoot = fragment.rootView
             if (promotionRoot != null) {
-                val promotionTitle = promotionRoot.findViewById<TextView>(2131362330)
+                val promotionTitle = promotionRoot.findViewById<TextView>(R.id.textPromotionTitle)
                 promotionTitle?.visibility = if (promotions.isNotEmpty()) View.VISIBLE else View.GONE
             }
             return
@@ -583,17 +583,17 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
         promotionRecyclerView.adapter = promotionAdapter
         val bannerRoot = fragment.rootView
         if (bannerRoot != null) {
-            val bannerTitle = bannerRoot.findViewById<TextView>(2131361900)
+            val bannerTitle = bannerRoot.findViewById<TextView>(R.id.textBannerTitle)
             bannerTitle?.visibility = View.VISIBLE
         }
         val allyRoot = fragment.rootView
         if (allyRoot != null) {
-            val allyTitle = allyRoot.findViewById<TextView>(2131361879)
+            val allyTitle = allyRoot.findViewById<TextView>(R.id.textAllyTitle)
             allyTitle?.visibility = View.VISIBLE
         }
         val promotionRoot = fragment.rootView
         if (promotionRoot != null) {
-            val promotionTitle = promotionRoot.findViewById<TextView>(2131362330)
+            val promotionTitle = promotionRoot.findViewById<TextView>(R.id.textPromotionTitle)
             promotionTitle?.visibility = View.VISIBLE
         }
     }

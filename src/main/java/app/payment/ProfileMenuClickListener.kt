@@ -21,7 +21,7 @@ internal class ProfileMenuClickListener(
                 // When the fragment is detached, activity is null and cannot build the Intent.
                 if (!fragment.isAdded) return
                 val editIntent = Intent(fragment.activity, EditProfileActivity::class.java)
-                fragment.editProfileActivityLauncher.launch(editIntent)
+                fragment.resultLauncher.launch(editIntent)
             }
             1 -> {
                 // Sign out comes before opening login so the next screen sees no user.

@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import androidx.core.content.ContextCompat as ContextDirs
+import androidx.core.content.ContextCompat
 import java.io.File
 import java.io.IOException
 
@@ -23,10 +23,9 @@ class PrefsStore(context: Context, kind: Int) {
                 prefs = context.getSharedPreferences("guest_prefs", Context.MODE_PRIVATE)
             }
             else -> {
-                val sharedPreferences =
+                prefs =
                     context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
-                prefs = sharedPreferences
-                val noBackupFilesDir = ContextDirs.getNoBackupFilesDir(context)
+                val noBackupFilesDir = ContextCompat.getNoBackupFilesDir(context)
                 val file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")
                 // The marker file sits in the no-backup directory, which Android excludes from
                 // backups. Its absence therefore signals first launch or a restore, and triggers
@@ -36,12 +35,12 @@ class PrefsStore(context: Context, kind: Int) {
                         // createNewFile returns false if the file already appeared, so only the
                         // caller that creates it goes on to clear the store.
                         if (file.createNewFile()) {
-                            val empty = synchronized(this) { sharedPreferences.all.isEmpty() }
+                            val empty = synchronized(this) { prefs.all.isEmpty() }
                             if (!empty) {
                                 Log.i("FirebaseMessaging", "App restored, clearing state")
                                 // commit writes synchronously, so the store is already empty
                                 // before the constructor returns.
-                                synchronized(this) { sharedPreferences.edit().clear().commit() }
+                                synchronized(this) { prefs.edit().clear().commit() }
                             }
                         }
                     } catch (e: IOException) {
@@ -71,12 +70,4 @@ class PrefsStore(context: Context, kind: Int) {
 
     /** A signed-in user is one who did not enter as a guest. */
     fun isLoggedIn(): Boolean = !isGuest()
-
-    /** The name MainDialogClickListener gives [prefs]. */
-    val sharedPreferences: SharedPreferences get() = prefs
-
-    /** Property form of isGuest()/setGuest(), as LoginClickListener writes it. */
-    var isGuest: Boolean
-        @JvmName("getIsGuest") get() = isGuest()
-        @JvmName("setIsGuest") set(value) = setGuest(value)
 }

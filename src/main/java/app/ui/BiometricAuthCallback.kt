@@ -1,13 +1,14 @@
 package app.ui
 
 import androidx.biometric.BiometricPrompt
+import com.sistema.rumberoextremoapp.BiometricAuthManager
 
 /**
  * Fingerprint prompt callback of the login screen: passes the prompt's error, success and failure
  * on to the given functions (LoginClickListener kind 1).
  */
 class BiometricAuthCallback(
-    private val manager: m.p1_2,
+    private val manager: BiometricAuthManager,
     private val onError: (Int, CharSequence) -> Unit,
     private val onSuccess: () -> Unit,
     private val onFailed: () -> Unit,

@@ -39,12 +39,8 @@ class EditProfileActivity : h() {
     lateinit var editTextUserAge: EditText
     lateinit var editTextUserIdCard: EditText
 
-    // The names the profile loader, saver and click listener read these by.
+    // The name the profile loader and saver read the Firestore instance by.
     val db: FirebaseFirestore get() = firestore
-    val editTextUserName: EditText get() = etName
-    val editTextUserEmail: EditText get() = etEmail
-    val editTextUserAddress: EditText get() = etAddress
-    val editTextUserPhone: EditText get() = etPhone
 
     /**
      * Binds the views before the profile load starts, so the loader has fields to fill.

@@ -19,8 +19,6 @@ import g.h
 
 import k5.f_2
 
-import m.p1_2
-
 import app.prefs.PrefsStore
 
 /**
@@ -28,7 +26,7 @@ import app.prefs.PrefsStore
  */
 class LoginActivity : h() {
 
-    lateinit var etUsername: TextInputEditText
+    lateinit var etEmail: TextInputEditText
     lateinit var etPassword: TextInputEditText
     lateinit var btnLogin: MaterialButton
     lateinit var btnBiometric: MaterialButton
@@ -38,31 +36,21 @@ class LoginActivity : h() {
     lateinit var btnGuestMode: MaterialButton
 
     lateinit var auth: FirebaseAuth
-    lateinit var biometricAuthManager: p1_2
+    lateinit var biometricAuthManager: BiometricAuthManager
     /**
      * Picks the trailing password icon. It is false during onCreate, so the no-eye icon shows
      * first.
      */
     @JvmField
-    var isFingerprintActive = false
+    var isPasswordVisible = false
 
     lateinit var guestSessionManager: PrefsStore
-
-    /** The email field, as the login listener reads it. */
-    val etEmail: TextInputEditText get() = etUsername
-
-    /** The password eye state, as the touch handler toggles it. */
-    var biometricEnabled: Boolean
-        get() = isFingerprintActive
-        set(value) {
-            isFingerprintActive = value
-        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
 
-        etUsername = findViewById(R.id.editTextUserName)
+        etEmail = findViewById(R.id.editTextUserName)
         etPassword = findViewById(R.id.editTextPassword)
         btnLogin = findViewById(R.id.buttonLogin)
         btnBiometric = findViewById(R.id.btnOpenFingerprint)
@@ -74,7 +62,7 @@ class LoginActivity : h() {
         auth = FirebaseAuth.getInstance()
 
         getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
-        biometricAuthManager = p1_2(this)
+        biometricAuthManager = BiometricAuthManager(this)
         guestSessionManager = PrefsStore(this, 1)
 
         // One listener type handles every button; the integer picks the action, from 0 (login) to
@@ -91,7 +79,7 @@ class LoginActivity : h() {
 
         etPassword.setOnTouchListener(ViewTouchHandler(this, 0))
 
-        val iconoAbierto = if (isFingerprintActive) R.drawable.ic_hide_password_eye else R.drawable.ic_hide_password_no_eye
+        val iconoAbierto = if (isPasswordVisible) R.drawable.ic_hide_password_eye else R.drawable.ic_hide_password_no_eye
         // The start drawable is the fingerprint and the end drawable is the eye icon; the touch
         // handler above works on these.
         etPassword.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_fingerprint, 0, iconoAbierto, 0)
@@ -109,8 +97,8 @@ class LoginActivity : h() {
      * layout space.
      */
     fun updateBiometricButton() {
-        if (biometricAuthManager.a() != null &&
-            f_2(b_2(biometricAuthManager.b as h, 11)).b(15) == 0) {
+        if (biometricAuthManager.savedCredentials() != null &&
+            f_2(b_2(biometricAuthManager.activity as h, 11)).b(15) == 0) {
             btnBiometric.setVisibility(View.VISIBLE)
             Toast.makeText(this, "Huella digital disponible", Toast.LENGTH_SHORT).show()
         } else {

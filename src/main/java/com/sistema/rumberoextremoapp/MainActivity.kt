@@ -93,7 +93,7 @@ class MainActivity : h(), e5.b_2 {
         // Fábrica que crea los ViewModels registrados para esta actividad
         val activityComponent = T1.b_2.H(c5.a_2::class.java, this) as ComponentImpl
         val viewModelKeys = z_2("com.sistema.rumberoextremoapp.chat.ChatViewModel")
-        val builder = ViewModelBuilder(activityComponent.singletonComponent, activityComponent.retainedComponent)
+        val builder = ViewModelBuilder(activityComponent.appComponent, activityComponent.retainedComponent)
         return c5.f_2(viewModelKeys, delegateFactory, builder)
     }
 
@@ -114,8 +114,8 @@ class MainActivity : h(), e5.b_2 {
         binding = ActivityMainBinding(layout, navigationView, chatButton)
         setContentView(layout)
 
-        bottomNavigation = binding.bottomNavigation as BottomNavigationView
-        fabChat = binding.fabChat as FloatingActionButton
+        bottomNavigation = binding.bottomNavigation
+        fabChat = binding.fabChat
 
         auth = FirebaseAuth.getInstance()
         FirebaseFirestore.b()

@@ -2,7 +2,7 @@ package com.sistema.rumberoextremoapp
 
 import E.b_2
 
-import androidx.core.content.ContextCompat as d_2
+import androidx.core.content.ContextCompat
 
 import android.Manifest
 import android.content.Intent
@@ -14,7 +14,7 @@ import g.h
 
 import java.util.Arrays
 
-import m.p1_2
+import com.google.zxing.integration.android.IntentResult
 
 import u4.a_2
 
@@ -28,7 +28,7 @@ class QrScannerActivity : h() {
         super.onCreate(savedInstanceState)
 
         // Verificar permiso de cámara
-        if (d_2.checkSelfPermission(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
             == PackageManager.PERMISSION_GRANTED
         ) {
             startScanner()
@@ -81,8 +81,8 @@ class QrScannerActivity : h() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Null contents means the scan was cancelled. The screen finishes either way, so each
         // launch handles one scan.
-        val result: p1_2 = a_2.b(requestCode, resultCode, data)
-        val contents = result.b as String?
+        val result: IntentResult? = a_2.b(requestCode, resultCode, data)
+        val contents = result?.contents
 
         if (contents == null) {
             Toast.makeText(this, "Escaneo cancelado", Toast.LENGTH_LONG).show()

@@ -16,20 +16,17 @@ import g.h
  */
 class RecoverUsernameActivity : h() {
 
-    lateinit var etUsername: EditText
+    lateinit var etEmail: EditText
     lateinit var btnGetUsername: Button
     lateinit var tvBackToLogin: TextView
 
     lateinit var firestore: FirebaseFirestore
 
-    /** The input is an email, as the listener reads it. */
-    val etEmail: EditText get() = etUsername
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_recover_username)
 
-        etUsername = findViewById(R.id.editTextUserName)
+        etEmail = findViewById(R.id.editTextUserName)
         btnGetUsername = findViewById(R.id.buttonRecoverPassword)
         tvBackToLogin = findViewById(R.id.backToLogin)
 

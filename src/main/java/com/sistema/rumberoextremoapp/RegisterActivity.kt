@@ -13,8 +13,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 
 import g.h
 
-import m.p1_2
-
 /**
  * Pantalla de registro de nuevos usuarios.
  */
@@ -32,7 +30,7 @@ class RegisterActivity : h() {
 
     lateinit var auth: FirebaseAuth
     lateinit var firestore: FirebaseFirestore
-    lateinit var biometricAuthManager: p1_2
+    lateinit var biometricAuthManager: BiometricAuthManager
     lateinit var etAge: EditText
     lateinit var etIdentification: EditText
 
@@ -40,7 +38,6 @@ class RegisterActivity : h() {
     val etName: EditText get() = etFirstName
     val etLastname: EditText get() = etLastName
     val etTelefono: EditText get() = etPhone
-    val mAuth: FirebaseAuth get() = auth
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +46,7 @@ class RegisterActivity : h() {
         // Firebase and the biometric manager are set up before any listener can use them.
         auth = FirebaseAuth.getInstance()
         firestore = FirebaseFirestore.b()
-        biometricAuthManager = p1_2(this)
+        biometricAuthManager = BiometricAuthManager(this)
 
         etFirstName = findViewById(R.id.editTextName)
         etLastName = findViewById(R.id.editTextLastName)

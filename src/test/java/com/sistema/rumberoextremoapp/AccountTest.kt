@@ -56,7 +56,7 @@ class AccountTest {
     fun emailLoginOpensMainAndSavesCredentials() {
         account("ana@mail.com", "secreto1")
         val login = launch(LoginActivity::class.java)
-        login.etUsername.setText(" ana@mail.com ")
+        login.etEmail.setText(" ana@mail.com ")
         login.etPassword.setText("secreto1")
         click(login.btnLogin)
         val next = shadowOf(login).nextStartedActivity
@@ -72,7 +72,7 @@ class AccountTest {
         account("ana@mail.com", "secreto1")
         val login = launch(LoginActivity::class.java)
         fun attempt(email: String, password: String): String? {
-            login.etUsername.setText(email)
+            login.etEmail.setText(email)
             login.etPassword.setText(password)
             return click(login.btnLogin)
         }
@@ -188,7 +188,7 @@ class AccountTest {
     fun recoverUsernameSaysTheMailIsSentWithoutShowingTheName() {
         seedProfile()
         val a = launch(RecoverUsernameActivity::class.java)
-        a.etUsername.setText("luis@mail.com")
+        a.etEmail.setText("luis@mail.com")
         click(a.btnGetUsername)
         app.waitUntil { toast() != null }
         assertEquals("Se ha enviado un correo con tu nombre de usuario a luis@mail.com", toast())
@@ -198,11 +198,11 @@ class AccountTest {
     fun recoverUsernameReportsUnknownAndEmptyEmailsAndGoesBack() {
         seedProfile()
         val a = launch(RecoverUsernameActivity::class.java)
-        a.etUsername.setText("nadie@mail.com")
+        a.etEmail.setText("nadie@mail.com")
         click(a.btnGetUsername)
         app.waitUntil { toast() != null }
         assertEquals("No se encontró ningún usuario con ese correo", toast())
-        a.etUsername.setText("")
+        a.etEmail.setText("")
         assertEquals("Por favor, ingresa un correo válido", click(a.btnGetUsername))
         a.tvBackToLogin.performClick()
         assertTrue(a.isFinishing)

@@ -134,7 +134,7 @@ class SettingsTest {
         auth.signOut()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         assertEquals(View.GONE, login.btnBiometric.visibility) // nothing saved yet
-        login.etUsername.setText("ana@mail.com")
+        login.etEmail.setText("ana@mail.com")
         login.etPassword.setText("secret1")
         login.btnLogin.performClick()
         app.waitUntil { login.isFinishing }

@@ -25,7 +25,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sistema.rumberoextremoapp.R
 import com.sistema.rumberoextremoapp.RumberoExtremoApp
-import com.sistema.rumberoextremoapp.StartActivity
+import com.sistema.rumberoextremoapp.PrimaryActivity
 import app.alliance.ui.SectionAdapter
 import app.payment.AllyContactClickListener
 import com.sistema.rumberoextremoapp.app.database.AllyDatabase
@@ -362,7 +362,7 @@ class AllyDetailFragment : Fragment() {
             .setTitle("Inicio de sesión requerido")
             .setMessage("Para realizar pagos necesitas iniciar sesión. ¿Quieres hacerlo ahora?")
             .setPositiveButton("Iniciar sesión") { _, _ ->
-                val intent = Intent(requireContext(), StartActivity::class.java)
+                val intent = Intent(requireContext(), PrimaryActivity::class.java)
                 startActivity(intent)
                 // Finishing the activity keeps Back from returning to this screen after the login
                 // flow.

@@ -25,6 +25,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.sistema.rumberoextremoapp.LoginActivity
+import com.sistema.rumberoextremoapp.R
 
 import d2.s0_2
 
@@ -47,8 +48,6 @@ class ProfileFragment : y_2() {
     lateinit var auth: FirebaseAuth
     lateinit var firestore: FirebaseFirestore
     lateinit var resultLauncher: s_2
-    /** The launcher, as the profile menu opens edit profile with it. */
-    val editProfileActivityLauncher: s_2 get() = resultLauncher
 
     /** Reloads the profile of [uid] into the views. */
     fun loadProfile(uid: String) = uid.loadUserProfile()
@@ -60,45 +59,45 @@ class ProfileFragment : y_2() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
-        val view = inflater.inflate(2131558466, container, false)
+        val view = inflater.inflate(R.layout.fragment_profile, container, false)
         // Se enlaza cada vista; si falta alguna se informa el nombre de su recurso
-        var missingId = 2131361951
+        var missingId = R.id.btnChat
         val btnChat = a3.b_2.t(view, 2131361951) as MaterialButton?
         if (btnChat != null) {
-            missingId = 2131361953
+            missingId = R.id.btnInvite
             val btnInvite = a3.b_2.t(view, 2131361953) as MaterialButton?
             if (btnInvite != null) {
-                missingId = 2131361954
+                missingId = R.id.btnBcv
                 val btnBcv = a3.b_2.t(view, 2131361954) as MaterialButton?
                 if (btnBcv != null) {
-                    missingId = 2131361957
+                    missingId = R.id.btnCalculadora
                     val btnCalculadora = a3.b_2.t(view, 2131361957) as MaterialButton?
                     if (btnCalculadora != null) {
-                        missingId = 2131361958
+                        missingId = R.id.btnTermsPolicies
                         val btnTermsPolicies = a3.b_2.t(view, 2131361958) as MaterialButton?
                         if (btnTermsPolicies != null) {
-                            missingId = 2131362147
+                            missingId = R.id.tvName
                             val titleText = a3.b_2.t(view, 2131362147) as TextView?
                             if (titleText != null) {
-                                missingId = 2131362153
+                                missingId = R.id.ivProfile
                                 val avatarImage = a3.b_2.t(view, 2131362153) as ShapeableImageView?
                                 if (avatarImage != null) {
-                                    missingId = 2131362442
+                                    missingId = R.id.tvAddress
                                     val firstDetail = a3.b_2.t(view, 2131362442) as TextView?
                                     if (firstDetail != null) {
-                                        missingId = 2131362443
+                                        missingId = R.id.tvAge
                                         val secondDetail = a3.b_2.t(view, 2131362443) as TextView?
                                         if (secondDetail != null) {
-                                            missingId = 2131362444
+                                            missingId = R.id.tvEmail
                                             val thirdDetail = a3.b_2.t(view, 2131362444) as TextView?
                                             if (thirdDetail != null) {
-                                                missingId = 2131362445
+                                                missingId = R.id.tvIdentification
                                                 val fourthDetail = a3.b_2.t(view, 2131362445) as TextView?
                                                 if (fourthDetail != null) {
-                                                    missingId = 2131362446
+                                                    missingId = R.id.tvPhone
                                                     val fifthDetail = a3.b_2.t(view, 2131362446) as TextView?
                                                     if (fifthDetail != null) {
-                                                        missingId = 2131362523
+                                                        missingId = R.id.tvProfileHeader
                                                         // This view must exist, but it is not stored in the
                                                         // binding.
                                                         if ((a3.b_2.t(view, 2131362523) as TextView?) != null) {
@@ -142,11 +141,11 @@ class ProfileFragment : y_2() {
         // Listeners are attached only while the binding exists. The index passed selects each
         // button's action inside ProfileMenuClickListener.
         _binding?.apply {
-            (btnChat as MaterialButton).setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 0))
-            (btnInvite as MaterialButton).setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 1))
-            (btnCalculadora as MaterialButton).setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 2))
-            (btnBcv as MaterialButton).setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 3))
-            (btnTermsPolicies as MaterialButton).setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 4))
+            btnChat.setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 0))
+            btnInvite.setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 1))
+            btnCalculadora.setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 2))
+            btnBcv.setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 3))
+            btnTermsPolicies.setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 4))
         }
 
         // Registro del lanzador de resultados; solo se permite hasta el estado CREATED

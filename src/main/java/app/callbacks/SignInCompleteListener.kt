@@ -8,10 +8,10 @@ import com.sistema.rumberoextremoapp.LoginActivity
 
 /**
  * Completion of a sign-in on LoginActivity. Kind 2 is the fingerprint sign-in with the saved
- * credentials; kind 3 (CredentialTaskListener) is the e-mail sign-in, whose credentials are saved
+ * credentials; kind 3 is the e-mail sign-in, whose credentials are saved
  * for the next fingerprint login. Success opens Main; a failure shows its reason.
  */
-class ActivityTaskListener(
+class SignInCompleteListener(
     private val activity: LoginActivity,
     private val username: String?,
     private val password: String?,
@@ -32,6 +32,3 @@ class ActivityTaskListener(
         }
     }
 }
-
-/** The e-mail sign-in completion (ActivityTaskListener kind 3). */
-typealias CredentialTaskListener = ActivityTaskListener

@@ -7,12 +7,12 @@ import com.sistema.rumberoextremoapp.RecoverUsernameActivity
 import com.sistema.rumberoextremoapp.RegisterActivity
 
 /**
- * Success or failure listener of a Firebase task (also named callbacks.TaskCallback and
- * adapters.ListenerAdapter). Kinds 4, 6 and 13 hand the task's result to [target], a
- * `(result) -> Unit` function; kind 5 reports a failed user lookup on RecoverUsernameActivity and
- * kind 7 a failed profile write on RegisterActivity.
+ * Success or failure listener of a Firebase task (also named adapters.ListenerAdapter). Kinds 4, 6
+ * and 13 hand the task's result to [target], a `(result) -> Unit` function; kind 5 reports a
+ * failed user lookup on RecoverUsernameActivity and kind 7 a failed profile write on
+ * RegisterActivity.
  */
-class IndexedTaskListener(
+class TaskResultListener(
     private val target: Any,
     private val kind: Int,
 ) : OnSuccessListener<Any?>, OnFailureListener {

@@ -9,7 +9,7 @@ import com.sistema.rumberoextremoapp.ResetPasswordActivity
  * Completion of the password-reset mail sent to [email] (ResetPasswordClickListener, kind 4): on
  * success it says so and closes the screen; on failure the screen stays with the error shown.
  */
-class IndexedCompleteListener(
+class ResetMailCompleteListener(
     private val kind: Int,
     private val activity: ResetPasswordActivity,
     private val email: String,

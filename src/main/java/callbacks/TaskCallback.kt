@@ -1,4 +1,0 @@
-package callbacks
-
-/** The Firebase task listener under the name RecoverUsernameListener uses. */
-typealias TaskCallback = app.callbacks.IndexedTaskListener
