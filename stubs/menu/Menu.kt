@@ -1,4 +1,4 @@
-// Stand-in names for appcompat's MenuBuilder and MenuBuilder.Callback, as DispatchWrapper's bottom-nav role (and navigation.MainListener) names them.
+// Stand-in names for appcompat's MenuBuilder and MenuBuilder.Callback, as DispatchWrapper's bottom-nav role (and navigation.BottomNavigationListener) names them.
 package menu
 
 typealias MenuModel = androidx.appcompat.view.menu.MenuBuilder

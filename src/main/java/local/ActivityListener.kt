@@ -1,4 +1,4 @@
 package local
 
-/** A listener that acts for an activity (navigation.MainListener; DispatchWrapper reads [activity]). */
+/** A listener that acts for an activity (navigation.BottomNavigationListener; DispatchWrapper reads [activity]). */
 open class ActivityListener(val activity: Any)

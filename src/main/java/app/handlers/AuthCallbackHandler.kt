@@ -1,7 +1,7 @@
 package app.handlers
 
 import android.widget.Toast
-import app.ui.StoreDialogFragment
+import app.ui.FullScreenImageDialogFragment
 import com.sistema.rumberoextremoapp.LoginActivity
 import com.sistema.rumberoextremoapp.fragments.AllyDetailFragment
 
@@ -21,7 +21,7 @@ else -> {
                 val position = p1
                 // Opens the full-screen image at position p1 over the adapter's items, tagged
                 // full_screen_image.
-                StoreDialogFragment(
+                FullScreenImageDialogFragment(
                     position,
                     (owner as AllyDetailFragment).productImageAdapter.items
                 ).a0(owner.q(), "full_screen_image")

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.biometric.BiometricManager
 import app.callbacks.SignInCompleteListener
 import app.ui.BiometricAuthCallback
 import com.sistema.rumberoextremoapp.LoginActivity
@@ -47,9 +48,9 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
                 val biometricManager = J.b_2(hostActivity, 11)
                 val canAuthenticate = k5.f_2(biometricManager)
                     .b(15)
-                // Only a result of 0 starts the prompt. Any other value shows the unavailable
+                // Only BIOMETRIC_SUCCESS starts the prompt. Any other value shows the unavailable
                 // toast instead.
-                if (canAuthenticate == 0) {
+                if (canAuthenticate == BiometricManager.BIOMETRIC_SUCCESS) {
                     // Success and failure share BiometricLoginCallback and are told apart by kind
                     // 0 and 1.
                     val onSuccess: () -> Unit = BiometricLoginCallback(activity, 0)

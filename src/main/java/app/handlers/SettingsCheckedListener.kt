@@ -27,7 +27,7 @@ class SettingsCheckedListener(
                     .edit()
                     .putBoolean("notifications_enabled", isChecked)
                     .apply()
-                val topic = activity.topicGeneralNotifications
+                val topic = activity.TOPIC_GENERAL
                 if (isChecked) {
                     activity.messaging.subscribeToTopic(topic)
                         .addOnCompleteListener(SettingsTaskListener(activity, 0))

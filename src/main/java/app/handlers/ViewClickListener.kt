@@ -19,7 +19,7 @@ import app.model.CardPaymentRequest
 import app.payment.CardPaymentFragment
 import app.payment.P2pPaymentDetailsFragment
 import app.payment.PaymentSubmitCoroutine
-import app.store.StoreDialogFragment
+import app.ui.FullScreenImageDialogFragment
 import app.util.textValue
 import g.f_2
 import kotlinx.coroutines.launch
@@ -239,7 +239,7 @@ class ViewClickListener(
                 storeFragment.showCategories()
             }
            9 -> {
-               val fragment = context as StoreDialogFragment
+               val fragment = context as FullScreenImageDialogFragment
                fragment.dismiss()
            }
             else -> {

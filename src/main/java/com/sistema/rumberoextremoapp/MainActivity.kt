@@ -37,7 +37,7 @@ import g.h
 
 import k3.e_2
 
-import navigation.MainListener
+import navigation.BottomNavigationListener
 
 import app.prefs.PrefsStore
 
@@ -121,7 +121,7 @@ class MainActivity : h(), e5.b_2 {
         FirebaseFirestore.b()
         guestSessionManager = PrefsStore(this, 1)
 
-        bottomNavigation.setOnItemSelectedListener(MainListener(this, 3))
+        bottomNavigation.setOnItemSelectedListener(BottomNavigationListener(this, 3))
 
         fabChat.setOnClickListener(ViewClickListener(this, 0))
 

@@ -5,10 +5,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
-import base.MainActivityHost
+import base.BaseActivity
 import com.google.firebase.auth.FirebaseAuth
 
-class ResetPasswordActivity : MainActivityHost() {
+class ResetPasswordActivity : BaseActivity() {
 
     lateinit var emailInput: EditText
     private lateinit var btnResetPassword: Button

@@ -3,7 +3,8 @@ package com.sistema.rumberoextremoapp
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import base.MainActivityHost
+import androidx.biometric.BiometricManager
+import base.BaseActivity
 import biometric.BiometricAvailability
 import callbacks.BiometricStatusCallback
 import com.google.android.material.card.MaterialCardView
@@ -15,7 +16,7 @@ import com.google.firebase.messaging.FirebaseMessaging
  * Settings screen for notification topic subscription, biometric opt-in and account actions, with
  * choices kept in the AppSettings preferences.
  */
-class SettingsActivity : MainActivityHost() {
+class SettingsActivity : BaseActivity() {
 
     private lateinit var switchNotification: SwitchMaterial
     lateinit var switchBiometric: SwitchMaterial
@@ -30,8 +31,7 @@ class SettingsActivity : MainActivityHost() {
     private var revertingBiometric = false
 
     // Tópico para las notificaciones globales
-    private val TOPIC_GENERAL = "general_notifications"
-    val topicGeneralNotifications: String get() = TOPIC_GENERAL
+    val TOPIC_GENERAL = "general_notifications"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,24 +65,24 @@ class SettingsActivity : MainActivityHost() {
         when (biometricStatus) {
             // Only this branch restores the saved biometric choice. Every other status forces the
             // switch off without overwriting the stored value.
-            0 -> {
+            BiometricManager.BIOMETRIC_SUCCESS -> {
                 switchBiometric.isEnabled = true
                 switchBiometric.text = "Usar huella digital o reconocimiento facial"
                 switchBiometric.isChecked = savedBiometricState // Restaurar preferencia guardada
             }
-            12 -> {
+            BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {
                 switchBiometric.isEnabled = false
                 switchBiometric.isChecked = false
                 switchBiometric.text = "No hay hardware biométrico disponible"
             }
             // Left enabled so the user can try again after enrolling. The listener rechecks
             // availability and turns the switch back off if nothing is enrolled yet.
-            11 -> {
+            BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
                 switchBiometric.isEnabled = true
                 switchBiometric.isChecked = false
                 switchBiometric.text = "Configura huella dactilar/rostro en ajustes del sistema"
             }
-            1 -> {
+            BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> {
                 switchBiometric.isEnabled = false
                 switchBiometric.isChecked = false
                 switchBiometric.text = "Hardware biométrico no disponible"

@@ -12,7 +12,7 @@ import menu.MenuModel
  * dialog for a guest) is DispatchWrapper's onMenuItemSelected, run with this listener as its
  * target; that method answers false for a handled tab, so the tab is selected when it is false.
  */
-class MainListener(activity: MainActivity, private val kind: Int) :
+class BottomNavigationListener(activity: MainActivity, private val kind: Int) :
     ActivityListener(activity), NavigationBarView.OnItemSelectedListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {

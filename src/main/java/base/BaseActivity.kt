@@ -5,4 +5,4 @@ import androidx.appcompat.app.AppCompatActivity
 /**
  * Base of the plain screens (reset password, settings): an AppCompat activity with nothing added.
  */
-open class MainActivityHost : AppCompatActivity()
+open class BaseActivity : AppCompatActivity()

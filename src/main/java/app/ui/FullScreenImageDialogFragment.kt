@@ -14,7 +14,7 @@ import com.sistema.rumberoextremoapp.R
  * Full-screen view of the product image at [position] among [items] (image URLs), with a close
  * button (ViewClickListener case 9). Opened by AuthCallbackHandler for an ally's product image.
  */
-class StoreDialogFragment(
+class FullScreenImageDialogFragment(
     private val position: Int,
     private val items: List<*>,
 ) : DialogFragment() {
