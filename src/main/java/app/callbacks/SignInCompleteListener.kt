@@ -13,7 +13,7 @@ import com.sistema.rumberoextremoapp.LoginActivity
  */
 class SignInCompleteListener(
     private val activity: LoginActivity,
-    private val username: String?,
+    private val email: String?,
     private val password: String?,
     private val kind: Int,
 ) : OnCompleteListener<AuthResult> {
@@ -22,8 +22,8 @@ class SignInCompleteListener(
 
     override fun onComplete(task: Task<AuthResult>) {
         if (task.isSuccessful) {
-            if (kind == 3 && username != null && password != null) {
-                activity.biometricAuthManager.saveCredentials(username, password)
+            if (kind == 3 && email != null && password != null) {
+                activity.biometricAuthManager.saveCredentials(email, password)
             }
             activity.navigateToHome()
         } else {

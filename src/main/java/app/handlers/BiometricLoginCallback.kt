@@ -16,9 +16,9 @@ class BiometricLoginCallback(val activity: LoginActivity, val kind: Int) : () ->
                 val credentials = biometricAuthManager.savedCredentials()
                 // A null result skips sign-in and shows the no-saved-credentials toast.
                 if (credentials != null) {
-                    val (username, password) = credentials
+                    val (email, password) = credentials
 // Usar las credenciales para iniciar sesión
-                    activity.auth.signInWithEmailAndPassword(username, password)
+                    activity.auth.signInWithEmailAndPassword(email, password)
                         .addOnCompleteListener(activity, SignInCompleteListener(activity, 2))
 } else {
                     Toast.makeText(

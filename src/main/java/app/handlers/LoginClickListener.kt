@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.biometric.BiometricManager
 import app.callbacks.SignInCompleteListener
-import app.ui.BiometricAuthCallback
+import app.ui.FingerprintLoginCallback
 import com.sistema.rumberoextremoapp.LoginActivity
 import com.sistema.rumberoextremoapp.RecoverUsernameActivity
 import com.sistema.rumberoextremoapp.RegisterActivity
@@ -22,16 +22,16 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
             0 -> {
                 // Both fields are trimmed, so leading or trailing spaces never count toward the
                 // 6-character minimum.
-                val username = activity.etEmail.text.toString().trim()
+                val email = activity.etEmail.text.toString().trim()
                 val password = activity.etPassword.text.toString().trim()
 // Primero validamos el formato del email y la longitud mínima de la contraseña
-                if (username.isNotEmpty() &&
-                    android.util.Patterns.EMAIL_ADDRESS.matcher(username).matches() &&
+                if (email.isNotEmpty() &&
+                    android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches() &&
                     password.length >= 6
                 ) {
 // Validaciones pasadas, intentamos autenticar
-                    activity.auth.signInWithEmailAndPassword(username, password)
-                        .addOnCompleteListener(activity, SignInCompleteListener(activity, username, password, 3))
+                    activity.auth.signInWithEmailAndPassword(email, password)
+                        .addOnCompleteListener(activity, SignInCompleteListener(activity, email, password, 3))
                 } else {
 // Mostramos el error de validación
                     Toast.makeText(
@@ -57,7 +57,7 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
                     val onError: (Int, CharSequence) -> Unit = AuthCallbackHandler(activity, 0)
                     val onFailed: () -> Unit = BiometricLoginCallback(activity, 1)
                     val callback =
-                        BiometricAuthCallback(biometricAuthManager, onError, onSuccess, onFailed)
+                        FingerprintLoginCallback(biometricAuthManager, onError, onSuccess, onFailed)
                     // A new object is built on every click and stored in prompt, which the cast below
                     // relies on.
                     biometricAuthManager.prompt = A4.h(

@@ -126,7 +126,7 @@ class ViewClickListener(
                     val securityCode = cvv.toInt()
 
                     // Generar un número único para esta transacción
-                    val uniqueNumber2 = "${(System.currentTimeMillis() / 1000).toInt()}${(100000..999999).random()}"
+                    val uniqueNumber = "${(System.currentTimeMillis() / 1000).toInt()}${(100000..999999).random()}"
 
                     val amount = context.finalAmountBs
                     val discountPercent = context.discountPercent.toInt()
@@ -167,7 +167,7 @@ class ViewClickListener(
                         expirationDate,
                         holderName,
                         securityCode,
-                        uniqueNumber2,
+                        uniqueNumber,
                         userIdToUse,
                         "Pago con tarjeta a ${allyNameToUse} con descuento ${discountPercent}%"
                     )

@@ -7,7 +7,7 @@ import com.sistema.rumberoextremoapp.BiometricAuthManager
  * Fingerprint prompt callback of the login screen: passes the prompt's error, success and failure
  * on to the given functions (LoginClickListener kind 1).
  */
-class BiometricAuthCallback(
+class FingerprintLoginCallback(
     private val manager: BiometricAuthManager,
     private val onError: (Int, CharSequence) -> Unit,
     private val onSuccess: () -> Unit,
