@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat as d_2
 import a3.b_2
 import databinding.ScreenBinding
 import app.handlers.ViewClickListener
-import util.FieldTextHelper
+import app.util.TextFieldUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -253,9 +253,9 @@ class CardPaymentFragment : y_2() {
         // Spaces are stripped before checking length, so a number the user typed in groups is
         // counted by its digits only.
         val cardNumber = (binding.cardNumberInput as TextInputEditText).text.toString().replace(" ", "").trim()
-        val expiryDate = FieldTextHelper.textOf(binding.expiryInput as TextInputEditText)
-        val cvv = FieldTextHelper.textOf(binding.cvvInput as TextInputEditText)
-        val cardholder = FieldTextHelper.textOf(binding.cardholderInput as TextInputEditText)
+        val expiryDate = TextFieldUtils.readText(binding.expiryInput as TextInputEditText)
+        val cvv = TextFieldUtils.readText(binding.cvvInput as TextInputEditText)
+        val cardholder = TextFieldUtils.readText(binding.cardholderInput as TextInputEditText)
         
         // Luhn runs last. The regex has already passed at that point, so digitToInt only sees
         // digits.

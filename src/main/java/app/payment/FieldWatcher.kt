@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import com.sistema.rumberoextremoapp.fragments.PaymentMethodsFragment
 import java.util.regex.Pattern
-import util.textValue
+import app.util.textValue
 
 /**
  * One watcher serves three screens. kind picks the branch, and target must be the matching type,

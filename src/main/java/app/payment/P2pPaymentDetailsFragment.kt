@@ -32,7 +32,7 @@ import org.json.JSONObject
 import app.prefs.P2pPaymentBinding
 import app.model.P2PPaymentRequest
 import api.PaymentApiProvider
-import util.textValue
+import app.util.textValue
 import app.handlers.ViewClickListener
 
 /**

@@ -2,7 +2,7 @@ package app.util
 
 import android.widget.TextView
 
-/** Reads text fields: the one implementation behind textValue() and FieldTextHelper.textOf. */
+/** Reads text fields: the one implementation behind textValue(). */
 object TextFieldUtils {
     /** The field's text, trimmed; "" when it has none. */
     @JvmStatic
