@@ -7,13 +7,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
-import app.callbacks.CredentialTaskListener
-import app.ui.BiometricAuthCallback
+import app.callbacks.SignInCompleteListener
+import app.ui.FingerprintLoginCallback
 import com.sistema.rumberoextremoapp.LoginActivity
 import com.sistema.rumberoextremoapp.RecoverUsernameActivity
 import com.sistema.rumberoextremoapp.RegisterActivity
 import com.sistema.rumberoextremoapp.ResetPasswordActivity
-import java.util.concurrent.Executor
 
 /**
  * kind picks the action: 0 is email login, 1 is fingerprint login, 2 is reset password, 3 is
@@ -25,16 +24,16 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
             0 -> {
                 // Both fields are trimmed, so leading or trailing spaces never count toward the
                 // 6-character minimum.
-                val username = activity.etEmail.text.toString().trim()
+                val email = activity.etEmail.text.toString().trim()
                 val password = activity.etPassword.text.toString().trim()
 // Primero validamos el formato del email y la longitud mínima de la contraseña
-                if (username.isNotEmpty() &&
-                    android.util.Patterns.EMAIL_ADDRESS.matcher(username).matches() &&
+                if (email.isNotEmpty() &&
+                    android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches() &&
                     password.length >= 6
                 ) {
 // Validaciones pasadas, intentamos autenticar
-                    activity.auth.signInWithEmailAndPassword(username, password)
-                        .addOnCompleteListener(activity, CredentialTaskListener(activity, username, password, 3))
+                    activity.auth.signInWithEmailAndPassword(email, password)
+                        .addOnCompleteListener(activity, SignInCompleteListener(activity, email, password, 3))
                 } else {
 // Mostramos el error de validación
                     Toast.makeText(
@@ -47,29 +46,29 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
             }
 1 -> {
                 val biometricAuthManager = activity.biometricAuthManager
-                val hostActivity = biometricAuthManager.b as AppCompatActivity
+                val hostActivity = biometricAuthManager.activity as AppCompatActivity
                 val biometricManager = BiometricManager.from(hostActivity)
                 val canAuthenticate = biometricManager
                     .canAuthenticate(15)
-                // Only a result of 0 starts the prompt. Any other value shows the unavailable
+                // Only BIOMETRIC_SUCCESS starts the prompt. Any other value shows the unavailable
                 // toast instead.
-                if (canAuthenticate == 0) {
+                if (canAuthenticate == BiometricManager.BIOMETRIC_SUCCESS) {
                     // Success and failure share BiometricLoginCallback and are told apart by kind
                     // 0 and 1.
                     val onSuccess: () -> Unit = BiometricLoginCallback(activity, 0)
                     val onError: (Int, CharSequence) -> Unit = AuthCallbackHandler(activity, 0)
                     val onFailed: () -> Unit = BiometricLoginCallback(activity, 1)
                     val callback =
-                        BiometricAuthCallback(biometricAuthManager, onError, onSuccess, onFailed)
-                    // A new object is built on every click and stored in d, which the cast below
+                        FingerprintLoginCallback(biometricAuthManager, onError, onSuccess, onFailed)
+                    // A new object is built on every click and stored in prompt, which the cast below
                     // relies on.
-                    biometricAuthManager.d = BiometricPrompt(
+                    biometricAuthManager.prompt = BiometricPrompt(
                         hostActivity,
-                        biometricAuthManager.c as Executor,
+                        biometricAuthManager.executor,
                         callback
                     )
 
-                    // Errors while building or showing the prompt are only logged under tag e. The
+                    // Errors while building or showing the prompt are only logged under its tag. The
                     // user sees no toast for them.
                     try {
                         val promptBuilder = BiometricPrompt.PromptInfo.Builder()
@@ -78,9 +77,9 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
                         promptBuilder.setNegativeButtonText("Cancelar")
                         val promptInfo = promptBuilder.build()
 
-                        (biometricAuthManager.d as BiometricPrompt).authenticate(promptInfo)
+                        (biometricAuthManager.prompt as BiometricPrompt).authenticate(promptInfo)
                     } catch (e: Exception) {
-                        Log.e(biometricAuthManager.e as String,
+                        Log.e(biometricAuthManager.tag,
                             "Error in biometric authentication: ${e.message}")
                     }
                 } else {
@@ -106,7 +105,7 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
 else -> {
                 // The guest flag is set before navigateToHome runs.
                 val guestSessionManager = activity.guestSessionManager
-                guestSessionManager.isGuest = true
+                guestSessionManager.setGuest(true)
                 Toast.makeText(activity, "Explorando como invitado", Toast.LENGTH_SHORT).show()
                 activity.navigateToHome()
             }

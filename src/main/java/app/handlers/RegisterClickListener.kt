@@ -10,12 +10,10 @@ class RegisterClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val activity = this.activity
                 activity.startActivity(android.content.Intent(activity, LoginActivity::class.java))
                 activity.finish()
             }
             else -> {
-                val activity = this.activity
                 val firstName = activity.etName.text.toString().trim()
                 val lastName = activity.etLastname.text.toString().trim()
                 val ageStr = activity.etAge.text.toString().trim()
@@ -37,7 +35,7 @@ class RegisterClickListener(
                     activity.showToast("Por favor ingresa un email válido")
                 } else {
                     val age = Integer.parseInt(ageStr)
-                    val auth = activity.mAuth
+                    val auth = activity.auth
                     com.google.android.gms.common.internal.Preconditions.checkNotEmpty(email)
                     com.google.android.gms.common.internal.Preconditions.checkNotEmpty(password)
                     j3.H_2(auth, email, password, 2).N(auth, auth.i, auth.m).addOnCompleteListener(

@@ -19,7 +19,7 @@ import app.model.CardPaymentRequest
 import app.payment.CardPaymentFragment
 import app.payment.P2pPaymentDetailsFragment
 import app.payment.PaymentSubmitCoroutine
-import app.store.StoreDialogFragment
+import app.ui.FullScreenImageDialogFragment
 import app.util.textValue
 import kotlinx.coroutines.launch
 
@@ -125,7 +125,7 @@ class ViewClickListener(
                     val securityCode = cvv.toInt()
 
                     // Generar un número único para esta transacción
-                    val uniqueNumber2 = "${(System.currentTimeMillis() / 1000).toInt()}${(100000..999999).random()}"
+                    val uniqueNumber = "${(System.currentTimeMillis() / 1000).toInt()}${(100000..999999).random()}"
 
                     val amount = context.finalAmountBs
                     val discountPercent = context.discountPercent.toInt()
@@ -166,7 +166,7 @@ class ViewClickListener(
                         expirationDate,
                         holderName,
                         securityCode,
-                        uniqueNumber2,
+                        uniqueNumber,
                         userIdToUse,
                         "Pago con tarjeta a ${allyNameToUse} con descuento ${discountPercent}%"
                     )
@@ -238,7 +238,7 @@ class ViewClickListener(
                 storeFragment.showCategories()
             }
            9 -> {
-               val fragment = context as StoreDialogFragment
+               val fragment = context as FullScreenImageDialogFragment
                fragment.dismiss()
            }
             else -> {

@@ -17,8 +17,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import androidx.biometric.BiometricManager
 
-import m.p1_2
-
 import app.prefs.PrefsStore
 
 /**
@@ -26,7 +24,7 @@ import app.prefs.PrefsStore
  */
 class LoginActivity : AppCompatActivity() {
 
-    lateinit var etUsername: TextInputEditText
+    lateinit var etEmail: TextInputEditText
     lateinit var etPassword: TextInputEditText
     lateinit var btnLogin: MaterialButton
     lateinit var btnBiometric: MaterialButton
@@ -36,31 +34,21 @@ class LoginActivity : AppCompatActivity() {
     lateinit var btnGuestMode: MaterialButton
 
     lateinit var auth: FirebaseAuth
-    lateinit var biometricAuthManager: p1_2
+    lateinit var biometricAuthManager: BiometricAuthManager
     /**
      * Picks the trailing password icon. It is false during onCreate, so the no-eye icon shows
      * first.
      */
     @JvmField
-    var isFingerprintActive = false
+    var isPasswordVisible = false
 
     lateinit var guestSessionManager: PrefsStore
-
-    /** The email field, as the login listener reads it. */
-    val etEmail: TextInputEditText get() = etUsername
-
-    /** The password eye state, as the touch handler toggles it. */
-    var biometricEnabled: Boolean
-        get() = isFingerprintActive
-        set(value) {
-            isFingerprintActive = value
-        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
 
-        etUsername = findViewById(R.id.editTextUserName)
+        etEmail = findViewById(R.id.editTextUserName)
         etPassword = findViewById(R.id.editTextPassword)
         btnLogin = findViewById(R.id.buttonLogin)
         btnBiometric = findViewById(R.id.btnOpenFingerprint)
@@ -72,7 +60,7 @@ class LoginActivity : AppCompatActivity() {
         auth = FirebaseAuth.getInstance()
 
         getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
-        biometricAuthManager = p1_2(this)
+        biometricAuthManager = BiometricAuthManager(this)
         guestSessionManager = PrefsStore(this, 1)
 
         // One listener type handles every button; the integer picks the action, from 0 (login) to
@@ -89,7 +77,7 @@ class LoginActivity : AppCompatActivity() {
 
         etPassword.setOnTouchListener(ViewTouchHandler(this, 0))
 
-        val iconoAbierto = if (isFingerprintActive) R.drawable.ic_hide_password_eye else R.drawable.ic_hide_password_no_eye
+        val iconoAbierto = if (isPasswordVisible) R.drawable.ic_hide_password_eye else R.drawable.ic_hide_password_no_eye
         // The start drawable is the fingerprint and the end drawable is the eye icon; the touch
         // handler above works on these.
         etPassword.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_fingerprint, 0, iconoAbierto, 0)
@@ -107,8 +95,8 @@ class LoginActivity : AppCompatActivity() {
      * layout space.
      */
     fun updateBiometricButton() {
-        if (biometricAuthManager.a() != null &&
-            BiometricManager.from(biometricAuthManager.b as AppCompatActivity).canAuthenticate(15) == 0) {
+        if (biometricAuthManager.savedCredentials() != null &&
+            BiometricManager.from(biometricAuthManager.activity as AppCompatActivity).canAuthenticate(15) == 0) {
             btnBiometric.setVisibility(View.VISIBLE)
             Toast.makeText(this, "Huella digital disponible", Toast.LENGTH_SHORT).show()
         } else {

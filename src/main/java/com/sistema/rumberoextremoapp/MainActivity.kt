@@ -33,7 +33,7 @@ import di.ViewModelBuilder
 
 import k3.e_2
 
-import navigation.MainListener
+import navigation.BottomNavigationListener
 
 import app.prefs.PrefsStore
 
@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity(), e5.b_2 {
         // Fábrica que crea los ViewModels registrados para esta actividad
         val activityComponent = T1.b_2.H(c5.a_2::class.java, this) as ComponentImpl
         val viewModelKeys = z_2("com.sistema.rumberoextremoapp.chat.ChatViewModel")
-        val builder = ViewModelBuilder(activityComponent.singletonComponent, activityComponent.retainedComponent)
+        val builder = ViewModelBuilder(activityComponent.appComponent, activityComponent.retainedComponent)
         return c5.f_2(viewModelKeys, delegateFactory, builder)
     }
 
@@ -110,14 +110,14 @@ class MainActivity : AppCompatActivity(), e5.b_2 {
         binding = ActivityMainBinding(layout, navigationView, chatButton)
         setContentView(layout)
 
-        bottomNavigation = binding.bottomNavigation as BottomNavigationView
-        fabChat = binding.fabChat as FloatingActionButton
+        bottomNavigation = binding.bottomNavigation
+        fabChat = binding.fabChat
 
         auth = FirebaseAuth.getInstance()
         FirebaseFirestore.b()
         guestSessionManager = PrefsStore(this, 1)
 
-        bottomNavigation.setOnItemSelectedListener(MainListener(this, 3))
+        bottomNavigation.setOnItemSelectedListener(BottomNavigationListener(this, 3))
 
         fabChat.setOnClickListener(ViewClickListener(this, 0))
 

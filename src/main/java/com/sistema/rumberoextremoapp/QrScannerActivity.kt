@@ -2,7 +2,7 @@ package com.sistema.rumberoextremoapp
 
 import androidx.core.app.ActivityCompat
 
-import androidx.core.content.ContextCompat as d_2
+import androidx.core.content.ContextCompat
 
 import android.Manifest
 import android.content.Intent
@@ -27,7 +27,7 @@ class QrScannerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Verificar permiso de cámara
-        if (d_2.checkSelfPermission(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
             == PackageManager.PERMISSION_GRANTED
         ) {
             startScanner()

@@ -28,6 +28,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.sistema.rumberoextremoapp.LoginActivity
+import com.sistema.rumberoextremoapp.R
 
 import d2.s0_2
 
@@ -49,8 +50,6 @@ class ProfileFragment : y_2() {
     lateinit var auth: FirebaseAuth
     lateinit var firestore: FirebaseFirestore
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
-    /** The launcher, as the profile menu opens edit profile with it. */
-    val editProfileActivityLauncher: ActivityResultLauncher<Intent> get() = resultLauncher
 
     /** Reloads the profile of [uid] into the views. */
     fun loadProfile(uid: String) = uid.loadUserProfile()
@@ -63,48 +62,48 @@ class ProfileFragment : y_2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558466, container, false)
+        val view = inflater.inflate(R.layout.fragment_profile, container, false)
         // Se enlaza cada vista; si falta alguna se informa el nombre de su recurso
-        var missingId = 2131361951
-        val btnChat = ViewBindings.findChildViewById(view, 2131361951) as MaterialButton?
+        var missingId = R.id.btnChat
+        val btnChat = ViewBindings.findChildViewById(view, R.id.btnChat) as MaterialButton?
         if (btnChat != null) {
-            missingId = 2131361953
-            val btnInvite = ViewBindings.findChildViewById(view, 2131361953) as MaterialButton?
+            missingId = R.id.btnInvite
+            val btnInvite = ViewBindings.findChildViewById(view, R.id.btnInvite) as MaterialButton?
             if (btnInvite != null) {
-                missingId = 2131361954
-                val btnBcv = ViewBindings.findChildViewById(view, 2131361954) as MaterialButton?
+                missingId = R.id.btnBcv
+                val btnBcv = ViewBindings.findChildViewById(view, R.id.btnBcv) as MaterialButton?
                 if (btnBcv != null) {
-                    missingId = 2131361957
-                    val btnCalculadora = ViewBindings.findChildViewById(view, 2131361957) as MaterialButton?
+                    missingId = R.id.btnCalculadora
+                    val btnCalculadora = ViewBindings.findChildViewById(view, R.id.btnCalculadora) as MaterialButton?
                     if (btnCalculadora != null) {
-                        missingId = 2131361958
-                        val btnTermsPolicies = ViewBindings.findChildViewById(view, 2131361958) as MaterialButton?
+                        missingId = R.id.btnTermsPolicies
+                        val btnTermsPolicies = ViewBindings.findChildViewById(view, R.id.btnTermsPolicies) as MaterialButton?
                         if (btnTermsPolicies != null) {
-                            missingId = 2131362147
-                            val titleText = ViewBindings.findChildViewById(view, 2131362147) as TextView?
+                            missingId = R.id.tvName
+                            val titleText = ViewBindings.findChildViewById(view, R.id.tvName) as TextView?
                             if (titleText != null) {
-                                missingId = 2131362153
-                                val avatarImage = ViewBindings.findChildViewById(view, 2131362153) as ShapeableImageView?
+                                missingId = R.id.ivProfile
+                                val avatarImage = ViewBindings.findChildViewById(view, R.id.ivProfile) as ShapeableImageView?
                                 if (avatarImage != null) {
-                                    missingId = 2131362442
-                                    val firstDetail = ViewBindings.findChildViewById(view, 2131362442) as TextView?
+                                    missingId = R.id.tvAddress
+                                    val firstDetail = ViewBindings.findChildViewById(view, R.id.tvAddress) as TextView?
                                     if (firstDetail != null) {
-                                        missingId = 2131362443
-                                        val secondDetail = ViewBindings.findChildViewById(view, 2131362443) as TextView?
+                                        missingId = R.id.tvAge
+                                        val secondDetail = ViewBindings.findChildViewById(view, R.id.tvAge) as TextView?
                                         if (secondDetail != null) {
-                                            missingId = 2131362444
-                                            val thirdDetail = ViewBindings.findChildViewById(view, 2131362444) as TextView?
+                                            missingId = R.id.tvEmail
+                                            val thirdDetail = ViewBindings.findChildViewById(view, R.id.tvEmail) as TextView?
                                             if (thirdDetail != null) {
-                                                missingId = 2131362445
-                                                val fourthDetail = ViewBindings.findChildViewById(view, 2131362445) as TextView?
+                                                missingId = R.id.tvIdentification
+                                                val fourthDetail = ViewBindings.findChildViewById(view, R.id.tvIdentification) as TextView?
                                                 if (fourthDetail != null) {
-                                                    missingId = 2131362446
-                                                    val fifthDetail = ViewBindings.findChildViewById(view, 2131362446) as TextView?
+                                                    missingId = R.id.tvPhone
+                                                    val fifthDetail = ViewBindings.findChildViewById(view, R.id.tvPhone) as TextView?
                                                     if (fifthDetail != null) {
-                                                        missingId = 2131362523
+                                                        missingId = R.id.tvProfileHeader
                                                         // This view must exist, but it is not stored in the
                                                         // binding.
-                                                        if ((ViewBindings.findChildViewById(view, 2131362523) as TextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById(view, R.id.tvProfileHeader) as TextView?) != null) {
                                                             val layout = view as ConstraintLayout
                                                             _binding = CardPaymentBinding(
                                                                 layout, btnChat, btnInvite, btnBcv,
@@ -145,11 +144,11 @@ class ProfileFragment : y_2() {
         // Listeners are attached only while the binding exists. The index passed selects each
         // button's action inside ProfileMenuClickListener.
         _binding?.apply {
-            (btnChat as MaterialButton).setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 0))
-            (btnInvite as MaterialButton).setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 1))
-            (btnCalculadora as MaterialButton).setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 2))
-            (btnBcv as MaterialButton).setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 3))
-            (btnTermsPolicies as MaterialButton).setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 4))
+            btnChat.setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 0))
+            btnInvite.setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 1))
+            btnCalculadora.setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 2))
+            btnBcv.setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 3))
+            btnTermsPolicies.setOnClickListener(ProfileMenuClickListener(this@ProfileFragment, 4))
         }
 
         // Registro del lanzador de resultados; solo se permite hasta el estado CREATED

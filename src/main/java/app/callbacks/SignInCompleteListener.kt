@@ -8,12 +8,12 @@ import com.sistema.rumberoextremoapp.LoginActivity
 
 /**
  * Completion of a sign-in on LoginActivity. Kind 2 is the fingerprint sign-in with the saved
- * credentials; kind 3 (CredentialTaskListener) is the e-mail sign-in, whose credentials are saved
+ * credentials; kind 3 is the e-mail sign-in, whose credentials are saved
  * for the next fingerprint login. Success opens Main; a failure shows its reason.
  */
-class ActivityTaskListener(
+class SignInCompleteListener(
     private val activity: LoginActivity,
-    private val username: String?,
+    private val email: String?,
     private val password: String?,
     private val kind: Int,
 ) : OnCompleteListener<AuthResult> {
@@ -22,8 +22,8 @@ class ActivityTaskListener(
 
     override fun onComplete(task: Task<AuthResult>) {
         if (task.isSuccessful) {
-            if (kind == 3 && username != null && password != null) {
-                activity.biometricAuthManager.saveCredentials(username, password)
+            if (kind == 3 && email != null && password != null) {
+                activity.biometricAuthManager.saveCredentials(email, password)
             }
             activity.navigateToHome()
         } else {
@@ -32,6 +32,3 @@ class ActivityTaskListener(
         }
     }
 }
-
-/** The e-mail sign-in completion (ActivityTaskListener kind 3). */
-typealias CredentialTaskListener = ActivityTaskListener
