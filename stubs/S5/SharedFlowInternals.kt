@@ -6,12 +6,12 @@ abstract class a_2
 abstract class c_2 {
     abstract fun a(owner: a_2): Boolean
 
-    abstract fun b(owner: a_2): Array<x5.Continuation<*>?>
+    abstract fun b(owner: a_2): Array<kotlin.coroutines.Continuation<*>?>
 }
 
 object b_2 {
     @JvmField
-    val a = arrayOfNulls<x5.Continuation<*>>(0)
+    val a = arrayOfNulls<kotlin.coroutines.Continuation<*>>(0)
 }
 
 class q_2

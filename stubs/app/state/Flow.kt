@@ -32,11 +32,11 @@ open class m_2 : S5.a_2() {
     @JvmField
     var j = 0L
 
-    fun U(index: Long): Array<x5.Continuation<*>?> = S5.b_2.a
+    fun U(index: Long): Array<kotlin.coroutines.Continuation<*>?> = S5.b_2.a
 
     companion object {
         @JvmStatic
-        fun J(flow: m_2, collector: c_2?, continuation: x5.Continuation<*>): Any? = null
+        fun J(flow: m_2, collector: c_2?, continuation: kotlin.coroutines.Continuation<*>): Any? = null
     }
 }
 
@@ -45,9 +45,9 @@ object n_2 {
     val b = NONE
 
     @JvmStatic
-    fun c(collector: c_2?, channel: Q5.q_2?, consume: Boolean, continuation: x5.Continuation<*>): Any? = null
+    fun c(collector: c_2?, channel: kotlinx.coroutines.channels.ReceiveChannel<*>?, consume: Boolean, continuation: kotlin.coroutines.Continuation<*>): Any? = null
 }
 
 open class r_2 : S5.a_2() {
-    fun a(collector: c_2?, continuation: x5.Continuation<*>): Any? = null
+    fun a(collector: c_2?, continuation: kotlin.coroutines.Continuation<*>): Any? = null
 }

@@ -2,9 +2,9 @@ package app.progression;
 
 import java.util.NoSuchElementException;
 
-import u5.r_2;
+import kotlin.collections.IntIterator;
 
-public final class IntProgressionIterator extends r_2 {
+public final class IntProgressionIterator extends IntIterator {
     public final int step;
     public final int end;
     public boolean hasNext;
@@ -20,13 +20,13 @@ public final class IntProgressionIterator extends r_2 {
             hasElements = false;
         }
         this.hasNext = hasElements;
-        // An empty iterator parks next at end, so a() then throws.
+        // An empty iterator parks next at end, so nextInt() then throws.
         this.next = !hasElements ? end : start;
     }
 
     // Returns the current element; reaching the end element clears hasNext.
     @Override
-    public final int a() {
+    public final int nextInt() {
         int i = this.next;
         // end must be reachable from start in whole steps, e.g. start 0, step 2, end 4.
         if (i == this.end) {

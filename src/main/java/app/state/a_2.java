@@ -1,6 +1,6 @@
 package app.state;
 
-import z5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class a_2 extends ContinuationImpl {
     public S5.q_2 a;

@@ -1,6 +1,6 @@
 package app.state;
 
-import x5.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Implementations may suspend; h always returns COROUTINE_SUSPENDED from a.

@@ -1,6 +1,6 @@
 package app.state;
 
-import x5.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Takes one value per call and may suspend, so callers pass a continuation.

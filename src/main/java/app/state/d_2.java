@@ -1,12 +1,12 @@
 package app.state;
 
-import x5.Continuation;
-import z5.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class d_2 extends ContinuationImpl {
     public c_2 a;
-    public Q5.q_2 b;
-    public Q5.b_2 c;
+    public kotlinx.coroutines.channels.ReceiveChannel b;
+    public kotlinx.coroutines.channels.ChannelIterator c;
     public boolean d;
     public Object e;
     public int f;

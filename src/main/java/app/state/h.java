@@ -1,7 +1,7 @@
 package app.state;
 
-import x5.Continuation;
-import y5.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class h implements p_2, b_2 {
     public final g_2 a;

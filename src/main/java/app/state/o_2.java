@@ -1,10 +1,10 @@
 package app.state;
 
-import x5.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class o_2 extends S5.c_2 {
     public long a;
-    public O5.l_2 b;
+    public kotlinx.coroutines.CancellableContinuation b;
 
     @Override
     public final boolean a(S5.a_2 owner) {

@@ -1,14 +1,14 @@
 package app.state;
 
-import O5.f0_2;
-import y5.CoroutineSingletons;
-import z5.ContinuationImpl;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class q_2 extends ContinuationImpl {
     public r_2 a;
     public c_2 b;
     public s_2 c;
-    public f0_2 d;
+    public Job d;
     public Object e;
     public Object f;
     public int j;

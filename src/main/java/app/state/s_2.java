@@ -2,7 +2,7 @@ package app.state;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import x5.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class s_2 extends S5.c_2 {
     public final AtomicReference a = new AtomicReference<>(null);

@@ -7,7 +7,7 @@ import b6.w_2
 /** Helpers for reading lines and selecting options from a buffer. */
 object BufferKt {
     @JvmField
-    val HEX_DIGITS = "0123456789abcdef".toByteArray(N5.a_2.a)
+    val HEX_DIGITS = "0123456789abcdef".toByteArray(Charsets.UTF_8)
 
     /**
      * Reads up to the byte at `newline` and consumes the line ending. A preceding '\r' is dropped
@@ -17,11 +17,11 @@ object BufferKt {
     @JvmStatic
     fun readUtf8Line(buffer: i, newline: Long): String {
         return if (newline > 0 && buffer.z(newline - 1) == 13L.toByte()) {
-            val result = buffer.H(newline - 1, N5.a_2.a)
+            val result = buffer.H(newline - 1, Charsets.UTF_8)
             buffer.K(2) // Skip \r\n
             result
         } else {
-            val result = buffer.H(newline, N5.a_2.a)
+            val result = buffer.H(newline, Charsets.UTF_8)
             buffer.K(1) // Skip \n
             result
         }
