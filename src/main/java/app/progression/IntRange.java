@@ -1,6 +1,6 @@
 package app.progression;
 
-public final class IntRange extends IntProgression {
+public final class IntRange extends kotlin.ranges.IntProgression {
     /**
      * first 1 > last 0, so EMPTY is empty.
      */
@@ -12,7 +12,7 @@ public final class IntRange extends IntProgression {
             // All empty ranges are equal regardless of their bounds, matching the single hash -1.
             if (!isEmpty() || !((IntRange) obj).isEmpty()) {
                 IntRange other = (IntRange) obj;
-                if (this.first != other.first || this.last != other.last) {
+                if (getFirst() != other.getFirst() || getLast() != other.getLast()) {
                     return false;
                 }
             }
@@ -27,17 +27,17 @@ public final class IntRange extends IntProgression {
             return -1;
         }
         // For example, 1..3 hashes to 31*1 + 3 = 34.
-        return (31 * this.first) + this.last;
+        return (31 * getFirst()) + getLast();
     }
 
     @Override
     public final boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override
     public final String toString() {
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
     }
 
     public IntRange(int i, int i1, int i2) {
