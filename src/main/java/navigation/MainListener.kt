@@ -5,7 +5,7 @@ import app.notification.DispatchWrapper
 import com.google.android.material.navigation.NavigationBarView
 import com.sistema.rumberoextremoapp.MainActivity
 import local.ActivityListener
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 
 /**
  * MainActivity's bottom-navigation listener. The tab logic (Home, Store, Profile or the sign-in
@@ -17,6 +17,6 @@ class MainListener(activity: MainActivity, private val kind: Int) :
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val menu = (activity as MainActivity).bottomNavigation.menu
-        return !DispatchWrapper(this, kind).onMenuItemSelected(menu as MenuModel, item)
+        return !DispatchWrapper(this, kind).onMenuItemSelected(menu as MenuBuilder, item)
     }
 }

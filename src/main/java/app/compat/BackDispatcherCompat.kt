@@ -46,6 +46,6 @@ object BackDispatcherCompat {
     // Parcel helper
     fun getParcelableCompat(key: String, extras: android.os.Bundle): Any? {
         // Returns null when the key is absent or its value is not of the requested class.
-        return extras.getParcelable(key, d.a_2::class.java)
+        return extras.getParcelable(key, androidx.activity.result.ActivityResult::class.java)
     }
 }

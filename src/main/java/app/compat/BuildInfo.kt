@@ -1,7 +1,7 @@
 package app.compat
 
 import android.os.Build
-import app.extensions.SdkExtensionsCompat
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 object BuildInfo {
@@ -11,16 +11,16 @@ object BuildInfo {
         // Each result is discarded. The queries run only on API 30 and later, where SDK extension
         // versions exist.
         if (sdkInt >= 30) {
-            SdkExtensionsCompat.getExtensionVersion(30)
+            SdkExtensions.getExtensionVersion(30)
         }
         if (sdkInt >= 30) {
-            SdkExtensionsCompat.getExtensionVersion(31)
+            SdkExtensions.getExtensionVersion(31)
         }
         if (sdkInt >= 30) {
-            SdkExtensionsCompat.getExtensionVersion(33)
+            SdkExtensions.getExtensionVersion(33)
         }
         if (sdkInt >= 30) {
-            SdkExtensionsCompat.getExtensionVersion(1000000)
+            SdkExtensions.getExtensionVersion(1000000)
         }
     }
 

@@ -45,8 +45,8 @@ import com.sistema.rumberoextremoapp.fragments.HomeFragment
 import com.sistema.rumberoextremoapp.fragments.ProfileFragment
 import com.sistema.rumberoextremoapp.fragments.StoreFragment
 
-import construction.ObjectConstructor
-import construction.UnsafeAllocator
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
 
 import contentcompat.ContentInfoHelper
 
@@ -54,7 +54,7 @@ import contentinfo.ContentInfoWrapper
 
 import contexts.ContextBinding
 
-import converters.Converter
+import retrofit2.Converter
 
 import core.Bound
 import core.CompositeFilter
@@ -78,7 +78,7 @@ import indexproto.Index
 import indexproto.IndexField
 import indexproto.IndexOrder
 
-import inject.Factory
+import dagger.internal.Factory
 
 import inputcontent.InputContentApi25
 
@@ -92,7 +92,7 @@ import java.util.MissingFormatArgumentException
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
-import json.JsonTypeException
+import com.google.gson.JsonIOException
 
 import listeners.HomeItemClickListener
 
@@ -111,8 +111,7 @@ import localproto.MaybeDocument
 import localproto.StoredTarget
 import localproto.WriteBatch
 
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 
 import model.FieldPath
 import model.IndexSegment
@@ -133,7 +132,7 @@ import org.json.JSONException
 
 import pager.PagerCommands
 
-import providers.ValueProvider
+import javax.inject.Provider
 
 import remote.HandlerState
 import remote.RemoteSerializer
@@ -147,7 +146,7 @@ import support.SevenFieldHolder
 import telemetry.TelemetryClient
 import telemetry.TelemetryService
 
-import timestamps.Timestamp
+import com.google.firebase.Timestamp
 
 import viewcompat.ContentBuilder
 import viewcompat.ContentPayload
@@ -157,8 +156,8 @@ import viewcompat.FlingTarget
  * Multi-role wrapper: [kind] selects which of the implemented roles is active and
  * [target] holds the object that role works on.
  */
-class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factory, Converter, ContentBuilder,
-    QueryTextListener, ModelLoaderFactory, AssetFetcherFactory, FlingTarget, ObjectConstructor {
+class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>, Factory<Any>, Converter<Any?, Any?>, ContentBuilder,
+    QueryTextListener, ModelLoaderFactory, AssetFetcherFactory, FlingTarget, ObjectConstructor<Any> {
 
     /**
      * Fixed by the constructor; each method casts target to the type its role expects, so calling
@@ -410,12 +409,12 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
      */
     override fun get(): Any {
         val holder = target as SevenFieldHolder
-        val first = holder.first as ValueProvider
+        val first = holder.first as Provider<*>
         val fifth = holder.fifth as RuntimeDependency
         val sixth = holder.sixth as RuntimeDependency
-        val second = holder.second as ValueProvider
-        val third = holder.third as ValueProvider
-        val fourth = holder.fourth as ValueProvider
+        val second = holder.second as Provider<*>
+        val third = holder.third as Provider<*>
+        val fourth = holder.fourth as Provider<*>
         val seventh = holder.seventh as TripleHolder
         return RuntimeComponent(first, second, third, fourth, fifth, sixth, seventh)
     }
@@ -438,7 +437,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
      * Returns false for the three navigation items and when there is no listener, and true for any
      * other item id.
      */
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         val listener = target
         if (listener != null) {
             val activity = (listener as ActivityListener).activity as MainActivity
@@ -492,7 +491,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
     override fun convert(value: Any?): Any? {
         val body = value as ResponseBody
         // A null result from the delegate becomes an empty Optional.
-        return Optional.ofNullable((target as Converter).convert(body))
+        return Optional.ofNullable((target as Converter<Any?, Any?>).convert(body))
     }
 
     /**
@@ -501,7 +500,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
     override fun build(factory: MultiModelLoaderFactory): ModelLoader =
         AssetUriLoader(0, target as AssetManager, this)
 
-    override fun onMenuModeChange(menu: MenuModel) {}
+    override fun onMenuModeChange(menu: MenuBuilder) {}
 
     override fun buildFetcher(
         assetManager: AssetManager,
@@ -609,7 +608,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
                 val type = target as Class<*>
                 try {
                     // The instance is allocated without running any constructor.
-                    return UnsafeAllocator.instance.newInstance(type)
+                    return UnsafeAllocator.create().newInstance(type)
                 } catch (e: Exception) {
                     throw RuntimeException(
                         "Unable to create instance of " + type + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
@@ -620,13 +619,13 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
             else -> {
                 val type = target as Type
                 if (type !is ParameterizedType) {
-                    throw JsonTypeException("Invalid EnumMap type: " + type.toString())
+                    throw JsonIOException("Invalid EnumMap type: " + type.toString())
                 }
                 // The first type argument is the enum key type; EnumMap<TimeUnit, String> yields
                 // TimeUnit.
                 val elementType = type.actualTypeArguments[0]
                 if (elementType !is Class<*>) {
-                    throw JsonTypeException("Invalid EnumMap type: " + type.toString())
+                    throw JsonIOException("Invalid EnumMap type: " + type.toString())
                 }
                 // The key type is only known at runtime; the type argument is erased
                 @Suppress("UNCHECKED_CAST")
@@ -703,8 +702,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
         val serializer = target as RemoteSerializer
         val seconds = writeTime.z()
         val nanos = writeTime.y()
-        // Timestamp takes nanos before seconds here, the reverse of the order they are read in.
-        val timestamp = Timestamp(nanos, seconds)
+        val timestamp = Timestamp(seconds, nanos)
         val baseCount = batch.getBaseWritesCount()
         val baseMutations = ArrayList<Any?>(baseCount)
         for (i in 0 until baseCount) {

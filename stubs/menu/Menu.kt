@@ -1,6 +1,0 @@
-// Stand-in names for appcompat's MenuBuilder and MenuBuilder.Callback, as DispatchWrapper's bottom-nav role (and navigation.MainListener) names them.
-package menu
-
-typealias MenuModel = androidx.appcompat.view.menu.MenuBuilder
-
-typealias MenuCallback = androidx.appcompat.view.menu.MenuBuilder.Callback
