@@ -1,6 +1,6 @@
 // Plain stand-in for the kotlinx.coroutines.flow internals that the library copies in app/state name
-// (StateFlowImpl.kt: Slot, NONE, PENDING, MutableStateFlow, CancellableFlow, FlowCollector; the Java
-// files: i AbstractFlow, j_2 SharedFlow, m_2 SharedFlowImpl, n_2 NONE/emitAllImpl, r_2 StateFlowImpl); reached by no app job.
+// (StateFlowImpl.kt: Slot, NONE, PENDING, MutableStateFlow, CancellableFlow; the Java files:
+// AbstractFlow, SharedFlow, SharedFlowImpl, n_2 NONE/emitAllImpl, r_2 StateFlowImpl); reached by no app job.
 package app.state
 
 import java.util.concurrent.atomic.AtomicReference
@@ -15,17 +15,15 @@ class Slot {
     val state = AtomicReference<Any?>(NONE)
 }
 
-typealias FlowCollector<T> = kotlinx.coroutines.flow.FlowCollector<T>
-
 typealias CancellableFlow<T> = kotlinx.coroutines.flow.Flow<T>
 
-interface MutableStateFlow<T> : FlowCollector<T>
+interface MutableStateFlow<T> : kotlinx.coroutines.flow.FlowCollector<T>
 
-interface j_2
+interface SharedFlow
 
-abstract class i : b_2
+abstract class AbstractFlow : Flow
 
-open class m_2 : S5.a_2() {
+open class SharedFlowImpl : S5.a_2() {
     @JvmField
     var i_2 = 0L
 
@@ -36,7 +34,7 @@ open class m_2 : S5.a_2() {
 
     companion object {
         @JvmStatic
-        fun J(flow: m_2, collector: c_2?, continuation: kotlin.coroutines.Continuation<*>): Any? = null
+        fun J(flow: SharedFlowImpl, collector: FlowCollector?, continuation: kotlin.coroutines.Continuation<*>): Any? = null
     }
 }
 
@@ -45,9 +43,9 @@ object n_2 {
     val b = NONE
 
     @JvmStatic
-    fun c(collector: c_2?, channel: kotlinx.coroutines.channels.ReceiveChannel<*>?, consume: Boolean, continuation: kotlin.coroutines.Continuation<*>): Any? = null
+    fun c(collector: FlowCollector?, channel: kotlinx.coroutines.channels.ReceiveChannel<*>?, consume: Boolean, continuation: kotlin.coroutines.Continuation<*>): Any? = null
 }
 
 open class r_2 : S5.a_2() {
-    fun a(collector: c_2?, continuation: kotlin.coroutines.Continuation<*>): Any? = null
+    fun a(collector: FlowCollector?, continuation: kotlin.coroutines.Continuation<*>): Any? = null
 }

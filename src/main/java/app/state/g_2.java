@@ -1,7 +1,7 @@
 package app.state;
 
 /**
- * Merges p_2, j_2 and c_2, so one instance can also receive values through c_2.b.
+ * Merges StateFlow, SharedFlow and FlowCollector, so one instance can also receive values through FlowCollector.b.
  */
-public interface g_2 extends p_2, j_2, c_2 {
+public interface g_2 extends StateFlow, SharedFlow, FlowCollector {
 }

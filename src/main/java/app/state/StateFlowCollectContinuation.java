@@ -4,17 +4,17 @@ import kotlinx.coroutines.Job;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class q_2 extends ContinuationImpl {
+public final class StateFlowCollectContinuation extends ContinuationImpl {
     public r_2 a;
-    public c_2 b;
-    public s_2 c;
+    public FlowCollector b;
+    public StateFlowSlot c;
     public Job d;
     public Object e;
     public Object f;
     public int j;
     public final r_2 i;
 
-    public q_2(r_2 owner, ContinuationImpl continuation) {
+    public StateFlowCollectContinuation(r_2 owner, ContinuationImpl continuation) {
         super(continuation);
         this.i = owner;
     }

@@ -4,16 +4,16 @@ import kotlinx.coroutines.Job;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class l_2 extends ContinuationImpl {
-    public m_2 a;
-    public c_2 b;
-    public o_2 c;
+public final class SharedFlowCollectContinuation extends ContinuationImpl {
+    public SharedFlowImpl a;
+    public FlowCollector b;
+    public SharedFlowSlot c;
     public Job d;
     public Object e;
     public int i;
-    public final m_2 f;
+    public final SharedFlowImpl f;
 
-    public l_2(m_2 owner, ContinuationImpl continuation) {
+    public SharedFlowCollectContinuation(SharedFlowImpl owner, ContinuationImpl continuation) {
         super(continuation);
         this.f = owner;
     }
@@ -22,9 +22,9 @@ public final class l_2 extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.e = obj;
         this.i |= Integer.MIN_VALUE;
-        // Stores the resume value, flags i's top bit and re-enters m_2.J; its result is dropped
+        // Stores the resume value, flags i's top bit and re-enters SharedFlowImpl.J; its result is dropped
         // and COROUTINE_SUSPENDED always returned.
-        m_2.J(this.f, null, this);
+        SharedFlowImpl.J(this.f, null, this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.Continuation;
 
-public final class s_2 extends S5.c_2 {
+public final class StateFlowSlot extends S5.c_2 {
     public final AtomicReference a = new AtomicReference<>(null);
 
     @Override

@@ -3,15 +3,15 @@ package app.state;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class d_2 extends ContinuationImpl {
-    public c_2 a;
+public final class EmitAllContinuation extends ContinuationImpl {
+    public FlowCollector a;
     public kotlinx.coroutines.channels.ReceiveChannel b;
     public kotlinx.coroutines.channels.ChannelIterator c;
     public boolean d;
     public Object e;
     public int f;
 
-    public d_2(Continuation continuation) {
+    public EmitAllContinuation(Continuation continuation) {
         super(continuation);
     }
 

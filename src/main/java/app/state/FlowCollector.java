@@ -5,6 +5,6 @@ import kotlin.coroutines.Continuation;
 /**
  * Takes one value per call and may suspend, so callers pass a continuation.
  */
-public interface c_2 {
+public interface FlowCollector {
     Object b(Object value, Continuation continuation);
 }
