@@ -6,7 +6,7 @@ import java.util.Random
 abstract class RandomSource {
     abstract fun getRandom(): Random
 
-    open fun nextInt2(from: Int, until: Int): Int = from + getRandom().nextInt(until - from)
+    open fun nextInt(from: Int, until: Int): Int = from + getRandom().nextInt(until - from)
 }
 
 class RandomThreadLocal(kind: Int) : ThreadLocal<Random>() {

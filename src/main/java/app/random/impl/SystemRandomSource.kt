@@ -10,7 +10,7 @@ import java.util.concurrent.ThreadLocalRandom
  */
 class SystemRandomSource : RandomSource() {
 
-    override fun nextInt2(from: Int, until: Int): Int {
+    override fun nextInt(from: Int, until: Int): Int {
         return ThreadLocalRandom.current().nextInt(from, until)
     }
 
