@@ -23,14 +23,14 @@ interface SharedFlow
 
 abstract class AbstractFlow : Flow
 
-open class SharedFlowImpl : S5.a_2() {
+open class SharedFlowImpl {
     @JvmField
     var i_2 = 0L
 
     @JvmField
     var j = 0L
 
-    fun U(index: Long): Array<kotlin.coroutines.Continuation<*>?> = S5.b_2.a
+    fun U(index: Long): Array<kotlin.coroutines.Continuation<*>?> = arrayOfNulls(0)
 
     companion object {
         @JvmStatic
@@ -46,6 +46,6 @@ object n_2 {
     fun c(collector: FlowCollector?, channel: kotlinx.coroutines.channels.ReceiveChannel<*>?, consume: Boolean, continuation: kotlin.coroutines.Continuation<*>): Any? = null
 }
 
-open class r_2 : S5.a_2() {
+open class r_2 {
     fun a(collector: FlowCollector?, continuation: kotlin.coroutines.Continuation<*>): Any? = null
 }

@@ -3,7 +3,7 @@ package app.state;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class AbstractFlowCollectContinuation extends ContinuationImpl {
-    public S5.q_2 a;
+    public kotlinx.coroutines.flow.internal.SafeCollector a;
     public Object b;
     public int d;
     public final AbstractFlow c;

@@ -6,6 +6,6 @@ public abstract class FlowMerge {
     static {
         // DEFAULT_CONCURRENCY stays 0 whatever the concurrency property below holds.
         DEFAULT_CONCURRENCY = 0;
-        T5.a_2.i("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
+        kotlinx.coroutines.internal.SystemPropsKt.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
     }
 }

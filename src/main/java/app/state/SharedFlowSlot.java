@@ -1,13 +1,14 @@
 package app.state;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
 
-public final class SharedFlowSlot extends S5.c_2 {
+public final class SharedFlowSlot extends AbstractSharedFlowSlot {
     public long a;
     public kotlinx.coroutines.CancellableContinuation b;
 
     @Override
-    public final boolean a(S5.a_2 owner) {
+    public final boolean allocateLocked(Object owner) {
         SharedFlowImpl flow = (SharedFlowImpl) owner;
         boolean allocated;
         // A negative a means the slot is free; taking it records flow.i_2 and lowers flow.j to
@@ -26,7 +27,7 @@ public final class SharedFlowSlot extends S5.c_2 {
     }
 
     @Override
-    public final Continuation[] b(S5.a_2 owner) {
+    public final Continuation[] freeLocked(Object owner) {
         SharedFlowImpl flow = (SharedFlowImpl) owner;
         long index = this.a;
         // Freeing resets a to -1 and clears b, then hands the released index to flow.U.

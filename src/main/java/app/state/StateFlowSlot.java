@@ -3,12 +3,14 @@ package app.state;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
 
-public final class StateFlowSlot extends S5.c_2 {
+public final class StateFlowSlot extends AbstractSharedFlowSlot {
     public final AtomicReference a = new AtomicReference<>(null);
 
     @Override
-    public final boolean a(S5.a_2 owner) {
+    public final boolean allocateLocked(Object owner) {
         r_2 flow = (r_2) owner;
         AtomicReference pending = this.a;
         boolean allocated;
@@ -24,11 +26,11 @@ public final class StateFlowSlot extends S5.c_2 {
     }
 
     @Override
-    public final Continuation[] b(S5.a_2 owner) {
+    public final Continuation[] freeLocked(Object owner) {
         r_2 flow = (r_2) owner;
         // Freeing clears the reference so the slot can be taken again, and returns the shared
-        // S5.b_2.a array.
+        // EMPTY_RESUMES array.
         this.a.set(null);
-        return S5.b_2.a;
+        return AbstractSharedFlowKt.EMPTY_RESUMES;
     }
 }
