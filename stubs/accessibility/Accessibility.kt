@@ -1,7 +1,5 @@
-// Plain stand-in for androidx.core accessibility internals (AccessibilityNodeInfoCompat, the API 26/legacy node providers, AccessibilityViewCommand), as the library copy DispatchWrapper names them; reached by no app job.
+// Plain stand-in for androidx.core accessibility internals (the API 26/legacy node providers, AccessibilityViewCommand), as the library copy DispatchWrapper names them; reached by no app job.
 package accessibility
-
-class NodeInfo
 
 class NodeProviderApi26(owner: Any)
 

@@ -1,5 +1,5 @@
-// Plain stand-in for the play-services-auth sign-in Storage (PreferenceStore) and for the minified/private
-// NestedScrollView and ViewPager2 members that the library copy DispatchWrapper calls; reached by no app job.
+// Plain stand-in for the play-services-auth sign-in Storage (PreferenceStore) and for the private
+// NestedScrollView members that the library copy DispatchWrapper calls; reached by no app job.
 package app.notification
 
 import android.content.Context
@@ -7,7 +7,6 @@ import android.content.SharedPreferences
 import android.view.ViewConfiguration
 import android.widget.OverScroller
 import androidx.core.widget.NestedScrollView
-import androidx.viewpager2.widget.ViewPager2
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 
@@ -24,12 +23,6 @@ class PreferenceStore private constructor(context: Context) {
     }
 }
 
-fun NestedScrollView.j(velocityY: Int) = fling(velocityY)
-
 val NestedScrollView.d get() = OverScroller(context)
 
 val NestedScrollView.verticalScrollFactorCompat get() = ViewConfiguration.get(context).scaledVerticalScrollFactor
-
-val ViewPager2.t get() = isUserInputEnabled
-
-fun ViewPager2.c(item: Int, smoothScroll: Boolean) = setCurrentItem(item, smoothScroll)

@@ -1,6 +1,6 @@
 package app.notification
 
-import accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import accessibility.NodeProviderApi26
 import accessibility.NodeProviderLegacy
 import accessibility.ViewCommand
@@ -385,7 +385,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
         // The running scroll animation is aborted before the new fling starts; the velocity is
         // truncated to an int.
         stopScroll()
-        (target as NestedScrollView).j(velocityX.toInt())
+        (target as NestedScrollView).fling(velocityX.toInt())
         return true
     }
 
@@ -423,8 +423,8 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
         // On the first page this is -1.
         val previousItem = (view as ViewPager2).currentItem - 1
         val pager = (target as PagerCommands).viewPager as ViewPager2
-        if (pager.t) {
-            pager.c(previousItem, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(previousItem, true)
         }
         // Returns true even when the pager does not move.
         return true
@@ -642,7 +642,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
         ContentInfoHelper.setFlags(target as ContentInfo.Builder, flags)
     }
 
-    fun createNodeInfo(virtualViewId: Int): NodeInfo? = null
+    fun createNodeInfo(virtualViewId: Int): AccessibilityNodeInfoCompat? = null
 
     /**
      * Found and missing documents get documentState 2 only when they have committed mutations;
@@ -865,7 +865,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
         )
     }
 
-    fun findFocus(focus: Int): NodeInfo? = null
+    fun findFocus(focus: Int): AccessibilityNodeInfoCompat? = null
 
     /**
      * "1" or any casing of "true" is true; a missing key, "yes" or "0" is false.
