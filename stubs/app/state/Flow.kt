@@ -47,5 +47,5 @@ object n_2 {
 }
 
 open class r_2 {
-    fun a(collector: FlowCollector?, continuation: kotlin.coroutines.Continuation<*>): Any? = null
+    fun collect(collector: FlowCollector?, continuation: kotlin.coroutines.Continuation<*>): Any? = null
 }

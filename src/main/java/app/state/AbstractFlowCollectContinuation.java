@@ -16,8 +16,8 @@ public final class AbstractFlowCollectContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.b = obj;
-        // The top bit of d marks a resumed call before re-entering AbstractFlow.a with this same frame.
+        // The top bit of d marks a resumed call before re-entering AbstractFlow.collect with this same frame.
         this.d |= Integer.MIN_VALUE;
-        return this.c.a(null, this);
+        return this.c.collect(null, this);
     }
 }

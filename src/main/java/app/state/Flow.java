@@ -3,8 +3,8 @@ package app.state;
 import kotlin.coroutines.Continuation;
 
 /**
- * Implementations may suspend; ReadonlyStateFlow always returns COROUTINE_SUSPENDED from a.
+ * Implementations may suspend; ReadonlyStateFlow always returns COROUTINE_SUSPENDED from collect.
  */
 public interface Flow {
-    Object a(FlowCollector collector, Continuation continuation);
+    Object collect(FlowCollector collector, Continuation continuation);
 }

@@ -6,5 +6,5 @@ import kotlin.coroutines.Continuation;
  * Takes one value per call and may suspend, so callers pass a continuation.
  */
 public interface FlowCollector {
-    Object b(Object value, Continuation continuation);
+    Object emit(Object value, Continuation continuation);
 }

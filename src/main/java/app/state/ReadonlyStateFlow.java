@@ -4,16 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class ReadonlyStateFlow implements StateFlow, Flow {
-    public final g_2 a;
+    public final g_2 source;
 
     public ReadonlyStateFlow(g_2 source) {
-        this.a = source;
+        this.source = source;
     }
 
     @Override
-    public final Object a(FlowCollector collector, Continuation continuation) {
-        ((r_2) this.a).a(collector, continuation);
-        // Always reports suspension and ignores whatever the wrapped source's a returned.
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        ((r_2) this.source).collect(collector, continuation);
+        // Always reports suspension and ignores whatever the wrapped source's collect returned.
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -4,23 +4,23 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
 
 public final class SharedFlowSlot extends AbstractSharedFlowSlot {
-    public long a;
-    public kotlinx.coroutines.CancellableContinuation b;
+    public long index;
+    public kotlinx.coroutines.CancellableContinuation cont;
 
     @Override
     public final boolean allocateLocked(Object owner) {
         SharedFlowImpl flow = (SharedFlowImpl) owner;
         boolean allocated;
-        // A negative a means the slot is free; taking it records flow.i_2 and lowers flow.j to
+        // A negative index means the slot is free; taking it records flow.i_2 and lowers flow.j to
         // that index when smaller.
-        if (this.a >= 0L) {
+        if (this.index >= 0L) {
             allocated = false;
         } else {
             long index = flow.i_2;
             if (index < flow.j) {
                 flow.j = index;
             }
-            this.a = index;
+            this.index = index;
             allocated = true;
         }
         return allocated;
@@ -29,10 +29,10 @@ public final class SharedFlowSlot extends AbstractSharedFlowSlot {
     @Override
     public final Continuation[] freeLocked(Object owner) {
         SharedFlowImpl flow = (SharedFlowImpl) owner;
-        long index = this.a;
-        // Freeing resets a to -1 and clears b, then hands the released index to flow.U.
-        this.a = -1L;
-        this.b = null;
+        long index = this.index;
+        // Freeing resets index to -1 and clears cont, then hands the released index to flow.U.
+        this.index = -1L;
+        this.cont = null;
         return flow.U(index);
     }
 }

@@ -23,9 +23,9 @@ public final class StateFlowCollectContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.f = obj;
         this.j |= Integer.MIN_VALUE;
-        // Stores the resume value in f, flags j's top bit, then re-enters r_2.a; always returns
+        // Stores the resume value in f, flags j's top bit, then re-enters r_2.collect; always returns
         // COROUTINE_SUSPENDED.
-        this.i.a(null, this);
+        this.i.collect(null, this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

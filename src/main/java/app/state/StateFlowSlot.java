@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
 import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
 
 public final class StateFlowSlot extends AbstractSharedFlowSlot {
-    public final AtomicReference a = new AtomicReference<>(null);
+    public final AtomicReference state = new AtomicReference<>(null);
 
     @Override
     public final boolean allocateLocked(Object owner) {
         r_2 flow = (r_2) owner;
-        AtomicReference pending = this.a;
+        AtomicReference pending = this.state;
         boolean allocated;
         // A non-null reference means the slot is already taken, so allocation fails; a free slot
         // gets n_2.b as its marker.
@@ -30,7 +30,7 @@ public final class StateFlowSlot extends AbstractSharedFlowSlot {
         r_2 flow = (r_2) owner;
         // Freeing clears the reference so the slot can be taken again, and returns the shared
         // EMPTY_RESUMES array.
-        this.a.set(null);
+        this.state.set(null);
         return AbstractSharedFlowKt.EMPTY_RESUMES;
     }
 }

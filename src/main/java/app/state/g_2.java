@@ -1,7 +1,7 @@
 package app.state;
 
 /**
- * Merges StateFlow, SharedFlow and FlowCollector, so one instance can also receive values through FlowCollector.b.
+ * Merges StateFlow, SharedFlow and FlowCollector, so one instance can also receive values through FlowCollector.emit.
  */
 public interface g_2 extends StateFlow, SharedFlow, FlowCollector {
 }
