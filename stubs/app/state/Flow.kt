@@ -25,16 +25,16 @@ abstract class AbstractFlow : Flow
 
 open class SharedFlowImpl {
     @JvmField
-    var i_2 = 0L
+    var replayIndex = 0L
 
     @JvmField
-    var j = 0L
+    var minCollectorIndex = 0L
 
-    fun U(index: Long): Array<kotlin.coroutines.Continuation<*>?> = arrayOfNulls(0)
+    fun updateCollectorIndexLocked(index: Long): Array<kotlin.coroutines.Continuation<*>?> = arrayOfNulls(0)
 
     companion object {
         @JvmStatic
-        fun J(flow: SharedFlowImpl, collector: FlowCollector?, continuation: kotlin.coroutines.Continuation<*>): Any? = null
+        fun collect(flow: SharedFlowImpl, collector: FlowCollector?, continuation: kotlin.coroutines.Continuation<*>): Any? = null
     }
 }
 
@@ -43,7 +43,7 @@ object n_2 {
     val b = NONE
 
     @JvmStatic
-    fun c(collector: FlowCollector?, channel: kotlinx.coroutines.channels.ReceiveChannel<*>?, consume: Boolean, continuation: kotlin.coroutines.Continuation<*>): Any? = null
+    fun emitAllImpl(collector: FlowCollector?, channel: kotlinx.coroutines.channels.ReceiveChannel<*>?, consume: Boolean, continuation: kotlin.coroutines.Continuation<*>): Any? = null
 }
 
 open class r_2 {

@@ -22,9 +22,9 @@ public final class SharedFlowCollectContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.e = obj;
         this.i |= Integer.MIN_VALUE;
-        // Stores the resume value, flags i's top bit and re-enters SharedFlowImpl.J; its result is dropped
+        // Stores the resume value, flags i's top bit and re-enters SharedFlowImpl.collect; its result is dropped
         // and COROUTINE_SUSPENDED always returned.
-        SharedFlowImpl.J(this.f, null, this);
+        SharedFlowImpl.collect(this.f, null, this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

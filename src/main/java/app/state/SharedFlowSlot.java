@@ -11,14 +11,14 @@ public final class SharedFlowSlot extends AbstractSharedFlowSlot {
     public final boolean allocateLocked(Object owner) {
         SharedFlowImpl flow = (SharedFlowImpl) owner;
         boolean allocated;
-        // A negative index means the slot is free; taking it records flow.i_2 and lowers flow.j to
+        // A negative index means the slot is free; taking it records flow.replayIndex and lowers flow.minCollectorIndex to
         // that index when smaller.
         if (this.index >= 0L) {
             allocated = false;
         } else {
-            long index = flow.i_2;
-            if (index < flow.j) {
-                flow.j = index;
+            long index = flow.replayIndex;
+            if (index < flow.minCollectorIndex) {
+                flow.minCollectorIndex = index;
             }
             this.index = index;
             allocated = true;
@@ -30,9 +30,9 @@ public final class SharedFlowSlot extends AbstractSharedFlowSlot {
     public final Continuation[] freeLocked(Object owner) {
         SharedFlowImpl flow = (SharedFlowImpl) owner;
         long index = this.index;
-        // Freeing resets index to -1 and clears cont, then hands the released index to flow.U.
+        // Freeing resets index to -1 and clears cont, then hands the released index to flow.updateCollectorIndexLocked.
         this.index = -1L;
         this.cont = null;
-        return flow.U(index);
+        return flow.updateCollectorIndexLocked(index);
     }
 }
