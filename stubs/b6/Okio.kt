@@ -1,24 +1,25 @@
-// Plain stand-in for okio Buffer (minified b6.i), Options (t_2), Segment (w_2) and SegmentedByteString (y_2), as the library copies app/util/BufferKt and ByteStringKt name them; reached by no app job.
+// Plain stand-in for okio Buffer, Options, Segment and SegmentedByteString with the internal members (head, trie,
+// segment fields, segments/directory) that the library copies app/util/BufferKt and ByteStringKt read; reached by no app job.
 package b6
 
 import java.nio.charset.Charset
 
-class i(@JvmField val buffer: okio.Buffer = okio.Buffer()) {
+class Buffer(@JvmField val buffer: okio.Buffer = okio.Buffer()) {
     @JvmField
-    var a: w_2? = null
+    var head: Segment? = null
 
-    fun z(pos: Long): Byte = buffer[pos]
+    fun getByte(pos: Long): Byte = buffer[pos]
 
-    fun H(byteCount: Long, charset: Charset): String = buffer.readString(byteCount, charset)
+    fun readString(byteCount: Long, charset: Charset): String = buffer.readString(byteCount, charset)
 
-    fun K(byteCount: Long) = buffer.skip(byteCount)
+    fun skip(byteCount: Long) = buffer.skip(byteCount)
 }
 
-class t_2(@JvmField val b: IntArray)
+class Options(@JvmField val trie: IntArray)
 
-class w_2(@JvmField val a: ByteArray, @JvmField var b: Int, @JvmField var c: Int) {
+class Segment(@JvmField val data: ByteArray, @JvmField var pos: Int, @JvmField var limit: Int) {
     @JvmField
-    var f: w_2? = null
+    var next: Segment? = null
 }
 
-class y_2(@JvmField val e: Array<ByteArray>, @JvmField val f: IntArray)
+class SegmentedByteString(@JvmField val segments: Array<ByteArray>, @JvmField val directory: IntArray)

@@ -1,8 +1,8 @@
 package app.util
 
-import b6.i
-import b6.t_2
-import b6.w_2
+import b6.Buffer
+import b6.Options
+import b6.Segment
 
 /** Helpers for reading lines and selecting options from a buffer. */
 object BufferKt {
@@ -15,34 +15,34 @@ object BufferKt {
      * keeps the read from going to index -1.
      */
     @JvmStatic
-    fun readUtf8Line(buffer: i, newline: Long): String {
-        return if (newline > 0 && buffer.z(newline - 1) == 13L.toByte()) {
-            val result = buffer.H(newline - 1, Charsets.UTF_8)
-            buffer.K(2) // Skip \r\n
+    fun readUtf8Line(buffer: Buffer, newline: Long): String {
+        return if (newline > 0 && buffer.getByte(newline - 1) == 13L.toByte()) {
+            val result = buffer.readString(newline - 1, Charsets.UTF_8)
+            buffer.skip(2) // Skip \r\n
             result
         } else {
-            val result = buffer.H(newline, Charsets.UTF_8)
-            buffer.K(1) // Skip \n
+            val result = buffer.readString(newline, Charsets.UTF_8)
+            buffer.skip(1) // Skip \n
             result
         }
     }
 
     /**
-     * Walks the trie in options.b against the buffer's segments. Returns the matched option's
+     * Walks the trie in options.trie against the buffer's segments. Returns the matched option's
      * index, or -1 when nothing matches. When selectTruncated is set and the buffer ends before a
      * decision, it returns -2.
      */
     @JvmStatic
-    fun selectPrefix(buffer: i, options: t_2, selectTruncated: Boolean): Int {
-        val head = buffer.a
+    fun selectPrefix(buffer: Buffer, options: Options, selectTruncated: Boolean): Int {
+        val head = buffer.head
         // An empty buffer cannot match anything, so it counts as truncated only if the caller
         // asked for that.
         if (head == null) return if (selectTruncated) -2 else -1
 
-        var s: w_2? = head
-        var data = head.a
-        var pos = head.b
-        var limit = head.c
+        var s: Segment? = head
+        var data = head.data
+        var pos = head.pos
+        var limit = head.limit
 
         var result = -1
         var trieIndex = 0
@@ -50,8 +50,8 @@ object BufferKt {
         navigate@ while (true) {
             // Each node starts with a pair. A negative c0 is a scan of -c0 bytes; a positive c0 is
             // a choice among c0 bytes. r is the option that ends here, or -1 if none.
-            val c0 = options.b[trieIndex++]
-            val r = options.b[trieIndex++]
+            val c0 = options.trie[trieIndex++]
+            val r = options.trie[trieIndex++]
             if (r != -1) {
                 result = r
             }
@@ -62,17 +62,17 @@ object BufferKt {
                 // Scan: each of the next -c0 bytes must match the trie.
                 val prefixLimit = trieIndex + (-c0)
                 while (true) {
-                    if (data[pos++].toInt() and 0xff != options.b[trieIndex++]) {
+                    if (data[pos++].toInt() and 0xff != options.trie[trieIndex++]) {
                         return result // Failed to match the scanned bytes.
                     }
                     val scanComplete = trieIndex == prefixLimit
                     // The segment is used up, so move to the next one. Arriving back at head means
                     // the whole buffer was read.
                     if (pos == limit) {
-                        s = s!!.f
-                        pos = s!!.b
-                        limit = s.c
-                        data = s.a
+                        s = s!!.next
+                        pos = s!!.pos
+                        limit = s.limit
+                        data = s.data
                         if (s == head) {
                             if (!scanComplete) {
                                 // The truncated input was too short to match.
@@ -82,7 +82,7 @@ object BufferKt {
                         }
                     }
                     if (scanComplete) {
-                        trieIndex = options.b[trieIndex]
+                        trieIndex = options.trie[trieIndex]
                         break
                     }
                 }
@@ -94,16 +94,16 @@ object BufferKt {
                     if (trieIndex == tEnd) {
                         return result // Failed to match a trie.
                     }
-                    val t = options.b[trieIndex]
+                    val t = options.trie[trieIndex]
                     if (b0 == t) {
                         val tokenIndex = trieIndex + c0
-                        val jump = options.b[tokenIndex]
+                        val jump = options.trie[tokenIndex]
                         trieIndex = jump
                         if (pos == limit) {
-                            s = s!!.f
-                            pos = s!!.b
-                            limit = s.c
-                            data = s.a
+                            s = s!!.next
+                            pos = s!!.pos
+                            limit = s.limit
+                            data = s.data
                             if (s == head) {
                                 s = null // Signal return.
                             }

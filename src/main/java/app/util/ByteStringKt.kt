@@ -1,6 +1,6 @@
 package app.util
 
-import b6.y_2
+import b6.SegmentedByteString
 
 /** Lowercase hexadecimal digit characters. */
 @JvmField
@@ -26,11 +26,11 @@ fun Char.hexDigitToInt(): Int {
  * @param pos The absolute byte position
  * @return The segment index
  */
-fun y_2.segmentIndex(pos: Int): Int {
-    // Binary search over the first e.size entries of f, which are cumulative end offsets. With f =
+fun SegmentedByteString.segmentIndex(pos: Int): Int {
+    // Binary search over the first segments.size entries of directory, which are cumulative end offsets. With directory =
     // [3, 7], pos 2 (pos + 1 = 3) gives 0 and pos 3 gives the insertion point 1.
-    val length = e.size
-    val directory = f
+    val length = segments.size
+    val directory = this.directory
     var startIndex = 0 // Start of the search range
     var endIndex = length - 1 // End of the search range
     while (startIndex <= endIndex) {
