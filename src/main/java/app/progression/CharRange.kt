@@ -3,7 +3,7 @@ package app.progression
 /**
  * A range of values of type `Char`.
  */
-class CharRange(c1: Char, c2: Char) : CharProgression(c1, c2) {
+class CharRange(start: Char, endInclusive: Char) : CharProgression(start, endInclusive) {
     /**
      * All empty ranges (first > last) are equal and hash to -1, whatever their bounds.
      */

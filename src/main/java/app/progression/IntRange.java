@@ -40,7 +40,7 @@ public final class IntRange extends kotlin.ranges.IntProgression {
         return getFirst() + ".." + getLast();
     }
 
-    public IntRange(int i, int i1, int i2) {
-        super(i, i1, i2);
+    public IntRange(int start, int endInclusive, int step) {
+        super(start, endInclusive, step);
     }
 }
