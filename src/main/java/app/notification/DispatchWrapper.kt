@@ -1,6 +1,6 @@
 package app.notification
 
-import accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import accessibility.NodeProviderApi26
 import accessibility.NodeProviderLegacy
 import accessibility.ViewCommand
@@ -44,8 +44,8 @@ import com.sistema.rumberoextremoapp.fragments.HomeFragment
 import com.sistema.rumberoextremoapp.fragments.ProfileFragment
 import com.sistema.rumberoextremoapp.fragments.StoreFragment
 
-import construction.ObjectConstructor
-import construction.UnsafeAllocator
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
 
 import contentcompat.ContentInfoHelper
 
@@ -53,7 +53,7 @@ import contentinfo.ContentInfoWrapper
 
 import contexts.ContextBinding
 
-import converters.Converter
+import retrofit2.Converter
 
 import core.Bound
 import core.CompositeFilter
@@ -77,7 +77,7 @@ import indexproto.Index
 import indexproto.IndexField
 import indexproto.IndexOrder
 
-import inject.Factory
+import dagger.internal.Factory
 
 import inputcontent.InputContentApi25
 
@@ -91,7 +91,7 @@ import java.util.MissingFormatArgumentException
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
-import json.JsonTypeException
+import com.google.gson.JsonIOException
 
 import listeners.HomeItemClickListener
 
@@ -110,8 +110,7 @@ import localproto.MaybeDocument
 import localproto.StoredTarget
 import localproto.WriteBatch
 
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 
 import model.FieldPath
 import model.IndexSegment
@@ -133,7 +132,7 @@ import org.json.JSONException
 
 import pager.PagerCommands
 
-import providers.ValueProvider
+import javax.inject.Provider
 
 import remote.HandlerState
 import remote.RemoteSerializer
@@ -147,7 +146,7 @@ import support.SevenFieldHolder
 import telemetry.TelemetryClient
 import telemetry.TelemetryService
 
-import timestamps.Timestamp
+import com.google.firebase.Timestamp
 
 import viewcompat.ContentBuilder
 import viewcompat.ContentPayload
@@ -157,8 +156,8 @@ import viewcompat.FlingTarget
  * Multi-role wrapper: [kind] selects which of the implemented roles is active and
  * [target] holds the object that role works on.
  */
-class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factory, Converter, ContentBuilder,
-    QueryTextListener, ModelLoaderFactory, AssetFetcherFactory, FlingTarget, ObjectConstructor {
+class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>, Factory<Any>, Converter<Any?, Any?>, ContentBuilder,
+    QueryTextListener, ModelLoaderFactory, AssetFetcherFactory, FlingTarget, ObjectConstructor<Any> {
 
     /**
      * Fixed by the constructor; each method casts target to the type its role expects, so calling
@@ -386,7 +385,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
         // The running scroll animation is aborted before the new fling starts; the velocity is
         // truncated to an int.
         stopScroll()
-        (target as NestedScrollView).j(velocityX.toInt())
+        (target as NestedScrollView).fling(velocityX.toInt())
         return true
     }
 
@@ -410,12 +409,12 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
      */
     override fun get(): Any {
         val holder = target as SevenFieldHolder
-        val first = holder.first as ValueProvider
+        val first = holder.first as Provider<*>
         val fifth = holder.fifth as RuntimeDependency
         val sixth = holder.sixth as RuntimeDependency
-        val second = holder.second as ValueProvider
-        val third = holder.third as ValueProvider
-        val fourth = holder.fourth as ValueProvider
+        val second = holder.second as Provider<*>
+        val third = holder.third as Provider<*>
+        val fourth = holder.fourth as Provider<*>
         val seventh = holder.seventh as TripleHolder
         return RuntimeComponent(first, second, third, fourth, fifth, sixth, seventh)
     }
@@ -424,8 +423,8 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
         // On the first page this is -1.
         val previousItem = (view as ViewPager2).currentItem - 1
         val pager = (target as PagerCommands).viewPager as ViewPager2
-        if (pager.t) {
-            pager.c(previousItem, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(previousItem, true)
         }
         // Returns true even when the pager does not move.
         return true
@@ -438,7 +437,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
      * Returns false for the three navigation items and when there is no listener, and true for any
      * other item id.
      */
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         val listener = target
         if (listener != null) {
             val activity = (listener as ActivityListener).activity as MainActivity
@@ -492,7 +491,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
     override fun convert(value: Any?): Any? {
         val body = value as ResponseBody
         // A null result from the delegate becomes an empty Optional.
-        return Optional.ofNullable((target as Converter).convert(body))
+        return Optional.ofNullable((target as Converter<Any?, Any?>).convert(body))
     }
 
     /**
@@ -501,7 +500,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
     override fun build(factory: MultiModelLoaderFactory): ModelLoader =
         AssetUriLoader(0, target as AssetManager, this)
 
-    override fun onMenuModeChange(menu: MenuModel) {}
+    override fun onMenuModeChange(menu: MenuBuilder) {}
 
     override fun buildFetcher(
         assetManager: AssetManager,
@@ -609,7 +608,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
                 val type = target as Class<*>
                 try {
                     // The instance is allocated without running any constructor.
-                    return UnsafeAllocator.instance.newInstance(type)
+                    return UnsafeAllocator.create().newInstance(type)
                 } catch (e: Exception) {
                     throw RuntimeException(
                         "Unable to create instance of " + type + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
@@ -620,13 +619,13 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
             else -> {
                 val type = target as Type
                 if (type !is ParameterizedType) {
-                    throw JsonTypeException("Invalid EnumMap type: " + type.toString())
+                    throw JsonIOException("Invalid EnumMap type: " + type.toString())
                 }
                 // The first type argument is the enum key type; EnumMap<TimeUnit, String> yields
                 // TimeUnit.
                 val elementType = type.actualTypeArguments[0]
                 if (elementType !is Class<*>) {
-                    throw JsonTypeException("Invalid EnumMap type: " + type.toString())
+                    throw JsonIOException("Invalid EnumMap type: " + type.toString())
                 }
                 // The key type is only known at runtime; the type argument is erased
                 @Suppress("UNCHECKED_CAST")
@@ -643,7 +642,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
         ContentInfoHelper.setFlags(target as ContentInfo.Builder, flags)
     }
 
-    fun createNodeInfo(virtualViewId: Int): NodeInfo? = null
+    fun createNodeInfo(virtualViewId: Int): AccessibilityNodeInfoCompat? = null
 
     /**
      * Found and missing documents get documentState 2 only when they have committed mutations;
@@ -703,8 +702,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
         val serializer = target as RemoteSerializer
         val seconds = writeTime.z()
         val nanos = writeTime.y()
-        // Timestamp takes nanos before seconds here, the reverse of the order they are read in.
-        val timestamp = Timestamp(nanos, seconds)
+        val timestamp = Timestamp(seconds, nanos)
         val baseCount = batch.getBaseWritesCount()
         val baseMutations = ArrayList<Any?>(baseCount)
         for (i in 0 until baseCount) {
@@ -867,7 +865,7 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
         )
     }
 
-    fun findFocus(focus: Int): NodeInfo? = null
+    fun findFocus(focus: Int): AccessibilityNodeInfoCompat? = null
 
     /**
      * "1" or any casing of "true" is true; a missing key, "yes" or "0" is false.

@@ -1,0 +1,26 @@
+package app.state;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitAllContinuation extends ContinuationImpl {
+    public FlowCollector a;
+    public kotlinx.coroutines.channels.ReceiveChannel b;
+    public kotlinx.coroutines.channels.ChannelIterator c;
+    public boolean d;
+    public Object e;
+    public int f;
+
+    public EmitAllContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.e = obj;
+        // Stores the resume value in e, flags f's top bit, then re-enters n_2.emitAllImpl with null
+        // arguments and this frame.
+        this.f |= Integer.MIN_VALUE;
+        return n_2.emitAllImpl(null, null, false, this);
+    }
+}

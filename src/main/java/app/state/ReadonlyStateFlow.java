@@ -1,0 +1,19 @@
+package app.state;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class ReadonlyStateFlow implements StateFlow, Flow {
+    public final g_2 source;
+
+    public ReadonlyStateFlow(g_2 source) {
+        this.source = source;
+    }
+
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        ((r_2) this.source).collect(collector, continuation);
+        // Always reports suspension and ignores whatever the wrapped source's collect returned.
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}
