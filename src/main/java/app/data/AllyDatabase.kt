@@ -43,7 +43,7 @@ class AllyDatabase private constructor(private val owner: Any, private val kind:
             fragment.showCategories()
             return
         }
-        val matches = fragment.defaultValue
+        val matches = fragment.allAllies
             .filter { ally -> ally.name.contains(text, ignoreCase = true) }
             .distinctBy { it.id }
         fragment.showAllies("Resultados para \"$text\" (${matches.size})", ArrayList(matches))

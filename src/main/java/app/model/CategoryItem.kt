@@ -4,7 +4,4 @@ package app.model
 data class CategoryItem(
     val name: String,
     val allies: List<Ally>
-) {
-    /** What the row counts and shows as "(n)": the allies of this subcategory. */
-    val subcategories: List<Ally> get() = allies
-}
+)

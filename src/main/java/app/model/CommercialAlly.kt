@@ -6,6 +6,3 @@ data class CommercialAlly(
     val name: String,
     val logoUrl: String
 )
-
-/** The home ally carousel reads its items under this name. */
-typealias Ally2 = CommercialAlly

@@ -38,7 +38,7 @@ class HomeStateHandler(
                     fragment.promotions = home.promotions
 
                     // Each adapter's first argument (0, 1, 2) goes with the handler kind whose
-                    // cast matches that list: 1 Banner, 2 Ally2, 3 Promotion.
+                    // cast matches that list: 1 Banner, 2 CommercialAlly, 3 Promotion.
                     fragment.bannerRecyclerView.adapter = MultiTypeAdapter(0, fragment.banners).also {
                         it.onItemClick = HomeClickHandler(fragment, 1)
                     }

@@ -47,11 +47,11 @@ class StoreCallback(
                         }
                         displayCategories.add(CategoryDisplayItem(name = category.name, subcategories = subItems))
                     }
-                    fragment.defaultValue = allAllies
+                    fragment.allAllies = allAllies
                     fragment.categoryAdapter.submitList(displayCategories.map { CategoryUiModel(it) })
                     fragment.showCategories()
                     Log.d("StoreFragment", "Categorías cargadas: " + categories.size)
-                    Log.d("StoreFragment", "Aliados extraídos: " + fragment.defaultValue.size)
+                    Log.d("StoreFragment", "Aliados extraídos: " + fragment.allAllies.size)
                 }
             }
             1 -> {
@@ -91,10 +91,10 @@ class StoreCallback(
             4 -> {
                 val subcategoryName = p1 as String
                 val subcatFragment = owner as StoreFragment
-                val defaultAllies = subcatFragment.defaultValue
+                val defaultAllies = subcatFragment.allAllies
                 if (defaultAllies.isNotEmpty()) {
                     // The match is exact and case-sensitive. Before mode 0 has filled
-                    // defaultValue, every tap shows the toast.
+                    // allAllies, every tap shows the toast.
                     val filteredAllies = defaultAllies.filter { ally ->
                         ally.subcategory == subcategoryName
                     }

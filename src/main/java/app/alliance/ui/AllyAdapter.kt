@@ -12,6 +12,7 @@ import app.model.Ally
 import app.payment.StoreCallback
 import com.bumptech.glide.Glide
 import java.util.Locale
+import com.sistema.rumberoextremoapp.R
 
 /**
  * Items are compared with ItemDiffCallback kind 0, so every submitted item must be an Ally.
@@ -20,32 +21,32 @@ class AllyAdapter(private val onAllyClick: StoreCallback) :
     ListAdapter<Any, AllyHolder>(ItemDiffCallback(0)) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllyHolder {
         // attachToRoot is false because RecyclerView adds the item view itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131558470, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ally, parent, false)
         // Every child view is required; the first missing one is reported by its resource name
-        var missingId = 2131362166
+        var missingId = R.id.allyLogo
         // missingId is set before each lookup, so when one fails it still holds that view's id.
-        val allyLogo = ViewBindings.findChildViewById<ImageView>(view, 2131362166)
+        val allyLogo = ViewBindings.findChildViewById<ImageView>(view, R.id.allyLogo)
         if (allyLogo != null) {
-            missingId = 2131362490
-            val allyAddress = ViewBindings.findChildViewById<TextView>(view, 2131362490)
+            missingId = R.id.allyAddress
+            val allyAddress = ViewBindings.findChildViewById<TextView>(view, R.id.allyAddress)
             if (allyAddress != null) {
-                missingId = 2131362492
-                val allyCategory = ViewBindings.findChildViewById<TextView>(view, 2131362492)
+                missingId = R.id.allyCategory
+                val allyCategory = ViewBindings.findChildViewById<TextView>(view, R.id.allyCategory)
                 if (allyCategory != null) {
-                    missingId = 2131362493
-                    val allyName = ViewBindings.findChildViewById<TextView>(view, 2131362493)
+                    missingId = R.id.allyName
+                    val allyName = ViewBindings.findChildViewById<TextView>(view, R.id.allyName)
                     if (allyName != null) {
-                        missingId = 2131362494
-                        val allyPhone = ViewBindings.findChildViewById<TextView>(view, 2131362494)
+                        missingId = R.id.allyPhone
+                        val allyPhone = ViewBindings.findChildViewById<TextView>(view, R.id.allyPhone)
                         if (allyPhone != null) {
-                            missingId = 2131362495
-                            val allyRating = ViewBindings.findChildViewById<TextView>(view, 2131362495)
+                            missingId = R.id.allyRating
+                            val allyRating = ViewBindings.findChildViewById<TextView>(view, R.id.allyRating)
                             if (allyRating != null) {
-                                missingId = 2131362496
-                                val allyRif = ViewBindings.findChildViewById<TextView>(view, 2131362496)
+                                missingId = R.id.allyRif
+                                val allyRif = ViewBindings.findChildViewById<TextView>(view, R.id.allyRif)
                                 if (allyRif != null) {
-                                    missingId = 2131362497
-                                    val allyStatus = ViewBindings.findChildViewById<TextView>(view, 2131362497)
+                                    missingId = R.id.allyStatus
+                                    val allyStatus = ViewBindings.findChildViewById<TextView>(view, R.id.allyStatus)
                                     if (allyStatus != null) {
                                         // The root is cast to CardView. A layout with a different
                                         // root type throws ClassCastException here.
@@ -70,7 +71,6 @@ class AllyAdapter(private val onAllyClick: StoreCallback) :
 
     override fun onBindViewHolder(holder: AllyHolder, position: Int) {
         val ally = getItem(position) as Ally
-        val onClick = onAllyClick
         val binding = holder.binding
         binding.allyName.text = ally.name
         // For example, rif "J123" is shown as "RIF: J123".
@@ -89,30 +89,29 @@ class AllyAdapter(private val onAllyClick: StoreCallback) :
         // An empty URL loads the drawable directly, with no network request.
         if (logoUrl.isEmpty()) {
             Glide.with(context)
-                .load(2131230992)
+                .load(R.drawable.ic_ally_logo)
                 .centerCrop()
                 .into(logoView)
         } else {
-            logoUrl.startsWith("http")
             // Any non-empty URL is attempted. The same drawable covers both the wait and a failed
             // load.
             Glide.with(context)
                 .load(logoUrl)
-                .placeholder(2131230992)
-                .error(2131230992)
+                .placeholder(R.drawable.ic_ally_logo)
+                .error(R.drawable.ic_ally_logo)
                 .centerCrop()
                 .into(logoView)
         }
         // English and Spanish spellings map to the same drawables. Unknown values fall back to the
         // one used for active.
         val statusBackground = when (status.lowercase(Locale.ROOT)) {
-            "active", "activo" -> 2131231213
-            "inactive", "inactivo" -> 2131231214
-            "pending", "pendiente" -> 2131231215
-            else -> 2131231213
+            "active", "activo" -> R.drawable.status_active_bg
+            "inactive", "inactivo" -> R.drawable.status_inactive_bg
+            "pending", "pendiente" -> R.drawable.status_pending_bg
+            else -> R.drawable.status_active_bg
         }
         statusView.setBackgroundResource(statusBackground)
         // Each bind installs a new listener, so a recycled row reports its current ally.
-        binding.root.setOnClickListener(AllyClickListener(ally, onClick, holder))
+        binding.root.setOnClickListener(AllyClickListener(ally, onAllyClick, holder))
     }
 }

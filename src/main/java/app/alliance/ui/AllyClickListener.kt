@@ -15,11 +15,9 @@ internal class AllyClickListener(
      * Non-positive ids never reach the callback. The user sees a short toast instead.
      */
     override fun onClick(view: View?) {
-        val allyToShow = ally
-
         // Pequeña verificación de seguridad por si el ID no es válido
-        if (allyToShow.id > 0) {
-            onClick.invoke(allyToShow)
+        if (ally.id > 0) {
+            onClick.invoke(ally)
         } else {
             Toast.makeText(
                 holder.itemView.context,

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.sistema.rumberoextremoapp.R
 
 internal class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val image: ImageView
@@ -13,7 +14,7 @@ internal class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * The views are looked up once when the holder is created and reused on every bind.
      */
     init {
-        image = view.findViewById(2131361898)
-        title = view.findViewById(2131361901)
+        image = view.findViewById(R.id.bannerImage)
+        title = view.findViewById(R.id.bannerTitle)
     }
 }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.database.AppDatabase
 import app.itembinding.CategoryItemBinding
 import app.payment.StoreCallback
+import com.sistema.rumberoextremoapp.R
 
 /**
  * Binds category rows. An expanded row lists its subcategories through a nested adapter kept on
@@ -30,17 +31,17 @@ class CategoryAdapter(
         // onCreateViewHolder only ever returns CategoryHolder, so this cast holds for every row.
         val categoryHolder = holder as CategoryHolder
         val uiModel = getItem(position)!!
-        val context = categoryHolder.binding
-        val nameText = context.nameView as TextView
+        val binding = categoryHolder.binding
+        val nameText = binding.nameView
         val category = uiModel.category
         nameText.text = category.name
         val icon = getIconForCategory(category.name)
-        (context.iconView as ImageView).setImageResource(icon)
+        binding.iconView.setImageResource(icon)
         // One flag drives three things: subcategory visibility, the arrow image and whether the
         // nested list is refreshed.
         val expanded = uiModel.isExpanded
-        (context.subcategoryLayout as LinearLayout).visibility = if (!expanded) View.GONE else View.VISIBLE
-        (context.arrowView as ImageView).setImageResource(if (expanded) 2131230955 else 2131230951)
+        binding.subcategoryLayout.visibility = if (!expanded) View.GONE else View.VISIBLE
+        binding.arrowView.setImageResource(if (expanded) R.drawable.ic_arrow_expanded else R.drawable.ic_arrow_collapsed)
         // A collapsed row leaves the nested adapter's items as they were, hidden by GONE.
         if (expanded) {
             categoryHolder.subcategoryAdapter.apply {
@@ -58,36 +59,36 @@ class CategoryAdapter(
     ): RecyclerView.ViewHolder {
         // The parent supplies layout params, but attachToRoot is false because RecyclerView
         // attaches rows itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131558472, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_category, parent, false)
         val cardView = view as CardView
         // Each required child is looked up in turn; the first missing one is reported
-        var missingId = 2131362027
+        var missingId = R.id.categoryDivider
         // This view and the one checked seventh are only tested for presence. Neither is passed
         // into the binding.
-        if (ViewBindings.findChildViewById<View>(view, 2131362027) != null) {
-            missingId = 2131362085
-            val firstLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362085)
-            if (firstLayout != null) {
-                missingId = 2131362131
-                val secondLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362131)
-                if (secondLayout != null) {
-                    missingId = 2131362169
-                    val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362169)
-                    if (firstImage != null) {
-                        missingId = 2131362173
-                        val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362173)
-                        if (secondImage != null) {
-                            missingId = 2131362336
-                            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362336)
-                            if (recyclerView != null) {
-                                missingId = 2131362511
-                                if (ViewBindings.findChildViewById<TextView>(view, 2131362511) != null) {
-                                    missingId = 2131362512
-                                    val nameView = ViewBindings.findChildViewById<TextView>(view, 2131362512)
+        if (ViewBindings.findChildViewById<View>(view, R.id.categoryDivider) != null) {
+            missingId = R.id.headerLayout
+            val headerLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.headerLayout)
+            if (headerLayout != null) {
+                missingId = R.id.subcategoryLayout
+                val subcategoryLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.subcategoryLayout)
+                if (subcategoryLayout != null) {
+                    missingId = R.id.arrowView
+                    val arrowView = ViewBindings.findChildViewById<ImageView>(view, R.id.arrowView)
+                    if (arrowView != null) {
+                        missingId = R.id.iconView
+                        val iconView = ViewBindings.findChildViewById<ImageView>(view, R.id.iconView)
+                        if (iconView != null) {
+                            missingId = R.id.subcategoryRecycler
+                            val subcategoryRecycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.subcategoryRecycler)
+                            if (subcategoryRecycler != null) {
+                                missingId = R.id.subcategoryCountLabel
+                                if (ViewBindings.findChildViewById<TextView>(view, R.id.subcategoryCountLabel) != null) {
+                                    missingId = R.id.nameView
+                                    val nameView = ViewBindings.findChildViewById<TextView>(view, R.id.nameView)
                                     if (nameView != null) {
                                         val binding = CategoryItemBinding(
-                                            cardView, firstLayout, secondLayout,
-                                            firstImage, secondImage, recyclerView, nameView
+                                            cardView, headerLayout, subcategoryLayout,
+                                            arrowView, iconView, subcategoryRecycler, nameView
                                         )
                                         return CategoryHolder(this, binding)
                                     }
@@ -109,26 +110,26 @@ class CategoryAdapter(
             // Matching is exact after lowercasing, so accented and unaccented spellings are listed
             // separately. A null name becomes null and lands in else.
             val icon = when (categoryName?.lowercase()) {
-                "restaurantes", "comida gourmet" -> 2131231069
-                "tiendas" -> 2131231085
-                "supermercados" -> 2131231088
-                "educación", "educacion" -> 2131231001
-                "salud y bienestar", "salud", "farmacias" -> 2131231011
-                "servicios" -> 2131231078
-                "electrónica", "electronica" -> 2131231002
-                "computadoras", "tecnologia", "tecnología", "celulares" -> 2131231089
-                "deportes", "gimnasios" -> 2131231083
-                "hogar" -> 2131231013
-                "ropa" -> 2131230986
-                "mascotas" -> 2131231054
-                "spas", "belleza" -> 2131230959
-                "pizzerías", "comida rápida" -> 2131231009
-                "cafeterías" -> 2131230998
-                "entretenimiento" -> 2131231004
+                "restaurantes", "comida gourmet" -> R.drawable.ic_category_restaurants
+                "tiendas" -> R.drawable.ic_category_stores
+                "supermercados" -> R.drawable.ic_category_supermarkets
+                "educación", "educacion" -> R.drawable.ic_category_education
+                "salud y bienestar", "salud", "farmacias" -> R.drawable.ic_category_health
+                "servicios" -> R.drawable.ic_category_services
+                "electrónica", "electronica" -> R.drawable.ic_category_electronics
+                "computadoras", "tecnologia", "tecnología", "celulares" -> R.drawable.ic_category_technology
+                "deportes", "gimnasios" -> R.drawable.ic_category_sports
+                "hogar" -> R.drawable.ic_category_home
+                "ropa" -> R.drawable.ic_category_clothes
+                "mascotas" -> R.drawable.ic_category_pets
+                "spas", "belleza" -> R.drawable.ic_category_beauty
+                "pizzerías", "comida rápida" -> R.drawable.ic_category_fast_food
+                "cafeterías" -> R.drawable.ic_category_coffee
+                "entretenimiento" -> R.drawable.ic_category_entertainment
                 else -> 0
             }
             // 0 is never a valid resource id, so it marks "no match" here.
-            return if (icon == 0) 2131230977 else icon
+            return if (icon == 0) R.drawable.ic_category_default else icon
         }
     }
 

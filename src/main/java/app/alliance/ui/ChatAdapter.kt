@@ -18,6 +18,7 @@ import app.model.MessageType
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.sistema.rumberoextremoapp.R
 
 /**
  * Shows chat messages with one of two layouts, user or AI, chosen by message type.
@@ -39,42 +40,42 @@ class ChatAdapter(diffCallback: DiffUtil.ItemCallback<ChatMessage>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> { // USER
-                val view = LayoutInflater.from(parent.context).inflate(2131558475, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_message_user, parent, false)
                 // This starts at the message text's id because that lookup is the only failure
                 // that never reassigns it.
-                var missingId = 2131362502
-                val timeText = ViewBindings.findChildViewById<TextView>(view, 2131362499)
+                var missingId = R.id.messageText
+                val timeText = ViewBindings.findChildViewById<TextView>(view, R.id.timeText)
                 if (timeText != null) {
-                    val messageText = ViewBindings.findChildViewById<TextView>(view, 2131362502)
+                    val messageText = ViewBindings.findChildViewById<TextView>(view, R.id.messageText)
                     if (messageText != null) {
                         val binding = FragmentBinding(view as LinearLayout, timeText, messageText)
                         return UserHolder(this, binding)
                     }
                 } else {
-                    missingId = 2131362499
+                    missingId = R.id.timeText
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             else -> { // AI
-                val view = LayoutInflater.from(parent.context).inflate(2131558474, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_message_ai, parent, false)
                 // This starts at the message text's id because that lookup is the only failure
                 // that never reassigns it.
-                var missingId = 2131362502
-                val actionLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131361873)
+                var missingId = R.id.messageText
+                val actionLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.actionLayout)
                 if (actionLayout == null) {
-                    missingId = 2131361873
+                    missingId = R.id.actionLayout
                 } else {
-                    val modelLabel = ViewBindings.findChildViewById<TextView>(view, 2131361897)
+                    val modelLabel = ViewBindings.findChildViewById<TextView>(view, R.id.modelLabel)
                     if (modelLabel == null) {
-                        missingId = 2131361897
-                    } else if (ViewBindings.findChildViewById<ImageView>(view, 2131362167) == null) {
-                        missingId = 2131362167
+                        missingId = R.id.modelLabel
+                    } else if (ViewBindings.findChildViewById<ImageView>(view, R.id.aiAvatar) == null) {
+                        missingId = R.id.aiAvatar
                     } else {
-                        val timeText = ViewBindings.findChildViewById<TextView>(view, 2131362499)
+                        val timeText = ViewBindings.findChildViewById<TextView>(view, R.id.timeText)
                         if (timeText == null) {
-                            missingId = 2131362499
+                            missingId = R.id.timeText
                         } else {
-                            val messageText = ViewBindings.findChildViewById<TextView>(view, 2131362502)
+                            val messageText = ViewBindings.findChildViewById<TextView>(view, R.id.messageText)
                             if (messageText != null) {
                                 val binding = AiBinding(
                                     view as LinearLayout, actionLayout, modelLabel, timeText, messageText, 3
@@ -106,9 +107,9 @@ class ChatAdapter(diffCallback: DiffUtil.ItemCallback<ChatMessage>) :
             is AiHolder -> {
                 val message = getItem(position)
                 val binding = holder.binding
-                (binding.messageText as TextView).text = message.text
-                (binding.timeText as TextView).text = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(Date(message.timestamp))
-                val modelLabel = binding.modelLabel as TextView
+                binding.messageText.text = message.text
+                binding.timeText.text = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(Date(message.timestamp))
+                val modelLabel = binding.modelLabel
                 // Visibility is set on every bind because holders are recycled. A null name must
                 // hide a label left visible by an earlier message.
                 message.aiName.let {
@@ -118,14 +119,14 @@ class ChatAdapter(diffCallback: DiffUtil.ItemCallback<ChatMessage>) :
                         // DeepSeek and gets the second colour.
                         modelLabel.text = if (it.contains("gemini")) "Gemini" else "DeepSeek"
                         val color = if (it.contains("gemini")) {
-                            ContextCompat.getColor((binding.container as LinearLayout).context, 2131099791)
+                            ContextCompat.getColor(binding.container.context, R.color.gemini_label)
                         } else {
-                            ContextCompat.getColor((binding.container as LinearLayout).context, 2131099738)
+                            ContextCompat.getColor(binding.container.context, R.color.deepseek_label)
                         }
                         modelLabel.setBackgroundColor(color)
                     }
                 }
-                (binding.actionLayout as LinearLayout).isVisible = false
+                binding.actionLayout.isVisible = false
             }
         }
     }

@@ -2,7 +2,7 @@ package app.alliance.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.model.Ally2
+import app.model.CommercialAlly
 import app.model.Banner
 import app.model.CategoryItem
 import app.model.Promotion
@@ -13,7 +13,7 @@ import app.payment.StoreCallback
  */
 internal class DelegatingClickListener(private val type: Int, private val owner: Any, private val target: Any) : View.OnClickListener {
     /**
-     * type decides how owner and target are cast. Types 0, 2 and 3 pass a Banner, Ally2 or
+     * type decides how owner and target are cast. Types 0, 2 and 3 pass a Banner, CommercialAlly or
      * Promotion to onItemClick, 1 toggles a category, and any other value reports a section by
      * name.
      */
@@ -32,7 +32,7 @@ internal class DelegatingClickListener(private val type: Int, private val owner:
                 // arrive while the position is unknown are dropped.
                 val pos = holder.bindingAdapterPosition
                 if (pos != RecyclerView.NO_POSITION) {
-                    val item = adapter.getItem(pos) as CategoryUiModel
+                    val item = adapter.getItem(pos)
                     // The model is changed in place rather than replaced, so notifyItemChanged is
                     // needed to rebind the row.
                     item.isExpanded = !item.isExpanded
@@ -41,7 +41,7 @@ internal class DelegatingClickListener(private val type: Int, private val owner:
             }
             2 -> {
                 val adapter = owner as MultiTypeAdapter
-                val ally = target as Ally2
+                val ally = target as CommercialAlly
                 adapter.onItemClick?.invoke(ally)
             }
             3 -> {
@@ -50,11 +50,11 @@ internal class DelegatingClickListener(private val type: Int, private val owner:
                 adapter.onItemClick?.invoke(promo)
             }
             else -> {
-                val holder = owner as SectionAdapter.SectionHolder
+                val holder = owner as SectionAdapter.SubcategoryHolder
                 val adapter = target as SectionAdapter
                 val pos = holder.bindingAdapterPosition
                 if (pos != RecyclerView.NO_POSITION) {
-                    // adapter.mode must be a StoreCallback, and it receives the category name.
+                    // adapter.clickHandler must be a StoreCallback, and it receives the subcategory name.
                     val cat = adapter.items[pos] as CategoryItem
                     (adapter.clickHandler as StoreCallback).invoke(cat.name)
                 }

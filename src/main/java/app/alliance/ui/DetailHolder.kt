@@ -11,19 +11,12 @@ import com.sistema.rumberoextremoapp.R
  * its view is missing from the layout.
  */
 class DetailHolder(containerView: View) : RecyclerView.ViewHolder(containerView) {
-    val imageView: ImageView = containerView.findViewById(2131362326)
-    val titleView: TextView = containerView.findViewById(R.id.titleTextView)
-    val timeView: TextView = containerView.findViewById(R.id.timeTextView)
-    val statusView: TextView = containerView.findViewById(R.id.statusTextView)
+    val image: ImageView = containerView.findViewById(R.id.promotionImage)
+    val title: TextView = containerView.findViewById(R.id.titleTextView)
+    val date: TextView = containerView.findViewById(R.id.timeTextView)
+    val price: TextView = containerView.findViewById(R.id.statusTextView)
     /**
      * This one is nullable because the layout may lack it. Callers must handle null.
      */
-    val detailView: TextView? = containerView.findViewById(R.id.detail)
-
-    // The names MultiTypeAdapter reads for a promotion card.
-    val title: TextView get() = titleView
-    val date: TextView get() = timeView
-    val price: TextView get() = statusView
-    val discount: TextView? get() = detailView
-    val image: ImageView get() = imageView
+    val discount: TextView? = containerView.findViewById(R.id.detail)
 }

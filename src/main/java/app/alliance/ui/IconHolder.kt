@@ -9,8 +9,5 @@ import com.sistema.rumberoextremoapp.R
  * Looks up the icon view once per holder, not on every bind.
  */
 class IconHolder(containerView: View) : RecyclerView.ViewHolder(containerView) {
-    val imageView: ImageView = containerView.findViewById(R.id.iconImageView)
-
-    /** The name MultiTypeAdapter reads. */
-    val image: ImageView get() = imageView
+    val image: ImageView = containerView.findViewById(R.id.iconImageView)
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.model.Ally2
+import app.model.CommercialAlly
 import app.model.Banner
 import app.model.Promotion
 import com.bumptech.glide.Glide
@@ -13,15 +13,16 @@ import com.bumptech.glide.request.RequestOptions
 import O0.l_2
 import java.text.NumberFormat
 import java.util.Locale
+import com.sistema.rumberoextremoapp.R
 
 /**
  * viewType is fixed for the whole adapter, so all items share one layout. 0 means Banner, 1 means
- * Ally2, and any other value means Promotion.
+ * CommercialAlly, and any other value means Promotion.
  */
 internal class MultiTypeAdapter(private val viewType: Int, private val items: List<Any?>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Receives the clicked Banner, Ally2 or Promotion. When null, clicks do nothing.
+     * Receives the clicked Banner, CommercialAlly or Promotion. When null, clicks do nothing.
      */
     var onItemClick: ((Any?) -> Any?)? = null
 
@@ -41,9 +42,9 @@ internal class MultiTypeAdapter(private val viewType: Int, private val items: Li
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (this.viewType) {
-            0 -> BannerViewHolder(LayoutInflater.from(parent.context).inflate(2131558471, parent, false))
-            1 -> IconHolder(LayoutInflater.from(parent.context).inflate(2131558473, parent, false))
-            else -> DetailHolder(LayoutInflater.from(parent.context).inflate(2131558477, parent, false))
+            0 -> BannerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_banner, parent, false))
+            1 -> IconHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_ally_icon, parent, false))
+            else -> DetailHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_promotion, parent, false))
         }
     }
 
@@ -72,8 +73,8 @@ internal class MultiTypeAdapter(private val viewType: Int, private val items: Li
                 if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
                     Glide.with(context)
                         .load(imageUrl) // Cargar launrl directamente
-                        .placeholder(2131231182) // for the Placeholder
-                        .error(2131231007) // for the Error (URL inválida o falla de red)
+                        .placeholder(R.drawable.placeholder_banner) // for the Placeholder
+                        .error(R.drawable.ic_image_error) // for the Error (URL inválida o falla de red)
                         .into(imgBanner)
                     Log.d(
                         "GlideBannerDebug",
@@ -84,7 +85,7 @@ internal class MultiTypeAdapter(private val viewType: Int, private val items: Li
                         "GlideBannerDebug",
                         "¡ERROR! URL inesperada (relativa o incorrecta): " + imageUrl + " para banner ID: " + bannerId + ". Mostrando imagen por defecto."
                     )
-                    imgBanner.setImageResource(2131231007) // Forzar imagen por defecto
+                    imgBanner.setImageResource(R.drawable.ic_image_error) // Forzar imagen por defecto
                 }
                 // Configurar el listener de clics para el item completo
                 itemView.setOnClickListener(
@@ -98,14 +99,14 @@ internal class MultiTypeAdapter(private val viewType: Int, private val items: Li
 
             1 -> {
                 val iconHolder = holder as IconHolder
-                val ally = items[position] as Ally2
+                val ally = items[position] as CommercialAlly
                 val allyName = ally.name
                 val imageUrl = ally.logoUrl
                 // isBlank also rejects whitespace-only URLs. Unlike the banner and promotion
                 // branches, relative URLs are still passed to Glide.
                 if (imageUrl.isBlank()) {
                     Log.e("AllyAdapter", "URL nula o vacía para aliado: $allyName")
-                    iconHolder.image.setImageResource(2131231007)
+                    iconHolder.image.setImageResource(R.drawable.ic_image_error)
                 } else {
                     Log.d("AllyAdapter", "Cargando imagen para $allyName: $imageUrl")
 
@@ -113,8 +114,8 @@ internal class MultiTypeAdapter(private val viewType: Int, private val items: Li
                         .load(imageUrl)
                         .apply(
                             RequestOptions()
-                                .placeholder(2131231184) // for the Placeholder
-                                .error(2131231007) // for the Error (URL inválida o falla de red)
+                                .placeholder(R.drawable.placeholder_image) // for the Placeholder
+                                .error(R.drawable.ic_image_error) // for the Error (URL inválida o falla de red)
                                 .diskCacheStrategy(l_2.b)
                                 .centerCrop()
                         )
@@ -124,26 +125,26 @@ internal class MultiTypeAdapter(private val viewType: Int, private val items: Li
             }
 
             else -> {
-                val h = holder as DetailHolder // El holder específico para el Detail
+                val promotionHolder = holder as DetailHolder // El holder específico para el Detail
 
                 val promotion = items[position] as Promotion // El modelo de datos
 
                 // Establecer los datos en las vistas
-                h.title.text = promotion.title // Título
-                h.date.text = promotion.date // Fecha
+                promotionHolder.title.text = promotion.title // Título
+                promotionHolder.date.text = promotion.date // Fecha
 
                 // Formatear y establecer el precio
                 val price = promotion.price.toDoubleOrNull() ?: 0.0
                 // The locale is fixed, so the result does not follow the device. For example,
                 // "12.5" shows as $12.50, and text that does not parse shows as $0.00.
-                val nf = NumberFormat.getCurrencyInstance(Locale("en", "US"))
-                h.price.text = nf.format(price)
+                val currencyFormat = NumberFormat.getCurrencyInstance(Locale("en", "US"))
+                promotionHolder.price.text = currencyFormat.format(price)
 
                 // Establecer el porcentaje de descuento
                 val discountPercentage = promotion.discount
                 // The discount view may be missing from the layout. In that case the safe call
                 // skips both text and visibility.
-                h.discount?.apply {
+                promotionHolder.discount?.apply {
                     // The discount is a string, read as a number for the test below. For example,
                     // "15" shows "15% OFF", while "0", "0.0", "" and "-5" are hidden.
                     text = "$discountPercentage% OFF"
@@ -154,20 +155,20 @@ internal class MultiTypeAdapter(private val viewType: Int, private val items: Li
                 // Cargar la imagen con Glide usando la URL absoluta
                 val imageUrl = promotion.imageUrl
                 if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
-                    Glide.with(h.itemView.context)
+                    Glide.with(promotionHolder.itemView.context)
                         .load(imageUrl) // Cargar directamente la URL absoluta
-                        .placeholder(2131231184) // for the Placeholder
-                        .error(2131231007) // for the Error (URL inválida o falla de red)
+                        .placeholder(R.drawable.placeholder_image) // for the Placeholder
+                        .error(R.drawable.ic_image_error) // for the Error (URL inválida o falla de red)
                         .diskCacheStrategy(l_2.b)
                         .centerCrop()
-                        .into(h.image) // imgPromotion
+                        .into(promotionHolder.image) // imgPromotion
                     Log.d("PromotionAdapter", "Imagen cargada: $imageUrl")
                 } else {
                     Log.e("PromotionAdapter", "URL inválida: $imageUrl")
-                    h.image.setImageResource(2131231007) // for the Error (URL inválida o falla de red)
+                    promotionHolder.image.setImageResource(R.drawable.ic_image_error) // for the Error (URL inválida o falla de red)
                 }
                 // Configurar el click listener para el item completo
-                h.itemView.setOnClickListener(DelegatingClickListener(3, this, promotion))
+                promotionHolder.itemView.setOnClickListener(DelegatingClickListener(3, this, promotion))
             }
         }
     }

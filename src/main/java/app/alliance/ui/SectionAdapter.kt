@@ -13,6 +13,7 @@ import app.gallery.ImageClickHandler
 import app.model.CategoryItem
 import app.payment.StoreCallback
 import com.bumptech.glide.Glide
+import com.sistema.rumberoextremoapp.R
 
 /**
  * The constructor fixes the mode. The mode decides the layout, the holder type and what items must
@@ -48,21 +49,21 @@ class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (mode == 0) {
             val view = LayoutInflater.from(parent.context)
-                .inflate(2131558476, parent, false)
+                .inflate(R.layout.item_product_image, parent, false)
             return PhotoHolder(view)
         } else {
             val view = LayoutInflater.from(parent.context)
-                .inflate(2131558478, parent, false)
-            var missingId = 2131362174
+                .inflate(R.layout.item_subcategory, parent, false)
+            var missingId = R.id.subcategoryIcon
             // The first two images are only tested for presence. Neither goes into the binding.
-            if (ViewBindings.findChildViewById<ImageView>(view, 2131362174) != null) {
-                missingId = 2131362175
-                if (ViewBindings.findChildViewById<ImageView>(view, 2131362175) != null) {
-                    missingId = 2131362491
-                    val countView = ViewBindings.findChildViewById<TextView>(view, 2131362491)
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.subcategoryIcon) != null) {
+                missingId = R.id.subcategoryArrow
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.subcategoryArrow) != null) {
+                    missingId = R.id.countView
+                    val countView = ViewBindings.findChildViewById<TextView>(view, R.id.countView)
                     if (countView != null) {
-                        missingId = 2131362527
-                        val nameView = ViewBindings.findChildViewById<TextView>(view, 2131362527)
+                        missingId = R.id.subcategoryName
+                        val nameView = ViewBindings.findChildViewById<TextView>(view, R.id.subcategoryName)
                         if (nameView != null) {
                             val binding = FragmentBinding(view as LinearLayout, countView, nameView)
                             return SubcategoryHolder(this, binding)
@@ -81,8 +82,8 @@ class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val item = items[position] as String
             Glide.with(holder.imageView.context)
                 .load(item)
-                .placeholder(2131231015)
-                .error(2131231007)
+                .placeholder(R.drawable.ic_product_placeholder)
+                .error(R.drawable.ic_image_error)
                 .centerCrop()
                 .into(holder.imageView)
             // The listener is rebuilt on each bind so the position and URL it captures match the
@@ -94,12 +95,12 @@ class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val category = items[position] as CategoryItem
             val binding = holder.binding
             binding.primaryText.text = category.name
-            val subcategoryCount = category.subcategories.size
+            val allyCount = category.allies.size
             binding.secondaryText.apply {
-                // The count shows as "(3)" for three subcategories and is hidden when there are
+                // The count shows as "(3)" for three allies and is hidden when there are
                 // none.
-                text = "($subcategoryCount)"
-                isVisible = subcategoryCount > 0
+                text = "($allyCount)"
+                isVisible = allyCount > 0
             }
         }
     }
@@ -113,20 +114,17 @@ class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
     /** Called with the URL of a tapped product image (mode 0), through ImageClickListener. */
-    var onImageDoubleClickListener: ((String) -> Unit)? = null
+    var onImageClickListener: ((String) -> Unit)? = null
         set(value) {
             field = value
             clickHandler = value?.let { ImageClickHandler(it) }
         }
 
     /** A subcategory row (mode 1); a tap sends its name on (DelegatingClickListener). */
-    class SectionHolder(adapter: SectionAdapter, val binding: FragmentBinding) :
+    class SubcategoryHolder(adapter: SectionAdapter, val binding: FragmentBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener(DelegatingClickListener(4, this, adapter))
         }
     }
 }
-
-/** The name this file gives SectionAdapter.SectionHolder. */
-typealias SubcategoryHolder = SectionAdapter.SectionHolder

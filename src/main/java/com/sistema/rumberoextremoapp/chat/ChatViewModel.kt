@@ -2,7 +2,7 @@ package com.sistema.rumberoextremoapp.chat
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import data.ChatRepository
+import repository.ChatRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -42,7 +42,7 @@ class ChatViewModel(private val repository: ChatRepository) : ViewModel() {
                 ChatMessage(
                     id = 0L,
                     text = "🎉 ¡Epa Rumbero! Soy RumberoAI, ¿qué plan buscas hoy?",
-                    type = MessageType.ASISTENTE,
+                    type = MessageType.AI,
                     timestamp = System.currentTimeMillis()
                 )
             )

@@ -28,11 +28,11 @@ import com.sistema.rumberoextremoapp.RumberoExtremoApp
 import com.sistema.rumberoextremoapp.StartActivity
 import app.alliance.ui.SectionAdapter
 import app.payment.AllyContactClickListener
-import com.sistema.rumberoextremoapp.app.database.AllyDatabase
+import app.data.AllyDatabase
 import app.model.Ally
-import com.sistema.rumberoextremoapp.app.network.ApiService
+import app.network.ApiService
 import app.prefs.PrefsStore
-import com.sistema.rumberoextremoapp.app.store.StoreDatabase
+import app.store.StoreDatabase
 import com.sistema.rumberoextremoapp.databinding.AllyDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -259,7 +259,7 @@ class AllyDetailFragment : Fragment() {
                 else -> "Galería de productos"
             }
             binding.tvProductsLabel.text = productText
-            productImageAdapter.onImageDoubleClickListener = { url ->
+            productImageAdapter.onImageClickListener = { url ->
                 showFullScreenImage(url)
             }
         } else {

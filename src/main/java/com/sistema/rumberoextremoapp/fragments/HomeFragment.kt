@@ -15,6 +15,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.loaders.HomeViewModel
+import app.model.Banner
+import app.model.CommercialAlly
+import app.model.Promotion
 import app.notification.DispatchWrapper
 import app.payment.HomeClickHandler
 import app.payment.HomeStateHandler
@@ -39,8 +42,8 @@ class HomeFragment : Fragment() {
      * Each list starts empty and is replaced wholesale by its observer on every emission.
      */
     var banners: List<Banner> = emptyList()
-    var commercialAllies: List<Enterprise> = emptyList()
-    var promotions: List<PromotionDataModel> = emptyList()
+    var commercialAllies: List<CommercialAlly> = emptyList()
+    var promotions: List<Promotion?> = emptyList()
 
     /** The fragment's view, where the search filter finds the section titles. */
     var rootView: View? = null

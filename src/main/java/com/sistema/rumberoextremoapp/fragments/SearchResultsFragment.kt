@@ -13,6 +13,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.alliance.ui.ServiceFactory
 import app.loaders.HomeViewModel
+import app.model.Banner
+import app.model.CommercialAlly
+import app.model.Promotion
 
 /**
  * Results of a home search: the banners, commercial allies and promotions of the home data whose
@@ -23,8 +26,8 @@ class SearchResultsFragment : Fragment() {
     private val viewModel: HomeViewModel by viewModels { ServiceFactory.create() }
 
     private var banners: List<Banner> = emptyList()
-    private var commercialAllies: List<Enterprise> = emptyList()
-    private var promotions: List<PromotionDataModel> = emptyList()
+    private var commercialAllies: List<CommercialAlly> = emptyList()
+    private var promotions: List<Promotion?> = emptyList()
 
     lateinit var resultsLayout: LinearLayout
 

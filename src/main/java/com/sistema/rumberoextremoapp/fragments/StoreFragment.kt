@@ -50,6 +50,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
+import com.sistema.rumberoextremoapp.R
 
 class StoreFragment : y_2(), b_2
 {
@@ -71,7 +72,7 @@ class StoreFragment : y_2(), b_2
     lateinit var  apiService: ApiService
     lateinit var storeViewModel: StoreViewModel
     lateinit var guestSessionManager: PrefsStore
-    lateinit var storeRepository: AllyDatabase
+    lateinit var allyDatabase: AllyDatabase
     lateinit var storeDatabase: StoreDatabase
 
     var isSearchActive = false
@@ -80,7 +81,7 @@ class StoreFragment : y_2(), b_2
 
     /** All allies of the loaded categories, as the store callbacks read them. */
     @Suppress("UNCHECKED_CAST")
-    var defaultValue: List<Ally>
+    var allAllies: List<Ally>
         get() = currentList as List<Ally>
         set(value) {
             currentList = value
@@ -112,35 +113,35 @@ class StoreFragment : y_2(), b_2
     }
 
     override fun D(inflater: LayoutInflater, group: ViewGroup?): View {
-        val view = inflater.inflate(2131558467, group, false)
+        val view = inflater.inflate(R.layout.fragment_store, group, false)
         // Enlaza las vistas del layout; si falta alguna se informa su ID
-        var missingId = 2131361879
+        var missingId = R.id.textAllyTitle
         val textAllyTitle = a3.b_2.t(view, 2131361879) as TextView?
         if (textAllyTitle != null) {
-            missingId = 2131361920
+            missingId = R.id.buttonShowAll
             val buttonShowAll = a3.b_2.t(view, 2131361920) as MaterialButton?
             if (buttonShowAll != null) {
-                missingId = 2131362057
+                missingId = R.id.textMessage
                 val textMessage = a3.b_2.t(view, 2131362057) as TextView?
                 if (textMessage != null) {
-                    missingId = 2131362197
+                    missingId = R.id.textCategoriesEmpty
                     val textCategoriesEmpty = a3.b_2.t(view, 2131362197) as TextView?
                     if (textCategoriesEmpty != null) {
-                        missingId = 2131362198
+                        missingId = R.id.storeScrollView
                         // This view is only checked for presence, not stored in the binding.
                         if ((a3.b_2.t(view, 2131362198) as NestedScrollView?) != null) {
-                            missingId = 2131362320
+                            missingId = R.id.progressBar
                             val progressBar = a3.b_2.t(view, 2131362320) as ProgressBar?
                             if (progressBar != null) {
-                                missingId = 2131362334
+                                missingId = R.id.recyclerAllies
                                 val recyclerAllies = a3.b_2.t(view, 2131362334) as RecyclerView?
                                 if (recyclerAllies != null) {
-                                    missingId = 2131362335
+                                    missingId = R.id.recyclerCategories
                                     val recyclerCategories = a3.b_2.t(view, 2131362335) as RecyclerView?
                                     if (recyclerCategories != null) {
-                                        missingId = 2131362358
+                                        missingId = R.id.searchCard
                                         if ((a3.b_2.t(view, 2131362358) as MaterialCardView?) != null) {
-                                            missingId = 2131362359
+                                            missingId = R.id.searchView
                                             val searchView = a3.b_2.t(view, 2131362359) as SearchView?
                                             if (searchView != null) {
                                                 val root = view as ConstraintLayout
@@ -191,7 +192,7 @@ class StoreFragment : y_2(), b_2
         guestSessionManager = PrefsStore(applicationContext, 1)
 
         // Create repository and view model
-        storeRepository = AllyDatabase(apiService, 13)
+        allyDatabase = AllyDatabase(apiService, 13)
         storeDatabase = StoreDatabase(apiService)
 
         val factory = StoreViewModelFactory(storeDatabase, 1)
@@ -206,7 +207,7 @@ class StoreFragment : y_2(), b_2
 
         categoryAdapter = CategoryAdapter(StoreCallback(this, 4), storeDatabase)
 
-        (binding.recyclerCategories as RecyclerView).apply {
+        binding.recyclerCategories.apply {
             setLayoutManager(LinearLayoutManager(requireContext()))
             setAdapter(categoryAdapter)
             // The category list, ally list, title and button stay hidden until observed data or a
@@ -214,31 +215,31 @@ class StoreFragment : y_2(), b_2
             visibility = View.GONE
         }
 
-        (binding.textCategoriesEmpty as TextView).visibility = View.GONE
+        binding.textCategoriesEmpty.visibility = View.GONE
 
         // Inicializa el adaptador de aliados con el callback de clic
         allyAdapter = AllyAdapter(StoreCallback(this, 3))
 
         // Configura el RecyclerView para los aliados
-        (binding.recyclerAllies as RecyclerView).apply {
+        binding.recyclerAllies.apply {
             setLayoutManager(LinearLayoutManager(requireContext()))
             setAdapter(allyAdapter)
             visibility = View.GONE
         }
 
         // Oculta el título inicialmente
-        (binding.textAllyTitle as TextView).visibility = View.GONE
+        binding.textAllyTitle.visibility = View.GONE
 
         // Configura el listener del SearchView
-        (binding.searchView as SearchView).setOnQueryTextListener(AllyDatabase(this, 18))
+        binding.searchView.setOnQueryTextListener(AllyDatabase(this, 18))
 
         // Listener de cierre del SearchView
-        (binding.searchView as SearchView).setOnCloseListener(SearchCloseListener(this, 14))
+        binding.searchView.setOnCloseListener(SearchCloseListener(this, 14))
 
         // Configura el clic en el botón
-        (binding.buttonShowAll as MaterialButton).setOnClickListener(ViewClickListener(this, 8))
+        binding.buttonShowAll.setOnClickListener(ViewClickListener(this, 8))
 
-        (binding.buttonShowAll as MaterialButton).visibility = View.GONE
+        binding.buttonShowAll.visibility = View.GONE
 
         // Observe categories
         storeViewModel.categories.observe(s(), LambdaObserver(StoreCallback(this, 0), 1))
@@ -280,27 +281,27 @@ class StoreFragment : y_2(), b_2
     // hidden.
     fun showAllies(title: String, allies: ArrayList<*>) {
         allyAdapter.submitList(allies)
-        (binding.textAllyTitle as TextView).text = title
-        (binding.textAllyTitle as TextView).visibility = View.VISIBLE
-        (binding.recyclerAllies as RecyclerView).visibility = View.VISIBLE
+        binding.textAllyTitle.text = title
+        binding.textAllyTitle.visibility = View.VISIBLE
+        binding.recyclerAllies.visibility = View.VISIBLE
 
-        (binding.textCategoriesEmpty as TextView).visibility = View.GONE
-        (binding.recyclerCategories as RecyclerView).visibility = View.GONE
-        (binding.buttonShowAll as MaterialButton).visibility = View.VISIBLE
+        binding.textCategoriesEmpty.visibility = View.GONE
+        binding.recyclerCategories.visibility = View.GONE
+        binding.buttonShowAll.visibility = View.VISIBLE
     }
 
     // Reverses showAllies: category views visible, ally views and show-all button hidden.
     fun showCategories() {
         // isSearchActive is true only for the duration of the search view reset below.
         isSearchActive = true // Bandera activa mientras se restablece la vista
-        (binding.searchView as SearchView).setQuery("", false)
+        binding.searchView.setQuery("", false)
 
-        (binding.textCategoriesEmpty as TextView).visibility = View.VISIBLE
-        (binding.recyclerCategories as RecyclerView).visibility = View.VISIBLE
+        binding.textCategoriesEmpty.visibility = View.VISIBLE
+        binding.recyclerCategories.visibility = View.VISIBLE
 
-        (binding.textAllyTitle as TextView).visibility = View.GONE
-        (binding.recyclerAllies as RecyclerView).visibility = View.GONE
-        (binding.buttonShowAll as MaterialButton).visibility = View.GONE
+        binding.textAllyTitle.visibility = View.GONE
+        binding.recyclerAllies.visibility = View.GONE
+        binding.buttonShowAll.visibility = View.GONE
 
         isSearchActive = false // Resetea la bandera
     }
