@@ -26,9 +26,9 @@ class DialogActionListener(
             2 -> {
                 val fragment = target as com.sistema.rumberoextremoapp.fragments.AllyDetailFragment
                 fragment.guestSessionManager.prefs.edit().clear().apply()
-                val intent = Intent(fragment.S(), com.sistema.rumberoextremoapp.LoginActivity::class.java)
-                fragment.W(intent)
-                fragment.R().finish()
+                val intent = Intent(fragment.requireContext(), com.sistema.rumberoextremoapp.LoginActivity::class.java)
+                fragment.startActivity(intent)
+                fragment.requireActivity().finish()
             }
             else -> {
                 val fragment = target as P2pPaymentDetailsFragment

@@ -26,7 +26,7 @@ class AllyContactClickListener(
                     // Only digits and '+' are kept, so "(555) 123-4567" becomes "5551234567" and
                     // "+34 600 11 22 33" becomes "+34600112233".
                     val cleaned = Pattern.compile("[^0-9+]").matcher(number).replaceAll("")
-                    fragment.W(
+                    fragment.startActivity(
                         Intent(Intent.ACTION_DIAL).apply {
                             // ACTION_DIAL only opens the dialer with the number filled in, so the
                             // user still places the call.
@@ -34,7 +34,7 @@ class AllyContactClickListener(
                         }
                     )
                 } else {
-                    Toast.makeText(fragment.S(), "Número de teléfono no disponible", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireContext(), "Número de teléfono no disponible", Toast.LENGTH_SHORT).show()
                 }
             }
             1 -> {
@@ -47,13 +47,13 @@ class AllyContactClickListener(
                     }
                     // If no map app can handle the intent, a toast is shown instead of launching
                     // it.
-                    if (intent.resolveActivity(fragment.S().packageManager) != null) {
-                        fragment.W(intent)
+                    if (intent.resolveActivity(fragment.requireContext().packageManager) != null) {
+                        fragment.startActivity(intent)
                     } else {
-                        Toast.makeText(fragment.S(), "No hay aplicación de mapas disponible", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.requireContext(), "No hay aplicación de mapas disponible", Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    Toast.makeText(fragment.S(), "Dirección no disponible", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireContext(), "Dirección no disponible", Toast.LENGTH_SHORT).show()
                 }
             }
             else -> {
@@ -71,17 +71,17 @@ class AllyContactClickListener(
                         }
                         Log.d("AllyDetailFragment", "Intentando abrir URL: $fixedUrl")
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(fixedUrl))
-                        if (intent.resolveActivity(fragment.S().packageManager) != null) {
-                            fragment.W(intent)
+                        if (intent.resolveActivity(fragment.requireContext().packageManager) != null) {
+                            fragment.startActivity(intent)
                         } else {
-                            fragment.W(Intent.createChooser(intent, "Abrir enlace con:"))
+                            fragment.startActivity(Intent.createChooser(intent, "Abrir enlace con:"))
                         }
                     } catch (e: Exception) {
                         Log.e("AllyDetailFragment", "Error general abriendo enlace: ${e.message}", e)
-                        Toast.makeText(fragment.S(), "Error al abrir el enlace", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.requireContext(), "Error al abrir el enlace", Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    Toast.makeText(fragment.S(), "Sitio web no disponible", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireContext(), "Sitio web no disponible", Toast.LENGTH_SHORT).show()
                 }
             }
         }

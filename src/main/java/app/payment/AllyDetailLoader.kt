@@ -39,23 +39,23 @@ class AllyDetailLoader(
                 fragment.showAllyDetails(ally)
                 fragment.setupAllyActions(ally)
                 fragment.updateAllyUi(ally)
-                fragment.binding!!.actionButton.isEnabled = true
-                fragment.binding!!.actionButton.alpha = 1f
+                fragment.binding!!.btnPayNow.isEnabled = true
+                fragment.binding!!.btnPayNow.alpha = 1f
             } else {
-                Toast.makeText(fragment.S(), "No se pudo cargar el aliado", Toast.LENGTH_LONG).show()
-                fragment.binding!!.actionButton.isEnabled = false
-                fragment.binding!!.actionButton.alpha = 0.5f
+                Toast.makeText(fragment.requireContext(), "No se pudo cargar el aliado", Toast.LENGTH_LONG).show()
+                fragment.binding!!.btnPayNow.isEnabled = false
+                fragment.binding!!.btnPayNow.alpha = 0.5f
             }
 
         } catch (e: Exception) {
             Log.e("AllyDetailFragment", "Error: ${e.message}", e)
             Toast.makeText(
-                fragment.S(),
+                fragment.requireContext(),
                 "Error al cargar datos: ${e.message}",
                 Toast.LENGTH_LONG
             ).show()
-            fragment.binding!!.actionButton.isEnabled = false
-            fragment.binding!!.actionButton.alpha = 0.5f
+            fragment.binding!!.btnPayNow.isEnabled = false
+            fragment.binding!!.btnPayNow.alpha = 0.5f
         } finally {
             // Hides the progress bar on every path, including after an exception.
             fragment.binding!!.progressBar.visibility = View.GONE

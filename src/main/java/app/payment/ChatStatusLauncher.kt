@@ -18,7 +18,7 @@ class ChatStatusLauncher(
                 if (state.isLoading) View.VISIBLE else View.GONE
 
             state.error?.let { error ->
-                Toast.makeText(fragment.S(), error, Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.requireContext(), error, Toast.LENGTH_SHORT).show()
                 // Clearing the error after the toast keeps the same error from being shown again
                 // on the next emission.
                 fragment.viewModel._uiState.update {

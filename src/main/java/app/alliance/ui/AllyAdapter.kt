@@ -76,7 +76,7 @@ class AllyAdapter(private val onAllyClick: StoreCallback) :
         // For example, rif "J123" is shown as "RIF: J123".
         binding.allyRif.text = "RIF: ${ally.rif}"
         binding.allyCategory.text = ally.category
-        binding.allyRating.text = ally.rating.toString() ?: "0.0"
+        binding.allyRating.text = ally.rating.toString()
         binding.allyAddress.text = ally.address
         binding.allyPhone.text = ally.phone
         // The status label is fixed; its background follows the status value

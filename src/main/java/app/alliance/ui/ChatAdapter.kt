@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.FragmentBinding
+import app.binding.TextRowBinding
 import app.chatbinding.AiBinding
 import app.model.ChatMessage
 import app.model.MessageType
@@ -48,7 +48,7 @@ class ChatAdapter(diffCallback: DiffUtil.ItemCallback<ChatMessage>) :
                 if (timeText != null) {
                     val messageText = ViewBindings.findChildViewById<TextView>(view, R.id.messageText)
                     if (messageText != null) {
-                        val binding = FragmentBinding(view as LinearLayout, timeText, messageText)
+                        val binding = TextRowBinding(view as LinearLayout, timeText, messageText)
                         return UserHolder(this, binding)
                     }
                 } else {

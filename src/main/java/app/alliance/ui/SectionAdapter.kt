@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.FragmentBinding
+import app.binding.TextRowBinding
 import app.gallery.ImageClickHandler
 import app.model.CategoryItem
 import app.payment.StoreCallback
@@ -65,7 +65,7 @@ class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         missingId = R.id.subcategoryName
                         val nameView = ViewBindings.findChildViewById<TextView>(view, R.id.subcategoryName)
                         if (nameView != null) {
-                            val binding = FragmentBinding(view as LinearLayout, countView, nameView)
+                            val binding = TextRowBinding(view as LinearLayout, countView, nameView)
                             return SubcategoryHolder(this, binding)
                         }
                     }
@@ -121,7 +121,7 @@ class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
     /** A subcategory row (mode 1); a tap sends its name on (DelegatingClickListener). */
-    class SubcategoryHolder(adapter: SectionAdapter, val binding: FragmentBinding) :
+    class SubcategoryHolder(adapter: SectionAdapter, val binding: TextRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener(DelegatingClickListener(4, this, adapter))

@@ -26,12 +26,10 @@ class ServiceFactory(val type: Int) : () -> Any {
                 // Locale.US keeps '.' as the decimal separator on every device. "#.##" allows up
                 // to two fraction digits and drops trailing zeros, e.g. 3.10 → "3.1" and 2.0 →
                 // "2".
-                val symbols = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
-                return symbols
+                return DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             }
             1 -> {
-                val provider = ApiLoaderProvider(ApiLoader(2), 0)
-                return provider
+                return ApiLoaderProvider(ApiLoader(2), 0)
             }
             2 -> {
                 val retrofit = W_2().run {

@@ -20,8 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.sistema.rumberoextremoapp.R;
 
 /**
- * View binding of the ally detail layout, fragment_ally_detail (AllyDetailFragment). {@link #actionButton} is the
- * name AllyDetailLoader gives to the pay button {@link #btnPayNow}.
+ * View binding of the ally detail layout, fragment_ally_detail (AllyDetailFragment).
  */
 public final class AllyDetailBinding implements ViewBinding {
     @NonNull
@@ -57,8 +56,6 @@ public final class AllyDetailBinding implements ViewBinding {
     public final ProgressBar progressBar;
     @NonNull
     public final MaterialButton btnPayNow;
-    @NonNull
-    public final MaterialButton actionButton;
 
     private AllyDetailBinding(@NonNull ScrollView rootView, @NonNull ImageView ivFeaturedLogo,
             @NonNull TextView tvStoreName, @NonNull TextView tvFeaturedName, @NonNull TextView tvStoreRif,
@@ -83,7 +80,6 @@ public final class AllyDetailBinding implements ViewBinding {
         this.tvNoProductImage = tvNoProductImage;
         this.progressBar = progressBar;
         this.btnPayNow = btnPayNow;
-        this.actionButton = btnPayNow;
     }
 
     @Override

@@ -80,9 +80,6 @@ class AllyDetailFragment : Fragment() {
     }
     fun startGuestPayment() = showLoginRequired()
     fun startPayment(ally: Ally) = openPaymentMethods(ally)
-    fun S() = requireContext()
-    fun W(intent: Intent) = startActivity(intent)
-    fun R() = requireActivity()
     fun q() = parentFragmentManager
 
     companion object {

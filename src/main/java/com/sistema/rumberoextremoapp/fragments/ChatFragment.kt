@@ -37,9 +37,6 @@ class ChatFragment : Fragment() {
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
         requireActivity().defaultViewModelProviderFactory
 
-    /** The context, as the chat status helper reads it. */
-    fun S() = requireContext()
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -80,13 +77,13 @@ class ChatFragment : Fragment() {
             binding.mensajeInput.setSelection(binding.mensajeInput.text.length)
         }
         binding.shareButton.setOnClickListener {
-            val idResposa =  viewModel.getResponseId()
+            val responseId =  viewModel.getResponseId()
             // An empty id counts as no previous conversation, so a toast replaces the share
             // chooser.
-            if(idResposa.isNotEmpty()){
+            if(responseId.isNotEmpty()){
                 val sendIntent: Intent = Intent().apply {
                     action = Intent.ACTION_SEND
-                    putExtra(Intent.EXTRA_TEXT, idResposa)
+                    putExtra(Intent.EXTRA_TEXT, responseId)
                     type = "text/plain"
                 }
 

@@ -28,7 +28,6 @@ import e5.b_2
 import androidx.fragment.app.FragmentActivity as B_2
 import f0.y_2
 import u5.o_2
-import kotlin.jvm.internal.ClassReference as d_2
 
 import android.app.Activity
 import android.content.Context
@@ -198,7 +197,7 @@ class StoreFragment : y_2(), b_2
         val factory = StoreViewModelFactory(storeDatabase, 1)
         // Obtiene el ViewModel con la clave por defecto de su nombre de clase
         val provider = ViewModelResolver(g(), factory, e())
-        val modelClass = StoreViewModel::class as d_2
+        val modelClass = StoreViewModel::class
         val qualifiedName = ClassNames.qualifiedNameOf(modelClass)
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key follows the ViewModelProvider default key format, so this lookup resolves the

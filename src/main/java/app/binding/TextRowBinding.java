@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
  * View binding of a row with a main and a secondary text: a user's chat message (item_message_user: message,
  * time) and a subcategory row (item_subcategory: name, count). The adapters look the views up themselves.
  */
-public final class FragmentBinding implements ViewBinding {
+public final class TextRowBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -18,7 +18,7 @@ public final class FragmentBinding implements ViewBinding {
     @NonNull
     public final TextView primaryText;
 
-    public FragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView secondaryText,
+    public TextRowBinding(@NonNull LinearLayout rootView, @NonNull TextView secondaryText,
             @NonNull TextView primaryText) {
         this.rootView = rootView;
         this.secondaryText = secondaryText;
