@@ -146,8 +146,7 @@ class AllyDetailFragment : Fragment() {
     private suspend fun loadAllyDetails(allyId: Int) {
         // getCategories is a blocking call, so it runs on the IO dispatcher. Only the result is
         // assigned on the main thread.
-        val storedAlly = withContext(Dispatchers.IO) { getAllyById(allyId) }
-        ally = storedAlly
+        ally = withContext(Dispatchers.IO) { getAllyById(allyId) }
 
         if (ally != null) {
             Log.d(TAG, "Ally found: ${ally!!.name}")
@@ -298,9 +297,8 @@ class AllyDetailFragment : Fragment() {
             putString("allyRif", if (!ally.rif.startsWith("J-")) "J-${ally.rif}" else ally.rif)
         }
         dialogFragment.arguments = args
-        val fragmentManager = parentFragmentManager
         // Replaces this screen but adds it to the back stack, so Back returns to the ally detail.
-        fragmentManager.beginTransaction()
+        parentFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, dialogFragment)
             .addToBackStack("ally_detail")
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
