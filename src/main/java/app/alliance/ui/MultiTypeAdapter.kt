@@ -44,7 +44,7 @@ internal class MultiTypeAdapter(private val viewType: Int, private val items: Li
         return when (this.viewType) {
             0 -> BannerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_banner, parent, false))
             1 -> IconHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_ally_icon, parent, false))
-            else -> DetailHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_promotion, parent, false))
+            else -> PromotionHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_promotion, parent, false))
         }
     }
 
@@ -125,7 +125,7 @@ internal class MultiTypeAdapter(private val viewType: Int, private val items: Li
             }
 
             else -> {
-                val promotionHolder = holder as DetailHolder // El holder específico para el Detail
+                val promotionHolder = holder as PromotionHolder // El holder específico para la promoción
 
                 val promotion = items[position] as Promotion // El modelo de datos
 

@@ -10,7 +10,7 @@ import com.sistema.rumberoextremoapp.R
  * Views are looked up once, when the holder is created. A non-null property throws right here if
  * its view is missing from the layout.
  */
-class DetailHolder(containerView: View) : RecyclerView.ViewHolder(containerView) {
+class PromotionHolder(containerView: View) : RecyclerView.ViewHolder(containerView) {
     val image: ImageView = containerView.findViewById(R.id.promotionImage)
     val title: TextView = containerView.findViewById(R.id.titleTextView)
     val date: TextView = containerView.findViewById(R.id.timeTextView)
