@@ -28,11 +28,11 @@ import com.sistema.rumberoextremoapp.RumberoExtremoApp
 import com.sistema.rumberoextremoapp.PrimaryActivity
 import app.alliance.ui.SectionAdapter
 import app.payment.AllyContactClickListener
-import com.sistema.rumberoextremoapp.app.database.AllyDatabase
+import app.data.AllyDatabase
 import app.model.Ally
-import com.sistema.rumberoextremoapp.app.network.ApiService
+import app.network.ApiService
 import app.prefs.PrefsStore
-import com.sistema.rumberoextremoapp.app.store.StoreDatabase
+import app.store.StoreDatabase
 import com.sistema.rumberoextremoapp.databinding.AllyDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -80,9 +80,6 @@ class AllyDetailFragment : Fragment() {
     }
     fun startGuestPayment() = showLoginRequired()
     fun startPayment(ally: Ally) = openPaymentMethods(ally)
-    fun S() = requireContext()
-    fun W(intent: Intent) = startActivity(intent)
-    fun R() = requireActivity()
     fun q() = parentFragmentManager
 
     companion object {
@@ -149,8 +146,7 @@ class AllyDetailFragment : Fragment() {
     private suspend fun loadAllyDetails(allyId: Int) {
         // getCategories is a blocking call, so it runs on the IO dispatcher. Only the result is
         // assigned on the main thread.
-        val storedAlly = withContext(Dispatchers.IO) { getAllyById(allyId) }
-        ally = storedAlly
+        ally = withContext(Dispatchers.IO) { getAllyById(allyId) }
 
         if (ally != null) {
             Log.d(TAG, "Ally found: ${ally!!.name}")
@@ -259,7 +255,7 @@ class AllyDetailFragment : Fragment() {
                 else -> "Galería de productos"
             }
             binding.tvProductsLabel.text = productText
-            productImageAdapter.onImageDoubleClickListener = { url ->
+            productImageAdapter.onImageClickListener = { url ->
                 showFullScreenImage(url)
             }
         } else {
@@ -301,9 +297,8 @@ class AllyDetailFragment : Fragment() {
             putString("allyRif", if (!ally.rif.startsWith("J-")) "J-${ally.rif}" else ally.rif)
         }
         dialogFragment.arguments = args
-        val fragmentManager = parentFragmentManager
         // Replaces this screen but adds it to the back stack, so Back returns to the ally detail.
-        fragmentManager.beginTransaction()
+        parentFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, dialogFragment)
             .addToBackStack("ally_detail")
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)

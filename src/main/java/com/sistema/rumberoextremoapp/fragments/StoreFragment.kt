@@ -26,7 +26,6 @@ import d5.h
 import d5.i
 import e5.b_2
 import f0.y_2
-import kotlin.jvm.internal.ClassReference as d_2
 
 import android.app.Activity
 import android.content.Context
@@ -50,6 +49,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
+import com.sistema.rumberoextremoapp.R
 
 class StoreFragment : y_2(), b_2
 {
@@ -71,7 +71,7 @@ class StoreFragment : y_2(), b_2
     lateinit var  apiService: ApiService
     lateinit var storeViewModel: StoreViewModel
     lateinit var guestSessionManager: PrefsStore
-    lateinit var storeRepository: AllyDatabase
+    lateinit var allyDatabase: AllyDatabase
     lateinit var storeDatabase: StoreDatabase
 
     var isSearchActive = false
@@ -80,7 +80,7 @@ class StoreFragment : y_2(), b_2
 
     /** All allies of the loaded categories, as the store callbacks read them. */
     @Suppress("UNCHECKED_CAST")
-    var defaultValue: List<Ally>
+    var allAllies: List<Ally>
         get() = currentList as List<Ally>
         set(value) {
             currentList = value
@@ -112,36 +112,36 @@ class StoreFragment : y_2(), b_2
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558467, group, false)
+        val view = inflater.inflate(R.layout.fragment_store, group, false)
         // Enlaza las vistas del layout; si falta alguna se informa su ID
-        var missingId = 2131361879
-        val textAllyTitle = ViewBindings.findChildViewById(view, 2131361879) as TextView?
+        var missingId = R.id.textAllyTitle
+        val textAllyTitle = ViewBindings.findChildViewById(view, R.id.textAllyTitle) as TextView?
         if (textAllyTitle != null) {
-            missingId = 2131361920
-            val buttonShowAll = ViewBindings.findChildViewById(view, 2131361920) as MaterialButton?
+            missingId = R.id.buttonShowAll
+            val buttonShowAll = ViewBindings.findChildViewById(view, R.id.buttonShowAll) as MaterialButton?
             if (buttonShowAll != null) {
-                missingId = 2131362057
-                val textMessage = ViewBindings.findChildViewById(view, 2131362057) as TextView?
+                missingId = R.id.textMessage
+                val textMessage = ViewBindings.findChildViewById(view, R.id.textMessage) as TextView?
                 if (textMessage != null) {
-                    missingId = 2131362197
-                    val textCategoriesEmpty = ViewBindings.findChildViewById(view, 2131362197) as TextView?
+                    missingId = R.id.textCategoriesEmpty
+                    val textCategoriesEmpty = ViewBindings.findChildViewById(view, R.id.textCategoriesEmpty) as TextView?
                     if (textCategoriesEmpty != null) {
-                        missingId = 2131362198
+                        missingId = R.id.storeScrollView
                         // This view is only checked for presence, not stored in the binding.
-                        if ((ViewBindings.findChildViewById(view, 2131362198) as NestedScrollView?) != null) {
-                            missingId = 2131362320
-                            val progressBar = ViewBindings.findChildViewById(view, 2131362320) as ProgressBar?
+                        if ((ViewBindings.findChildViewById(view, R.id.storeScrollView) as NestedScrollView?) != null) {
+                            missingId = R.id.progressBar
+                            val progressBar = ViewBindings.findChildViewById(view, R.id.progressBar) as ProgressBar?
                             if (progressBar != null) {
-                                missingId = 2131362334
-                                val recyclerAllies = ViewBindings.findChildViewById(view, 2131362334) as RecyclerView?
+                                missingId = R.id.recyclerAllies
+                                val recyclerAllies = ViewBindings.findChildViewById(view, R.id.recyclerAllies) as RecyclerView?
                                 if (recyclerAllies != null) {
-                                    missingId = 2131362335
-                                    val recyclerCategories = ViewBindings.findChildViewById(view, 2131362335) as RecyclerView?
+                                    missingId = R.id.recyclerCategories
+                                    val recyclerCategories = ViewBindings.findChildViewById(view, R.id.recyclerCategories) as RecyclerView?
                                     if (recyclerCategories != null) {
-                                        missingId = 2131362358
-                                        if ((ViewBindings.findChildViewById(view, 2131362358) as MaterialCardView?) != null) {
-                                            missingId = 2131362359
-                                            val searchView = ViewBindings.findChildViewById(view, 2131362359) as SearchView?
+                                        missingId = R.id.searchCard
+                                        if ((ViewBindings.findChildViewById(view, R.id.searchCard) as MaterialCardView?) != null) {
+                                            missingId = R.id.searchView
+                                            val searchView = ViewBindings.findChildViewById(view, R.id.searchView) as SearchView?
                                             if (searchView != null) {
                                                 val root = view as ConstraintLayout
                                                 val storeBinding = StoreBinding()
@@ -191,13 +191,13 @@ class StoreFragment : y_2(), b_2
         guestSessionManager = PrefsStore(applicationContext, 1)
 
         // Create repository and view model
-        storeRepository = AllyDatabase(apiService, 13)
+        allyDatabase = AllyDatabase(apiService, 13)
         storeDatabase = StoreDatabase(apiService)
 
         val factory = StoreViewModelFactory(storeDatabase, 1)
         // Obtiene el ViewModel con la clave por defecto de su nombre de clase
         val provider = ViewModelResolver(viewModelStore, factory, e())
-        val modelClass = StoreViewModel::class as d_2
+        val modelClass = StoreViewModel::class
         val qualifiedName = ClassNames.qualifiedNameOf(modelClass)
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key follows the ViewModelProvider default key format, so this lookup resolves the
@@ -206,7 +206,7 @@ class StoreFragment : y_2(), b_2
 
         categoryAdapter = CategoryAdapter(StoreCallback(this, 4), storeDatabase)
 
-        (binding.recyclerCategories as RecyclerView).apply {
+        binding.recyclerCategories.apply {
             setLayoutManager(LinearLayoutManager(requireContext()))
             setAdapter(categoryAdapter)
             // The category list, ally list, title and button stay hidden until observed data or a
@@ -214,31 +214,31 @@ class StoreFragment : y_2(), b_2
             visibility = View.GONE
         }
 
-        (binding.textCategoriesEmpty as TextView).visibility = View.GONE
+        binding.textCategoriesEmpty.visibility = View.GONE
 
         // Inicializa el adaptador de aliados con el callback de clic
         allyAdapter = AllyAdapter(StoreCallback(this, 3))
 
         // Configura el RecyclerView para los aliados
-        (binding.recyclerAllies as RecyclerView).apply {
+        binding.recyclerAllies.apply {
             setLayoutManager(LinearLayoutManager(requireContext()))
             setAdapter(allyAdapter)
             visibility = View.GONE
         }
 
         // Oculta el título inicialmente
-        (binding.textAllyTitle as TextView).visibility = View.GONE
+        binding.textAllyTitle.visibility = View.GONE
 
         // Configura el listener del SearchView
-        (binding.searchView as SearchView).setOnQueryTextListener(AllyDatabase(this, 18))
+        binding.searchView.setOnQueryTextListener(AllyDatabase(this, 18))
 
         // Listener de cierre del SearchView
-        (binding.searchView as SearchView).setOnCloseListener(SearchCloseListener(this, 14))
+        binding.searchView.setOnCloseListener(SearchCloseListener(this, 14))
 
         // Configura el clic en el botón
-        (binding.buttonShowAll as MaterialButton).setOnClickListener(ViewClickListener(this, 8))
+        binding.buttonShowAll.setOnClickListener(ViewClickListener(this, 8))
 
-        (binding.buttonShowAll as MaterialButton).visibility = View.GONE
+        binding.buttonShowAll.visibility = View.GONE
 
         // Observe categories
         storeViewModel.categories.observe(viewLifecycleOwner, LambdaObserver(StoreCallback(this, 0), 1))
@@ -280,27 +280,27 @@ class StoreFragment : y_2(), b_2
     // hidden.
     fun showAllies(title: String, allies: ArrayList<*>) {
         allyAdapter.submitList(allies)
-        (binding.textAllyTitle as TextView).text = title
-        (binding.textAllyTitle as TextView).visibility = View.VISIBLE
-        (binding.recyclerAllies as RecyclerView).visibility = View.VISIBLE
+        binding.textAllyTitle.text = title
+        binding.textAllyTitle.visibility = View.VISIBLE
+        binding.recyclerAllies.visibility = View.VISIBLE
 
-        (binding.textCategoriesEmpty as TextView).visibility = View.GONE
-        (binding.recyclerCategories as RecyclerView).visibility = View.GONE
-        (binding.buttonShowAll as MaterialButton).visibility = View.VISIBLE
+        binding.textCategoriesEmpty.visibility = View.GONE
+        binding.recyclerCategories.visibility = View.GONE
+        binding.buttonShowAll.visibility = View.VISIBLE
     }
 
     // Reverses showAllies: category views visible, ally views and show-all button hidden.
     fun showCategories() {
         // isSearchActive is true only for the duration of the search view reset below.
         isSearchActive = true // Bandera activa mientras se restablece la vista
-        (binding.searchView as SearchView).setQuery("", false)
+        binding.searchView.setQuery("", false)
 
-        (binding.textCategoriesEmpty as TextView).visibility = View.VISIBLE
-        (binding.recyclerCategories as RecyclerView).visibility = View.VISIBLE
+        binding.textCategoriesEmpty.visibility = View.VISIBLE
+        binding.recyclerCategories.visibility = View.VISIBLE
 
-        (binding.textAllyTitle as TextView).visibility = View.GONE
-        (binding.recyclerAllies as RecyclerView).visibility = View.GONE
-        (binding.buttonShowAll as MaterialButton).visibility = View.GONE
+        binding.textAllyTitle.visibility = View.GONE
+        binding.recyclerAllies.visibility = View.GONE
+        binding.buttonShowAll.visibility = View.GONE
 
         isSearchActive = false // Resetea la bandera
     }
