@@ -14,8 +14,7 @@ import com.sistema.rumberoextremoapp.R;
 
 /**
  * View binding of layout fragment_payment_methods (PaymentMethodsFragment, which looks the views up itself and
- * builds this with the constructor). The payment helpers call the amount field {@link #amountInput} and the
- * block of totals {@link #summaryLayout} / {@link #amountSummary}.
+ * builds this with the constructor). {@link #summaryLayout} is the block of totals.
  */
 public final class PaymentMethodsBinding implements ViewBinding {
     @NonNull
@@ -42,11 +41,7 @@ public final class PaymentMethodsBinding implements ViewBinding {
     @NonNull
     public final TextView tvTotalAmount;
     @NonNull
-    public final EditText amountInput;
-    @NonNull
     public final View summaryLayout;
-    @NonNull
-    public final View amountSummary;
 
     public PaymentMethodsBinding(@NonNull LinearLayout rootView, @NonNull CardView btnCard, @NonNull CardView btnP2P,
             @NonNull CardView btnMobilePayment, @NonNull EditText etAmount, @NonNull ImageView monto10,
@@ -63,9 +58,7 @@ public final class PaymentMethodsBinding implements ViewBinding {
         this.tvDiscount = tvDiscount;
         this.tvAllyName = tvAllyName;
         this.tvTotalAmount = tvTotalAmount;
-        this.amountInput = etAmount;
         this.summaryLayout = rootView.findViewById(R.id.summaryLayout);
-        this.amountSummary = summaryLayout;
     }
 
     @Override

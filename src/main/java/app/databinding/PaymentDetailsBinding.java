@@ -18,8 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.sistema.rumberoextremoapp.R;
 
 /**
- * View binding of the C2P ("Pago Móvil") layout, fragment_mobile_payment (MobilePaymentDetailsFragment). The
- * fragment's helpers name the same views in three more ways; those names are further fields on the same views.
+ * View binding of the C2P ("Pago Móvil") layout, fragment_mobile_payment (MobilePaymentDetailsFragment).
  */
 public final class PaymentDetailsBinding implements ViewBinding {
     @NonNull
@@ -59,53 +58,6 @@ public final class PaymentDetailsBinding implements ViewBinding {
     @NonNull
     public final MaterialButton confirmButton;
 
-    // MobilePaymentClickListener and MobilePaymentDateListener.
-    @NonNull
-    public final TextInputEditText emisorPhone;
-    @NonNull
-    public final TextInputLayout emisorPhoneLayout;
-    @NonNull
-    public final TextInputEditText receptorPhone;
-    @NonNull
-    public final TextInputLayout receptorPhoneLayout;
-    @NonNull
-    public final AutoCompleteTextView bankEmisor;
-    @NonNull
-    public final AutoCompleteTextView bankOrigin;
-    @NonNull
-    public final TextInputEditText cedula;
-    @NonNull
-    public final TextInputLayout cedulaLayout;
-    @NonNull
-    public final TextInputEditText dateField;
-    @NonNull
-    public final TextInputEditText token;
-    // FieldTextWatcher.
-    @NonNull
-    public final TextInputEditText etEmisorPhone;
-    @NonNull
-    public final TextInputLayout tilEmisorPhone;
-    @NonNull
-    public final TextInputEditText etBankPhone;
-    @NonNull
-    public final TextInputLayout tilBankPhone;
-    @NonNull
-    public final TextInputEditText etDocumentId;
-    @NonNull
-    public final TextInputLayout tilDocumentId;
-    // BankHintsCoroutine.
-    @NonNull
-    public final AutoCompleteTextView etEmisorBank;
-    @NonNull
-    public final TextInputLayout tilEmisorBank;
-    @NonNull
-    public final AutoCompleteTextView etOriginBank;
-    @NonNull
-    public final TextInputLayout tilOriginBank;
-    // HttpErrorMessageCoroutine and ConnectionErrorCoroutine.
-    @NonNull
-    public final MaterialButton btnConfirmPayment;
-
     private PaymentDetailsBinding(@NonNull ScrollView rootView, @NonNull TextView titleText,
             @NonNull TextView summaryText, @NonNull AutoCompleteTextView issuerBankInput,
             @NonNull TextInputLayout issuerBankLayout, @NonNull TextInputEditText payerPhoneInput,
@@ -133,27 +85,6 @@ public final class PaymentDetailsBinding implements ViewBinding {
         this.tokenInput = tokenInput;
         this.tokenLayout = tokenLayout;
         this.confirmButton = confirmButton;
-        this.emisorPhone = payerPhoneInput;
-        this.emisorPhoneLayout = payerPhoneLayout;
-        this.receptorPhone = receiverPhoneInput;
-        this.receptorPhoneLayout = receiverPhoneLayout;
-        this.bankEmisor = issuerBankInput;
-        this.bankOrigin = originBankInput;
-        this.cedula = documentInput;
-        this.cedulaLayout = documentLayout;
-        this.dateField = dateInput;
-        this.token = tokenInput;
-        this.etEmisorPhone = payerPhoneInput;
-        this.tilEmisorPhone = payerPhoneLayout;
-        this.etBankPhone = receiverPhoneInput;
-        this.tilBankPhone = receiverPhoneLayout;
-        this.etDocumentId = documentInput;
-        this.tilDocumentId = documentLayout;
-        this.etEmisorBank = issuerBankInput;
-        this.tilEmisorBank = issuerBankLayout;
-        this.etOriginBank = originBankInput;
-        this.tilOriginBank = originBankLayout;
-        this.btnConfirmPayment = confirmButton;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.handlers
 
 import O6.W_2
 import app.adapters.DoubleTypeAdapter
-import app.api.ApiService
+import app.network.ApiService
 import app.data.ApiRepository
 import okhttp3.OkHttpClient
 import okhttp3.Interceptor

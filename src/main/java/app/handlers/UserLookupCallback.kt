@@ -5,7 +5,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.google.android.material.imageview.ShapeableImageView
 import com.sistema.rumberoextremoapp.R
-import layouts.CardPaymentBinding
+import layouts.FragmentProfileBinding
 import m.l1_2
 
 class UserLookupCallback(
@@ -36,7 +36,7 @@ class UserLookupCallback(
             else -> {
                 val doc = result as x3.h
                 val fragment = target as com.sistema.rumberoextremoapp.fragments.ProfileFragment
-                val binding = extra as CardPaymentBinding
+                val binding = extra as FragmentProfileBinding
                 if (doc.c != null) {
                     val sanitizedName = doc.b("name")
                     val displayName = if (sanitizedName != null && !N5.e_2.m0(sanitizedName)) sanitizedName else "Usuario"

@@ -100,10 +100,10 @@ class ViewClickListener(
                     // Recoger todos los datos del formulario
                     val binding = context.binding!!
                     // Spaces are stripped so the type check and the request get bare digits.
-                    val cardNumber = binding.cardNumber.text.toString().replace(" ", "").trim()
-                    val expiryDate = binding.expiry.textValue()
-                    val cvv = binding.cvv.textValue()
-                    val holderName = binding.holderName.textValue()
+                    val cardNumber = binding.cardNumberInput.text.toString().replace(" ", "").trim()
+                    val expiryDate = binding.expiryInput.textValue()
+                    val cvv = binding.cvvInput.textValue()
+                    val holderName = binding.cardholderInput.textValue()
 
                     // Extraer mes y año de la fecha de vencimiento
                     val expirationDate = try {
@@ -140,8 +140,8 @@ class ViewClickListener(
                     }
 
                     // Deshabilitar botón
-                    binding.submit.isEnabled = false
-                    binding.submit.text = "Procesando..."
+                    binding.submitButton.isEnabled = false
+                    binding.submitButton.text = "Procesando..."
 
                     // Determinar el tipo de tarjeta
                     val cardType = when {
@@ -212,7 +212,7 @@ class ViewClickListener(
                val binding = fragment.binding!!
 
                // Obtener la referencia ingresada
-               fragment.reference = binding.reference.textValue()
+               fragment.reference = binding.referenceInput.textValue()
 
                // Mostrar un diálogo de confirmación antes de escanear
                AlertDialog.Builder(fragment.requireContext())

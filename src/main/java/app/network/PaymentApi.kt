@@ -11,30 +11,19 @@ import retrofit2.http.POST
 /**
  * The payment side of the backend. Every call returns the Retrofit Response, so callers read the
  * HTTP code of a failure (422 carries the reason as text). The rate body is the bolívares per
- * dollar as a plain number; the payment screens read it under four names.
+ * dollar as a plain number.
  */
 interface PaymentApi {
     @GET("api/tasa-bcv")
     suspend fun getBcvRate(): Response<Double>
 
-    @GET("api/tasa-bcv")
-    suspend fun fetchBcvRate(): Response<Double>
-
-    /** The card screen's start: the current rate for its summary. */
-    @GET("api/tasa-bcv")
-    suspend fun initPayment(): Response<Double>
-
-    /** The C2P screen's second start call: the current rate for its summary. */
-    @GET("api/tasa-bcv")
-    suspend fun paymentRetry(): Response<Double>
-
     /** The banks that take C2P payments ([PaymentResponse.banks]). */
     @GET("api/c2p/bancos")
-    suspend fun paymentRequest(): Response<PaymentResponse>
+    suspend fun getC2pBanks(): Response<PaymentResponse>
 
     /** A C2P payment through the merchant's payment terminal. */
     @POST("api/c2p/pago")
-    suspend fun paymentTerminal(@Body request: C2PPaymentRequest): Response<PaymentResponse>
+    suspend fun processC2pPayment(@Body request: C2PPaymentRequest): Response<PaymentResponse>
 
     /** A credit or debit card payment. */
     @POST("api/pagos/tarjeta")

@@ -21,6 +21,4 @@ object PaymentApiProvider {
             .create(PaymentApi::class.java)
             .also { api = it; builtFor = url }
     }
-
-    fun api(): PaymentApi = getApi()
 }

@@ -42,8 +42,8 @@ internal class AmountConfirmListener(
 
         // Aplicar el monto al Input y preparar el Summary
         fragment.isReady = false
-        fragment.binding!!.amountInput.setText(amountStr)
-        fragment.binding!!.summaryLayout.visibility = View.VISIBLE
+        fragment.binding.etAmount.setText(amountStr)
+        fragment.binding.summaryLayout.visibility = View.VISIBLE
         fragment.updateSummary(amount)
         fragment.isReady = true
 

@@ -13,6 +13,6 @@ internal class AmountDialogShowListener(
         // Focus comes first so the keyboard has a target; flag 1 is SHOW_IMPLICIT.
         amountInput.requestFocus()
         val imm = fragment.requireContext().getSystemService("input_method") as InputMethodManager
-        imm.showSoftInput(fragment.binding!!.amountInput, 1)
+        imm.showSoftInput(fragment.binding.etAmount, 1)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun PaymentMethodsFragment.loadBcvRate() {
     try {
-        val response = apiServiceBnc.fetchBcvRate()
+        val response = paymentApi.getBcvRate()
         if (response.isSuccessful && response.body() != null) {
             // A successful body is the rate; anything else ends in the fallback below
             return rateLoaded(response.body()!!)
@@ -21,7 +21,7 @@ internal suspend fun PaymentMethodsFragment.loadBcvRate() {
                 "PaymentMethodsFragment",
                 "No se pudo obtener tasa BCV, usando valor por defecto: $dollarRate"
             )
-            updateSummary(binding!!.amountInput.getText().toString().toDoubleOrNull() ?: 0.0)
+            updateSummary(binding.etAmount.getText().toString().toDoubleOrNull() ?: 0.0)
         }
     } catch (ex: Exception) {
         dollarRate = 139.4
@@ -30,7 +30,7 @@ internal suspend fun PaymentMethodsFragment.loadBcvRate() {
             "Error al cargar tasa BCV: " + ex.message,
             ex
         )
-        updateSummary(binding!!.amountInput.getText().toString().toDoubleOrNull() ?: 0.0)
+        updateSummary(binding.etAmount.getText().toString().toDoubleOrNull() ?: 0.0)
     }
 }
 
@@ -48,5 +48,5 @@ class BcvRateLoader(
 /** A successful body is the BCV rate: it replaces the fallback, and the summary is recomputed. */
 private fun PaymentMethodsFragment.rateLoaded(rate: Double) {
     dollarRate = rate
-    updateSummary(binding.amountInput.text.toString().toDoubleOrNull() ?: 0.0)
+    updateSummary(binding.etAmount.text.toString().toDoubleOrNull() ?: 0.0)
 }

@@ -34,10 +34,10 @@ class CardFieldWatcher(val form: CardPaymentFragment, val mode: Int) : TextWatch
                     }
                     if (formatted != s.toString()) {
                         // Disable watcher to prevent loop
-                        form.binding!!.cardNumberInput.removeTextChangedListener(form.binding!!.cardNumberInput.getTag(R.id.validated) as? TextWatcher)
-                        form.binding!!.cardNumberInput.setText(formatted)
-                        form.binding!!.cardNumberInput.setSelection(formatted.length)
-                        form.binding!!.cardNumberInput.addTextChangedListener(form.binding!!.cardNumberInput.getTag(R.id.validated) as TextWatcher)
+                        form.binding.cardNumberInput.removeTextChangedListener(form.binding.cardNumberInput.getTag(R.id.validated) as? TextWatcher)
+                        form.binding.cardNumberInput.setText(formatted)
+                        form.binding.cardNumberInput.setSelection(formatted.length)
+                        form.binding.cardNumberInput.addTextChangedListener(form.binding.cardNumberInput.getTag(R.id.validated) as TextWatcher)
                     }
                 }
             }
@@ -72,72 +72,72 @@ class CardFieldWatcher(val form: CardPaymentFragment, val mode: Int) : TextWatch
 
             1 -> {
                 // EXPIRY: insert or remove the slash after the month
-                if (form.submitted) return
+                if (form.isRewritingExpiry) return
                 val raw = s.toString()
                 // before == 0 means characters were added, so typing "12" becomes "12/".
                 if (raw.length == 2 && before == 0 && !raw.contains("/")) {
                     // Inserting slash after 2 digits
-                    form.submitted = true
-                    form.binding!!.expiryInput.setText("$raw/")
-                    form.binding!!.expiryInput.setSelection(form.binding!!.expiryInput.text?.length ?: 0)
-                    form.submitted = false
+                    form.isRewritingExpiry = true
+                    form.binding.expiryInput.setText("$raw/")
+                    form.binding.expiryInput.setSelection(form.binding.expiryInput.text?.length ?: 0)
+                    form.isRewritingExpiry = false
                 } else if (raw.length == 2 && raw.contains("/") && before == 1) {
                     // Backspace removing slash
-                    form.submitted = true
-                    form.binding!!.expiryInput.setText(raw.replace("/", ""))
-                    form.binding!!.expiryInput.setSelection(form.binding!!.expiryInput.text?.length ?: 0)
-                    form.submitted = false
+                    form.isRewritingExpiry = true
+                    form.binding.expiryInput.setText(raw.replace("/", ""))
+                    form.binding.expiryInput.setSelection(form.binding.expiryInput.text?.length ?: 0)
+                    form.isRewritingExpiry = false
                 }
             }
 
             2 -> {
                 // CARD NUMBER: 13-19 digits passing the Luhn check
 
-                val name = form.binding!!.cardNumberInput.text.toString().replace(" ", "").trim()
+                val cardNumber = form.binding.cardNumberInput.text.toString().replace(" ", "").trim()
                 // Checks run in order and the first failure sets the error. The Luhn check is
                 // reached only with 13 to 19 digits.
                 when {
-                    name.isEmpty() -> form.binding!!.cardNumberLayout.error = "Número de tarjeta requerido"
-                    name.length < 13 -> form.binding!!.cardNumberLayout.error = "Número muy corto (mínimo 13 dígitos)"
-                    name.length > 19 -> form.binding!!.cardNumberLayout.error = "Número muy largo (máximo 19 dígitos)"
-                    !java.util.regex.Pattern.compile("^[0-9]+$").matcher(name)
-                        .matches() -> form.binding!!.cardNumberLayout.error = "Solo números permitidos"
+                    cardNumber.isEmpty() -> form.binding.cardNumberLayout.error = "Número de tarjeta requerido"
+                    cardNumber.length < 13 -> form.binding.cardNumberLayout.error = "Número muy corto (mínimo 13 dígitos)"
+                    cardNumber.length > 19 -> form.binding.cardNumberLayout.error = "Número muy largo (máximo 19 dígitos)"
+                    !java.util.regex.Pattern.compile("^[0-9]+$").matcher(cardNumber)
+                        .matches() -> form.binding.cardNumberLayout.error = "Solo números permitidos"
 
-                    !form.isValidLuhn(name) -> form.binding!!.cardNumberLayout.error =
+                    !form.isValidLuhn(cardNumber) -> form.binding.cardNumberLayout.error =
                         "Número de tarjeta inválido"
 
-                    else -> form.binding!!.cardNumberLayout.error = null
+                    else -> form.binding.cardNumberLayout.error = null
                 }
             }
 
             3 -> {
                 // EXPIRY: format MM/YYYY
 
-                val exp = form.binding!!.expiryInput.text.toString().trim()
+                val exp = form.binding.expiryInput.text.toString().trim()
                 when {
-                    exp.isEmpty() -> form.binding!!.expiryLayout.error = "Fecha de expiración requerida"
+                    exp.isEmpty() -> form.binding.expiryLayout.error = "Fecha de expiración requerida"
                     // Seven characters match "MM/YYYY", for example "03/2027", which gives month 3
                     // and year 2027.
-                    exp.length != 7 || !exp.contains("/") -> form.binding!!.expiryLayout.error = "Formato MM/AAAA"
+                    exp.length != 7 || !exp.contains("/") -> form.binding.expiryLayout.error = "Formato MM/AAAA"
                     else -> {
                         val parts = exp.split("/")
                         // "1/2/345" passes the length check but splits into three parts.
                         if (parts.size != 2) {
-                            form.binding!!.expiryLayout.error = "Formato MM/AAAA"
+                            form.binding.expiryLayout.error = "Formato MM/AAAA"
                         } else {
                             try {
                                 val month = parts[0].toInt()
                                 val year = parts[1].toInt()
 
                                 when {
-                                    month !in 1..12 -> form.binding!!.expiryLayout.error = "Mes debe ser 01-12"
-                                    year < 2024 -> form.binding!!.expiryLayout.error = "Año no puede ser menor a 2024"
-                                    year > 2040 -> form.binding!!.expiryLayout.error = "Año muy lejano"
-                                    else -> form.binding!!.expiryLayout.error = null
+                                    month !in 1..12 -> form.binding.expiryLayout.error = "Mes debe ser 01-12"
+                                    year < 2024 -> form.binding.expiryLayout.error = "Año no puede ser menor a 2024"
+                                    year > 2040 -> form.binding.expiryLayout.error = "Año muy lejano"
+                                    else -> form.binding.expiryLayout.error = null
                                 }
                             } catch (e: NumberFormatException) {
                                 // Reached for non-numeric parts such as "ab/2027".
-                                form.binding!!.expiryLayout.error = "Solo números válidos"
+                                form.binding.expiryLayout.error = "Solo números válidos"
                             }
                         }
                     }
@@ -147,32 +147,32 @@ class CardFieldWatcher(val form: CardPaymentFragment, val mode: Int) : TextWatch
             4 -> {
                 // CVV: 3-4 digits only
 
-                val cvv = form.binding!!.cvvInput.text.toString().trim()
+                val cvv = form.binding.cvvInput.text.toString().trim()
                 when {
-                    cvv.isEmpty() -> form.binding!!.cvvLayout.error = "CVV requerido"
+                    cvv.isEmpty() -> form.binding.cvvLayout.error = "CVV requerido"
                     // The length is tested before the digits-only pattern, so "12a" gets the
                     // digits-only error.
-                    cvv.length !in 3..4 -> form.binding!!.cvvLayout.error = "CVV debe tener 3 o 4 dígitos"
+                    cvv.length !in 3..4 -> form.binding.cvvLayout.error = "CVV debe tener 3 o 4 dígitos"
                     !Pattern.compile("^[0-9]+$")
-                        .matcher(cvv).matches() -> form.binding!!.cvvLayout.error = "Solo números permitidos"
+                        .matcher(cvv).matches() -> form.binding.cvvLayout.error = "Solo números permitidos"
 
-                    else -> form.binding!!.cvvLayout.error = null
+                    else -> form.binding.cvvLayout.error = null
                 }
             }
 
             else -> {
                 // HOLDER NAME: 3-50 chars, letters and spaces only
 
-                val holder = form.binding!!.holderNameInput.text.toString().trim()
+                val holder = form.binding.cardholderInput.text.toString().trim()
                 when {
-                    holder.isEmpty() -> form.binding!!.holderNameLayout.error = "Nombre del titular requerido"
-                    holder.length < 3 -> form.binding!!.holderNameLayout.error = "Mínimo 3 caracteres"
-                    holder.length > 50 -> form.binding!!.holderNameLayout.error = "Máximo 50 caracteres"
+                    holder.isEmpty() -> form.binding.cardholderLayout.error = "Nombre del titular requerido"
+                    holder.length < 3 -> form.binding.cardholderLayout.error = "Mínimo 3 caracteres"
+                    holder.length > 50 -> form.binding.cardholderLayout.error = "Máximo 50 caracteres"
                     // The name is trimmed first, so only inner whitespace is checked by \s.
                     !Pattern.compile("^[a-zA-ZáéíóúÁÉÍÓÚñÑ\\s]+$")
-                        .matcher(holder).matches() -> form.binding!!.holderNameLayout.error = "Solo letras y espacios"
+                        .matcher(holder).matches() -> form.binding.cardholderLayout.error = "Solo letras y espacios"
 
-                    else -> form.binding!!.holderNameLayout.error = null
+                    else -> form.binding.cardholderLayout.error = null
                 }
             }
 

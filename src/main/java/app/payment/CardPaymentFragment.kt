@@ -17,7 +17,8 @@ import com.google.android.material.textfield.TextInputLayout
 import f0.y_2
 import androidx.core.content.ContextCompat as d_2
 import a3.b_2
-import databinding.ScreenBinding
+import databinding.FragmentCardPaymentBinding
+import com.sistema.rumberoextremoapp.R
 import app.handlers.ViewClickListener
 import util.FieldTextHelper
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +34,7 @@ import java.util.regex.Pattern
 class CardPaymentFragment : y_2() {
     
     // Referencias a las vistas
-    private var _binding: ScreenBinding? = null
+    private var _binding: FragmentCardPaymentBinding? = null
     /**
      * Valid only after D has set _binding and before F clears it. Any access outside that window
      * throws NullPointerException.
@@ -51,11 +52,8 @@ class CardPaymentFragment : y_2() {
     var allyName: String = "Aliado Desconocido"
     var userId: Int = -1
     
-    private var isSubmitted = false
-    /** The name CardFieldWatcher gives isSubmitted (its guard while it rewrites the expiry). */
-    var submitted: Boolean
-        get() = isSubmitted
-        set(value) { isSubmitted = value }
+    /** Set while CardFieldWatcher rewrites the expiry, so its own change is not handled again. */
+    var isRewritingExpiry = false
     
     /**
      * For example, 1234.5 becomes "1,234.50", using the default locale's separators.
@@ -82,48 +80,48 @@ class CardPaymentFragment : y_2() {
         inflater: LayoutInflater, 
         group: ViewGroup?
     ): View {
-        val view = inflater.inflate(2131558459, group, false)
+        val view = inflater.inflate(R.layout.fragment_card_payment, group, false)
         // Id de la vista requerida que se está buscando
-        var missingId = 2131361866
+        var missingId = R.id.paymentMethodInput
         run {
             val paymentMethodInput = b_2.t<AutoCompleteTextView>(view, 2131361866) ?: return@run
-            missingId = 2131361942
+            missingId = R.id.submitButton
             val submitButton = b_2.t<MaterialButton>(view, 2131361942) ?: return@run
-            missingId = 2131362070
+            missingId = R.id.cardholderInput
             val cardholderInput = b_2.t<TextInputEditText>(view, 2131362070) ?: return@run
-            missingId = 2131362071
+            missingId = R.id.cardNumberInput
             val cardNumberInput = b_2.t<TextInputEditText>(view, 2131362071) ?: return@run
-            missingId = 2131362075
+            missingId = R.id.cvvInput
             val cvvInput = b_2.t<TextInputEditText>(view, 2131362075) ?: return@run
-            missingId = 2131362078
+            missingId = R.id.expiryInput
             val expiryInput = b_2.t<TextInputEditText>(view, 2131362078) ?: return@run
-            missingId = 2131362106
+            missingId = R.id.cardholderFrame
             b_2.t<FrameLayout>(view, 2131362106) ?: return@run
-            missingId = 2131362108
+            missingId = R.id.cardNumberFrame
             b_2.t<FrameLayout>(view, 2131362108) ?: return@run
-            missingId = 2131362109
+            missingId = R.id.cvvFrame
             b_2.t<FrameLayout>(view, 2131362109) ?: return@run
-            missingId = 2131362110
+            missingId = R.id.expiryFrame
             b_2.t<FrameLayout>(view, 2131362110) ?: return@run
-            missingId = 2131362190
+            missingId = R.id.cardFormLayout
             b_2.t<LinearLayout>(view, 2131362190) ?: return@run
-            missingId = 2131362454
+            missingId = R.id.cardholderLayout
             val cardholderLayout = b_2.t<TextInputLayout>(view, 2131362454) ?: return@run
-            missingId = 2131362455
+            missingId = R.id.cardNumberLayout
             val cardNumberLayout = b_2.t<TextInputLayout>(view, 2131362455) ?: return@run
-            missingId = 2131362456
+            missingId = R.id.paymentMethodLayout
             b_2.t<TextInputLayout>(view, 2131362456) ?: return@run
-            missingId = 2131362460
+            missingId = R.id.cvvLayout
             val cvvLayout = b_2.t<TextInputLayout>(view, 2131362460) ?: return@run
-            missingId = 2131362464
+            missingId = R.id.expiryLayout
             val expiryLayout = b_2.t<TextInputLayout>(view, 2131362464) ?: return@run
-            missingId = 2131362510
+            missingId = R.id.summaryText
             val summaryText = b_2.t<TextView>(view, 2131362510) ?: return@run
-            missingId = 2131362528
+            missingId = R.id.titleText
             val titleText = b_2.t<TextView>(view, 2131362528) ?: return@run
             // The layout root must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout
-            _binding = ScreenBinding(
+            _binding = FragmentCardPaymentBinding(
                 root, paymentMethodInput, submitButton, cardholderInput, cardNumberInput,
                 cvvInput, expiryInput, cardholderLayout, cardNumberLayout, cvvLayout,
                 expiryLayout, summaryText, titleText
@@ -159,10 +157,10 @@ class CardPaymentFragment : y_2() {
 
         // Solo configurar la vista si los datos son válidos
         binding.apply {
-            (titleText as TextView).text = "Confirmar Pago con Tarjeta"
+            titleText.text = "Confirmar Pago con Tarjeta"
             // Para pagos con tarjeta, siempre establecer como CRÉDITO y deshabilitarlo
-            (paymentMethodInput as AutoCompleteTextView).setText("Crédito", false)
-            (paymentMethodInput as AutoCompleteTextView).isEnabled = false
+            paymentMethodInput.setText("Crédito", false)
+            paymentMethodInput.isEnabled = false
         }
         
         // Actualizar resumen
@@ -184,32 +182,32 @@ class CardPaymentFragment : y_2() {
     private fun setupListeners() {
         binding.apply {
             // TextWatchers de los campos de la tarjeta
-            (expiryInput as TextInputEditText).addTextChangedListener(
+            expiryInput.addTextChangedListener(
                 CardFieldWatcher(this@CardPaymentFragment, 1)
             )
-            (cardNumberInput as TextInputEditText).addTextChangedListener(
+            cardNumberInput.addTextChangedListener(
                 CardFieldWatcher(this@CardPaymentFragment, 0)
             )
-            (cardNumberInput as TextInputEditText).addTextChangedListener(
+            cardNumberInput.addTextChangedListener(
                 CardFieldWatcher(this@CardPaymentFragment, 2)
             )
-            (expiryInput as TextInputEditText).addTextChangedListener(
+            expiryInput.addTextChangedListener(
                 CardFieldWatcher(this@CardPaymentFragment, 3)
             )
-            (cvvInput as TextInputEditText).addTextChangedListener(
+            cvvInput.addTextChangedListener(
                 CardFieldWatcher(this@CardPaymentFragment, 4)
             )
-            (cardholderInput as TextInputEditText).addTextChangedListener(
+            cardholderInput.addTextChangedListener(
                 CardFieldWatcher(this@CardPaymentFragment, 5)
             )
             
             // Botón de envío
-            (submitButton as MaterialButton).setOnClickListener(
+            submitButton.setOnClickListener(
                 ViewClickListener(this@CardPaymentFragment, 4)
             )
             
             // Actualizar ícono de tarjeta inicial
-            updateCardIcon((cardNumberInput as TextInputEditText).text.toString().replace(" ", ""))
+            updateCardIcon(cardNumberInput.text.toString().replace(" ", ""))
         }
     }
     
@@ -219,7 +217,7 @@ class CardPaymentFragment : y_2() {
             // Truncates rather than rounds, so 12.7 shows as "12%".
             val discountText = "${discountPercent.toInt()}%"
             
-            (contentView as TextView).text = buildString {
+            summaryText.text = buildString {
                 append("Pagarás a $allyName\n\n")
                 append("Monto Original en USD: $originalUsdText\n")
                 append("Descuento: $discountText\n\n")
@@ -231,19 +229,19 @@ class CardPaymentFragment : y_2() {
     fun updateCardIcon(cardNumber: String) {
         // Order matters: a leading "4" is Visa, whatever follows it.
         val (iconRes, brandName) = when {
-            cardNumber.startsWith("4") -> 2131231092 to "Visa"
+            cardNumber.startsWith("4") -> R.drawable.ic_card_visa to "Visa"
             // Only the first two digits are compared, so "51" to "55" match, but "50" and "56" do
             // not.
             cardNumber.length >= 2 && cardNumber.substring(0, 2).toInt() in 51..55 -> 
-                2131231030 to "Mastercard"
+                R.drawable.ic_card_mastercard to "Mastercard"
             cardNumber.startsWith("34") || cardNumber.startsWith("37") -> 
-                2131230948 to "American Express"
-            cardNumber.startsWith("62") -> 2131230990 to "UnionPay"
-            else -> 2131230990 to "Tarjeta"
+                R.drawable.ic_card_amex to "American Express"
+            cardNumber.startsWith("62") -> R.drawable.ic_card_generic to "UnionPay"
+            else -> R.drawable.ic_card_generic to "Tarjeta"
         }
         
         val drawable = d_2.getDrawable(S(), iconRes)
-        (binding.cardNumberLayout as TextInputLayout).apply {
+        binding.cardNumberLayout.apply {
             startIconDrawable = drawable
             helperText = brandName
         }
@@ -252,10 +250,10 @@ class CardPaymentFragment : y_2() {
     fun validateForm(): Boolean {
         // Spaces are stripped before checking length, so a number the user typed in groups is
         // counted by its digits only.
-        val cardNumber = (binding.cardNumberInput as TextInputEditText).text.toString().replace(" ", "").trim()
-        val expiryDate = FieldTextHelper.textOf(binding.expiryInput as TextInputEditText)
-        val cvv = FieldTextHelper.textOf(binding.cvvInput as TextInputEditText)
-        val cardholder = FieldTextHelper.textOf(binding.cardholderInput as TextInputEditText)
+        val cardNumber = binding.cardNumberInput.text.toString().replace(" ", "").trim()
+        val expiryDate = FieldTextHelper.textOf(binding.expiryInput)
+        val cvv = FieldTextHelper.textOf(binding.cvvInput)
+        val cardholder = FieldTextHelper.textOf(binding.cardholderInput)
         
         // Luhn runs last. The regex has already passed at that point, so digitToInt only sees
         // digits.
@@ -285,7 +283,7 @@ class CardPaymentFragment : y_2() {
         val isValid = isValidCard && isValidExpiry && isValidCvv && isValidCardholder && 
                      finalAmountBs > 0
         
-        (binding.submitButton as MaterialButton).apply {
+        binding.submitButton.apply {
             // The button is disabled and dimmed to 0.6 alpha whenever any check fails.
             isEnabled = isValid
             alpha = if (isValid) 1f else 0.6f

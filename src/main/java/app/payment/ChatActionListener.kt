@@ -1,7 +1,6 @@
 package app.payment
 
 import android.view.View
-import android.widget.EditText
 import com.sistema.rumberoextremoapp.fragments.ChatFragment
 import kotlinx.coroutines.flow.update
 
@@ -34,11 +33,11 @@ class ChatActionListener(
                 fragment.setProvider("gemini")
             }
             else -> {
-                val text = (fragment.binding.messageInput as EditText).text.toString()
+                val text = fragment.binding.mensajeInput.text.toString()
                 // Whitespace-only input is ignored and the field is left as is.
                 if (!text.isBlank()) {
                     fragment.viewModel.sendMessage(text)
-                    (fragment.binding.messageInput as EditText).text.clear()
+                    fragment.binding.mensajeInput.text.clear()
                 }
             }
         }

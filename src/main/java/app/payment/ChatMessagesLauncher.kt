@@ -1,6 +1,5 @@
 package app.payment
 
-import androidx.recyclerview.widget.RecyclerView
 import com.sistema.rumberoextremoapp.fragments.ChatFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -14,7 +13,7 @@ class ChatMessagesLauncher(
             fragment.adapter.submitList(messages)
             // Guards against scrolling to index -1 on an empty list.
             if (messages.isNotEmpty()) {
-                (fragment.binding.contentView as RecyclerView).smoothScrollToPosition(messages.size - 1)
+                fragment.binding.messagesRecyclerView.smoothScrollToPosition(messages.size - 1)
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.payment
 
 import android.view.View
-import android.widget.ProgressBar
 import android.widget.Toast
 import com.sistema.rumberoextremoapp.fragments.ChatFragment
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +13,7 @@ class ChatStatusLauncher(
     override suspend fun invoke(scope: CoroutineScope) {
         // Each state emission sets progress visibility, and shows and clears any error.
         fragment.viewModel.uiState.collectLatest { state ->
-            (fragment.binding.progressBar as ProgressBar).visibility =
+            fragment.binding.progressBar.visibility =
                 if (state.isLoading) View.VISIBLE else View.GONE
 
             state.error?.let { error ->

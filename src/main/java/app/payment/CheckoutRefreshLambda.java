@@ -8,21 +8,20 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Completes in one step without suspending and only redraws the card payment summary; the field
- * named repository holds the fragment.
+ * Completes in one step without suspending and only redraws the card payment summary.
  */
 public final class CheckoutRefreshLambda extends SuspendLambda implements Function2 {
 
-    public final CardPaymentFragment repository;
+    public final CardPaymentFragment fragment;
 
     public CheckoutRefreshLambda(CardPaymentFragment cardPaymentFragment, Continuation continuation) {
         super(2, continuation);
-        this.repository = cardPaymentFragment;
+        this.fragment = cardPaymentFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new CheckoutRefreshLambda(this.repository, continuation);
+        return new CheckoutRefreshLambda(this.fragment, continuation);
     }
 
     @Override
@@ -34,7 +33,7 @@ public final class CheckoutRefreshLambda extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
-        CardPaymentFragment.updateSummary(this.repository);
+        CardPaymentFragment.updateSummary(this.fragment);
         return Unit.INSTANCE;
     }
 }

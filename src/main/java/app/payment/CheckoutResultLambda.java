@@ -16,17 +16,17 @@ public final class CheckoutResultLambda extends SuspendLambda implements Functio
 
     public Object scope;
     public final U_2 result;
-    public final CardPaymentFragment repository;
+    public final CardPaymentFragment fragment;
 
     public CheckoutResultLambda(U_2 paymentResponse, CardPaymentFragment cardPaymentFragment, Continuation continuation) {
         super(2, continuation);
         this.result = paymentResponse;
-        this.repository = cardPaymentFragment;
+        this.fragment = cardPaymentFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        CheckoutResultLambda checkoutResultLambda = new CheckoutResultLambda(this.result, this.repository, continuation);
+        CheckoutResultLambda checkoutResultLambda = new CheckoutResultLambda(this.result, this.fragment, continuation);
         // The scope is stored only on the instance returned here; invoke always calls create
         // first, so invokeSuspend finds it set.
         checkoutResultLambda.scope = obj;
@@ -46,15 +46,15 @@ public final class CheckoutResultLambda extends SuspendLambda implements Functio
         U_2 result = this.result;
         boolean successful = result.a.isSuccessful();
         Unit unit = Unit.INSTANCE;
-        CardPaymentFragment repository = this.repository;
+        CardPaymentFragment fragment = this.fragment;
         if (successful) {
             // a present body cannot be cast to the expected type
             if (result.b != null) {
                 throw new ClassCastException();
             }
-            CardPaymentFragment.updateSummary(repository);
+            CardPaymentFragment.updateSummary(fragment);
         } else {
-            CardPaymentFragment.updateSummary(repository);
+            CardPaymentFragment.updateSummary(fragment);
         }
         return unit;
     }

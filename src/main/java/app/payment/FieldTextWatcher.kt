@@ -50,29 +50,29 @@ class FieldTextWatcher(private val host: MobilePaymentDetailsFragment, private v
         // Mapping: 0 is the emisor phone, 1 the receptor phone, 2 the document, and any other id
         // validates the token.
         when (id) {
-            0 -> host.binding!!.etEmisorPhone.apply {
-                host.validatePhoneField(this, host.binding!!.tilEmisorPhone, "emisor")
+            0 -> host.binding!!.payerPhoneInput.apply {
+                host.validatePhoneField(this, host.binding!!.payerPhoneLayout, "emisor")
             }
 
-            1 -> host.binding!!.etBankPhone.apply {
-                host.validatePhoneField(this, host.binding!!.tilBankPhone, "receptor")
+            1 -> host.binding!!.receiverPhoneInput.apply {
+                host.validatePhoneField(this, host.binding!!.receiverPhoneLayout, "receptor")
             }
 
-            2 -> host.binding!!.etDocumentId.apply {
+            2 -> host.binding!!.documentInput.apply {
                 val docNumber = text.toString()
                 if (docNumber.isNotEmpty()) {
-                    val normalizedDoc = host.normalizeDocument(docNumber)
+                    val normalizedDoc = MobilePaymentDetailsFragment.normalizeDocument(docNumber)
                     // Bounds are inclusive and apply to the normalized text: 6 and 20 characters
                     // pass, while 5 and 21 fail.
                     if (normalizedDoc.length < 6 || normalizedDoc.length > 20) {
-                        host.binding!!.tilDocumentId.error = "Debe tener entre 6 y 20 caracteres"
+                        host.binding!!.documentLayout.error = "Debe tener entre 6 y 20 caracteres"
                     } else {
-                        host.binding!!.tilDocumentId.error = null
+                        host.binding!!.documentLayout.error = null
                     }
                 } else {
                     // An empty document field shows no error, so clearing the field also removes a
                     // previous length error.
-                    host.binding!!.tilDocumentId.error = null
+                    host.binding!!.documentLayout.error = null
                 }
             }
             else -> host.validateToken()

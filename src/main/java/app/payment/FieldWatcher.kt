@@ -86,7 +86,7 @@ class FieldWatcher(
         // Edits that arrive before the fragment reports isReady change nothing on screen.
         if (!fragment.isReady) return
         val text = s.toString()
-        fragment.binding!!.amountSummary
+        fragment.binding.summaryLayout
             .visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
         if (text.isNotEmpty()) {
             try {

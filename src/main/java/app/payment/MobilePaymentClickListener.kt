@@ -31,64 +31,63 @@ internal class MobilePaymentClickListener(
                 ).apply { datePicker.maxDate = System.currentTimeMillis() }.show()
             }
             else -> {
-                val h = host
                 // Throws if the view binding has already been cleared.
-                val binding = h.binding!!
-                val emisor = binding.emisorPhone.text.toString().trim()
-                val receptor = binding.receptorPhone.text.toString().trim()
-                val bancoEmisor = binding.bankEmisor.text.toString().trim()
-                val cedula = binding.cedula.text.toString().trim()
-                val bancoOrigen = binding.bankOrigin.text.toString().trim()
-                val fecha = binding.dateField.text.toString().trim()
-                val token = binding.token.text.toString().trim()
+                val binding = host.binding!!
+                val emisor = binding.payerPhoneInput.text.toString().trim()
+                val receptor = binding.receiverPhoneInput.text.toString().trim()
+                val bancoEmisor = binding.issuerBankInput.text.toString().trim()
+                val cedula = binding.documentInput.text.toString().trim()
+                val bancoOrigen = binding.originBankInput.text.toString().trim()
+                val fecha = binding.dateInput.text.toString().trim()
+                val token = binding.tokenInput.text.toString().trim()
 
                 // Checks run in field order. The first empty field sets its error, takes focus and
                 // stops the submit. The two bank fields only toast, with no layout error.
                 if (emisor.isBlank()) {
-                    binding.emisorPhoneLayout.error = "Campo obligatorio"
-                    h.showToast("Por favor, completa el teléfono emisor")
-                    binding.emisorPhone.requestFocus()
+                    binding.payerPhoneLayout.error = "Campo obligatorio"
+                    host.showToast("Por favor, completa el teléfono emisor")
+                    binding.payerPhoneInput.requestFocus()
                     return
                 }
                 if (receptor.isBlank()) {
-                    binding.receptorPhoneLayout.error = "Campo obligatorio"
-                    h.showToast("Por favor, completa el teléfono receptor")
-                    binding.receptorPhone.requestFocus()
+                    binding.receiverPhoneLayout.error = "Campo obligatorio"
+                    host.showToast("Por favor, completa el teléfono receptor")
+                    binding.receiverPhoneInput.requestFocus()
                     return
                 }
                 if (bancoEmisor.isBlank()) {
-                    h.showToast("Por favor, selecciona un banco emisor")
-                    binding.bankEmisor.requestFocus()
+                    host.showToast("Por favor, selecciona un banco emisor")
+                    binding.issuerBankInput.requestFocus()
                     return
                 }
                 if (cedula.isBlank()) {
-                    binding.cedulaLayout.error = "Campo obligatorio"
-                    h.showToast("Por favor, completa la cédula")
-                    binding.cedula.requestFocus()
+                    binding.documentLayout.error = "Campo obligatorio"
+                    host.showToast("Por favor, completa la cédula")
+                    binding.documentInput.requestFocus()
                     return
                 }
                 if (bancoOrigen.isBlank()) {
-                    h.showToast("Por favor, selecciona un banco de origen")
-                    binding.bankOrigin.requestFocus()
+                    host.showToast("Por favor, selecciona un banco de origen")
+                    binding.originBankInput.requestFocus()
                     return
                 }
                 if (fecha.isBlank()) {
-                    h.showToast("Por favor, selecciona la fecha de la transacción")
-                    binding.dateField.requestFocus()
+                    host.showToast("Por favor, selecciona la fecha de la transacción")
+                    binding.dateInput.requestFocus()
                     return
                 }
                 if (token.isBlank()) {
                     binding.tokenLayout.error = "Campo obligatorio"
-                    h.showToast("Por favor, completa el token de seguridad")
-                    binding.token.requestFocus()
+                    host.showToast("Por favor, completa el token de seguridad")
+                    binding.tokenInput.requestFocus()
                     return
                 }
                 // formatPhone returns null for input it cannot read. The accepted shapes are
                 // 0412xxxxxxx or 412xxxxxxx.
                 val emisorFormatted = MobilePaymentDetailsFragment.Companion.formatPhone(emisor)
                 if (emisorFormatted == null) {
-                    binding.emisorPhoneLayout.error = "Formato inválido. Use: 0412xxxxxxx o 412xxxxxxx"
-                    h.showToast("Formato de teléfono emisor inválido")
+                    binding.payerPhoneLayout.error = "Formato inválido. Use: 0412xxxxxxx o 412xxxxxxx"
+                    host.showToast("Formato de teléfono emisor inválido")
                     return
                 }
                 val receptorFormatted = MobilePaymentDetailsFragment.Companion.formatPhone(receptor)
@@ -97,112 +96,112 @@ internal class MobilePaymentClickListener(
                         receptorFormatted
                     )
                 ) {
-                    binding.receptorPhoneLayout.error = "Formato inválido. Use: 0412xxxxxxx o 412xxxxxxx"
-                    h.showToast("Formato de teléfono receptor inválido")
+                    binding.receiverPhoneLayout.error = "Formato inválido. Use: 0412xxxxxxx o 412xxxxxxx"
+                    host.showToast("Formato de teléfono receptor inválido")
                     return
                 }
                 // Maps the displayed bank name (second) to its code (first). Typed text that does
                 // not exactly match a listed name yields null and is rejected.
-                val bankEmisorCode = h.bankList.firstOrNull { it.second == bancoEmisor }?.first
+                val bankEmisorCode = host.bankList.firstOrNull { it.second == bancoEmisor }?.first
                 if (bankEmisorCode.isNullOrEmpty()) {
-                    h.showToast("Por favor, selecciona un banco emisor válido de la lista")
+                    host.showToast("Por favor, selecciona un banco emisor válido de la lista")
                     return
                 }
-                val bankOrigenCode = h.bankList.firstOrNull { it.second == bancoOrigen }?.first
+                val bankOrigenCode = host.bankList.firstOrNull { it.second == bancoOrigen }?.first
                 if (bankOrigenCode.isNullOrEmpty()) {
-                    h.showToast("Por favor, selecciona un banco de origen válido de la lista")
+                    host.showToast("Por favor, selecciona un banco de origen válido de la lista")
                     return
                 }
                 // Length bounds are inclusive and apply after normalizing. For example, 5
                 // characters is rejected and 6 or 20 is accepted.
                 val cedulaNormalized = MobilePaymentDetailsFragment.Companion.normalizeDocument(cedula)
                 if (cedulaNormalized.length < 6 || cedulaNormalized.length > 20) {
-                    binding.cedulaLayout.error = "La cédula debe tener entre 6 y 20 caracteres"
-                    h.showToast("La cédula debe tener entre 6 y 20 caracteres")
+                    binding.documentLayout.error = "La cédula debe tener entre 6 y 20 caracteres"
+                    host.showToast("La cédula debe tener entre 6 y 20 caracteres")
                     return
                 }
                 // The token rule depends on the origin bank, so its error message is chosen by
                 // that bank's code.
-                if (!h.isTokenValid(token, bankOrigenCode)) {
-                    val msg = h.getTokenErrorMessage(bankOrigenCode)
+                if (!host.isTokenValid(token, bankOrigenCode)) {
+                    val msg = host.getTokenErrorMessage(bankOrigenCode)
                     binding.tokenLayout.error = msg
-                    h.showToast(h.getTokenErrorMessage(bankOrigenCode))
+                    host.showToast(host.getTokenErrorMessage(bankOrigenCode))
                     return
                 }
                 // QR payments require an existing orderId. Other methods may continue without one.
-                if (h.orderId == null && h.paymentMethod?.equals("QR", ignoreCase = true) == true) {
-                    h.showToast("Error: No se encontró un ID de orden para el pago QR")
+                if (host.orderId == null && host.paymentMethod?.equals("QR", ignoreCase = true) == true) {
+                    host.showToast("Error: No se encontró un ID de orden para el pago QR")
                     return
                 }
                 // Rejects any amount under one cent, such as 0.0 or 0.005.
-                if (h.finalAmountBs < 0.01) {
-                    h.showToast("Error: El monto a pagar no es válido")
-                    Log.e("MobilePaymentDetails", "Intento de pago con monto inválido: ${h.finalAmountBs}")
+                if (host.finalAmountBs < 0.01) {
+                    host.showToast("Error: El monto a pagar no es válido")
+                    Log.e("MobilePaymentDetails", "Intento de pago con monto inválido: ${host.finalAmountBs}")
                     return
                 }
 
-                if (h.finalAmountBs < 0.01) {
-                    h.showToast("Error: El monto a pagar no es válido")
+                if (host.finalAmountBs < 0.01) {
+                    host.showToast("Error: El monto a pagar no es válido")
                     android.util.Log.e(
                         "MobilePaymentDetails",
-                        "Intento de pago bloqueado - monto inválido: ${h.finalAmountBs}"
+                        "Intento de pago bloqueado - monto inválido: ${host.finalAmountBs}"
                     )
                     return
                 }
 
                 // The fields are read again here, and the request is built only from this second
                 // read. The checks below apply the same rules to these values.
-                val emisorPhoneInput = binding.emisorPhone.text.toString().trim()
-                val receptorPhoneInput = binding.receptorPhone.text.toString().trim()
-                val bancoEmisorInput = binding.bankEmisor.text.toString().trim()
-                val cedulaInput = binding.cedula.text.toString().trim()
-                val bancoOrigenInput = binding.bankOrigin.text.toString().trim()
-                val dateInput = binding.dateField.text.toString().trim()
-                val tokenInput = binding.token.text.toString().trim()
+                val emisorPhoneInput = binding.payerPhoneInput.text.toString().trim()
+                val receptorPhoneInput = binding.receiverPhoneInput.text.toString().trim()
+                val bancoEmisorInput = binding.issuerBankInput.text.toString().trim()
+                val cedulaInput = binding.documentInput.text.toString().trim()
+                val bancoOrigenInput = binding.originBankInput.text.toString().trim()
+                val dateInput = binding.dateInput.text.toString().trim()
+                val tokenInput = binding.tokenInput.text.toString().trim()
 
                 // Non-null only because formatPhone already accepted the same trimmed text above.
                 // It throws if the fields changed in between.
                 val emisorPhoneFormatted = MobilePaymentDetailsFragment.Companion.formatPhone(emisorPhoneInput)!!
                 val receptorPhoneFormatted = MobilePaymentDetailsFragment.Companion.formatPhone(receptorPhoneInput)!!
                 val cedulaNormalized2 = MobilePaymentDetailsFragment.Companion.normalizeDocument(cedulaInput)
-                val bankEmisorCode2 = h.bankList.firstOrNull { it.second == bancoEmisorInput }?.first
-                val bankOrigenCode2 = h.bankList.firstOrNull { it.second == bancoOrigenInput }?.first
+                val bankEmisorCode2 = host.bankList.firstOrNull { it.second == bancoEmisorInput }?.first
+                val bankOrigenCode2 = host.bankList.firstOrNull { it.second == bancoOrigenInput }?.first
 
                 if (bankEmisorCode2 == null || bankOrigenCode2 == null) {
-                    h.showToast("Error: No se pudo obtener los códigos de los bancos seleccionados")
+                    host.showToast("Error: No se pudo obtener los códigos de los bancos seleccionados")
                     return
                 }
 
-                Log.d("MobilePaymentDetails", "✅ Iniciando pago C2P - Monto: ${h.finalAmountBs} Bs")
+                Log.d("MobilePaymentDetails", "✅ Iniciando pago C2P - Monto: ${host.finalAmountBs} Bs")
 
-                val uniqueOrderId = if (h.orderId != null) {
-                    h.orderId!!
+                val uniqueOrderId = if (host.orderId != null) {
+                    host.orderId!!
                 } else {
                     // Without an orderId, the current time in milliseconds serves as the
                     // identifier.
                     System.currentTimeMillis().toString()
                 }
 
-                val monto = h.finalAmountBs
-                val userId = h.userId
-                val allyName = h.allyName
+                val monto = host.finalAmountBs
+                val userId = host.userId
+                val allyName = host.allyName
                 // toInt truncates any fraction, so 12.7 becomes 12 in the description.
-                val allyDiscount = h.allyDiscount.toInt()
+                val allyDiscount = host.allyDiscount.toInt()
 
                 if (monto < 0.01) {
-                    h.showToast("El monto debe ser mayor a 0.01")
+                    host.showToast("El monto debe ser mayor a 0.01")
                     return
                 }
                 if (!MobilePaymentDetailsFragment.Companion.isInternationalPhone(receptorPhoneFormatted)) {
-                    h.showToast("El teléfono receptor debe tener formato internacional válido")
+                    host.showToast("El teléfono receptor debe tener formato internacional válido")
                     return
                 }
                 if (cedulaNormalized2.length < 6 || cedulaNormalized2.length > 20) {
-                    h.showToast("La cédula debe tener entre 6 y 20 caracteres")
+                    host.showToast("La cédula debe tener entre 6 y 20 caracteres")
                     return
                 }
-                if (!h.isTokenValid(tokenInput, bankOrigenCode2)) {
-                    h.showToast(h.getTokenErrorMessage(bankOrigenCode2))
+                if (!host.isTokenValid(tokenInput, bankOrigenCode2)) {
+                    host.showToast(host.getTokenErrorMessage(bankOrigenCode2))
                     return
                 }
 
@@ -218,7 +217,7 @@ internal class MobilePaymentClickListener(
                 } catch (e: NumberFormatException) {
                     binding.confirmButton.isEnabled = true
                     binding.confirmButton.text = "Confirmar Pago"
-                    h.showToast("Error: Código de banco inválido")
+                    host.showToast("Error: Código de banco inválido")
                     return
                 }
 
@@ -243,7 +242,7 @@ internal class MobilePaymentClickListener(
                 host.lifecycleScope.launch {
                     // Emitter phone, emitter bank and date are passed separately because the
                     // request does not carry them.
-                    h.PaymentApiCoroutine(
+                    host.submitC2pPayment(
                         paymentReq,
                         bankOrigenCode2,
                         receptorPhoneFormatted,
@@ -258,6 +257,3 @@ internal class MobilePaymentClickListener(
         }
     }
 }
-
-/** The name MobilePaymentDetailsFragment gives this listener. */
-internal typealias PaymentClickListener = MobilePaymentClickListener

@@ -14,7 +14,7 @@ internal class MobilePaymentDateListener(
             set(year, month, dayOfMonth)
         }
         val binding = host.binding!!
-        binding.dateField.setText(host.dateFormat.format(calendar.time))
+        binding.dateInput.setText(host.dateFormat.format(calendar.time))
         binding.dateLayout.error = null
     }
 }

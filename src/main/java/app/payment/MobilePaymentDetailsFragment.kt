@@ -92,9 +92,6 @@ class MobilePaymentDetailsFragment : Fragment() {
     
     var bankList: List<Pair<String, String>> = emptyList()
 
-    /** FieldTextWatcher calls the companion's normalizeDocument through the fragment. */
-    fun normalizeDocument(doc: String) = Companion.normalizeDocument(doc)
-    
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         arguments?.let { args ->
@@ -166,11 +163,11 @@ class MobilePaymentDetailsFragment : Fragment() {
             b.issuerBankInput.setEnabled(false)
             b.originBankInput.setEnabled(false)
             
-            CoroutineScope(Dispatchers.IO).launch(block = PaymentRequestCoroutine(this))
-            CoroutineScope(Dispatchers.IO).launch(block = PaymentRetryCoroutine(this))
+            CoroutineScope(Dispatchers.IO).launch(block = BankListLoader(this))
+            CoroutineScope(Dispatchers.IO).launch(block = SummaryRefresher(this))
             
-            b.dateInput.setOnClickListener(PaymentClickListener(this, 0))
-            b.confirmButton.setOnClickListener(PaymentClickListener(this, 1))
+            b.dateInput.setOnClickListener(MobilePaymentClickListener(this, 0))
+            b.confirmButton.setOnClickListener(MobilePaymentClickListener(this, 1))
         }
     }
     

@@ -29,9 +29,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import app.prefs.P2pPaymentBinding
+import app.databinding.FragmentP2pPaymentBinding
 import app.model.P2PPaymentRequest
-import api.PaymentApiProvider
+import app.network.PaymentApiProvider
 import util.textValue
 import app.handlers.ViewClickListener
 
@@ -45,7 +45,7 @@ class P2pPaymentDetailsFragment : Fragment() {
      * Set in onCreateView and cleared in onDestroyView. Every binding!! here assumes the view
      * currently exists.
      */
-    var binding: P2pPaymentBinding? = null
+    var binding: FragmentP2pPaymentBinding? = null
 
     /**
      * -1 means no ally was passed in, and onViewCreated leaves the screen on it.
@@ -109,7 +109,7 @@ class P2pPaymentDetailsFragment : Fragment() {
                             if (ViewBindings.findChildViewById<TextView>(view, R.id.instructionsText) != null) {
                                 val scrollView = view as ScrollView
                                 binding =
-                                    P2pPaymentBinding(
+                                    FragmentP2pPaymentBinding(
                                         scrollView,
                                         btnValidateP2P,
                                         etReference,
@@ -172,7 +172,7 @@ class P2pPaymentDetailsFragment : Fragment() {
         // Only a Double result replaces bcvRate. On failure bcvRate stays 0.0 and finalAmountBs
         // keeps the value from the arguments.
         viewLifecycleOwner.lifecycleScope.launch {
-            val rate = fetchStatus()
+            val rate = fetchBcvRate()
             if (rate is Double) {
                 bcvRate = rate
                 updateSummary()
@@ -410,7 +410,7 @@ class P2pPaymentDetailsFragment : Fragment() {
      * Returns the body only for a successful response with a body. Errors and exceptions both give
      * null.
      */
-    suspend fun fetchStatus(): Double? {
+    suspend fun fetchBcvRate(): Double? {
         try {
             val response = PaymentApiProvider.getApi().getBcvRate()
             if (response.isSuccessful && response.body() != null) {
@@ -430,10 +430,7 @@ class P2pPaymentDetailsFragment : Fragment() {
             .show()
     }
 
-    /** The name P2pRateFetchCoroutine gives updateSummary. */
-    fun updateAmountDisplay() = updateSummary()
-
-    private fun updateSummary() {
+    fun updateSummary() {
         // Without a positive rate, finalAmountBs keeps its passed value. Example: 10% discount, 20
         // USD base and rate 36.5 give 0.9 × 20 × 36.5 = 657.00 Bs.
         if (bcvRate <= 0) return
@@ -469,12 +466,12 @@ class P2pPaymentDetailsFragment : Fragment() {
         fun showError(fragment: P2pPaymentDetailsFragment, message: String) = fragment.showError(message)
 
         /**
-         * The rate fetch that PresenterRetryContinuation resumes: up to three tries of fetchStatus,
+         * The rate fetch that RateRetryContinuation resumes: up to three tries of fetchBcvRate,
          * the first rate obtained wins, null when none came.
          */
         @JvmStatic
-        suspend fun fetchStatusWithRetry(fragment: P2pPaymentDetailsFragment): Double? {
-            repeat(3) { fragment.fetchStatus()?.let { return it } }
+        suspend fun fetchBcvRateWithRetry(fragment: P2pPaymentDetailsFragment): Double? {
+            repeat(3) { fragment.fetchBcvRate()?.let { return it } }
             return null
         }
     }

@@ -11,11 +11,11 @@ class P2pRateFetchCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val amount = fragment.fetchStatus()
+            val rate = fragment.fetchBcvRate()
             // A null or non-positive rate leaves bcvRate unchanged.
-            if (amount != null && amount > 0.0) {
-                fragment.bcvRate = amount
-                fragment.updateAmountDisplay()
+            if (rate != null && rate > 0.0) {
+                fragment.bcvRate = rate
+                fragment.updateSummary()
             } else {
                 Log.w("P2pPaymentDetails", "No se pudo obtener tasa, usando monto original")
             }

@@ -1,6 +1,5 @@
 package app.payment
 
-import com.google.android.material.button.MaterialButton
 
 class PaymentErrorUpdater(
     val paymentFragment: CardPaymentFragment,
@@ -12,8 +11,8 @@ class PaymentErrorUpdater(
      * "null".
      */
     suspend fun run() {
-        (paymentFragment.binding!!.confirmButton as MaterialButton).isEnabled = true
-        (paymentFragment.binding!!.confirmButton as MaterialButton).text = "Confirmar Pago"
+        paymentFragment.binding.submitButton.isEnabled = true
+        paymentFragment.binding.submitButton.text = "Confirmar Pago"
         paymentFragment.showError("Error de conexión: ${error.message}")
     }
 }

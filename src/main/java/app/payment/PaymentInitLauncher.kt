@@ -1,6 +1,6 @@
 package app.payment
 
-import app.api.PaymentApiProvider
+import app.network.PaymentApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +14,7 @@ class PaymentInitLauncher(
      */
     suspend fun run() {
         try {
-            val response = PaymentApiProvider.getApi().initPayment()
+            val response = PaymentApiProvider.getApi().getBcvRate()
             withContext(Dispatchers.Main) {
                 PaymentInitResultUpdater(response, paymentFragment).run()
             }

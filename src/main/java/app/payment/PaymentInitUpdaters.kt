@@ -1,7 +1,7 @@
 package app.payment
 
 /**
- * Result of PaymentInitLauncher's initPayment() call, as the compiled CheckoutResultLambda handles
+ * Result of PaymentInitLauncher's rate call, as the compiled CheckoutResultLambda handles
  * it: the card screen's summary is redrawn whatever the outcome.
  */
 class PaymentInitResultUpdater(
@@ -13,7 +13,7 @@ class PaymentInitResultUpdater(
     }
 }
 
-/** Failure of the initPayment() call, as CheckoutRefreshLambda handles it: the summary is redrawn. */
+/** Failure of the rate call, as CheckoutRefreshLambda handles it: the summary is redrawn. */
 class PaymentInitErrorUpdater(
     val paymentFragment: CardPaymentFragment,
 ) {

@@ -21,12 +21,12 @@ internal class PaymentMethodClickListener(
                 // isReady is false while the field is changed in code and restored afterwards, so
                 // anything gated on it skips these edits.
                 fragment.isReady = false
-                fragment.binding!!.amountInput.setText("")
-                fragment.binding!!.summaryLayout.visibility = View.GONE
+                fragment.binding.etAmount.setText("")
+                fragment.binding.summaryLayout.visibility = View.GONE
                 fragment.updateSummary(0.0)
                 fragment.isReady = true
                 val imm = fragment.requireContext().getSystemService("input_method") as InputMethodManager
-                imm.hideSoftInputFromWindow(fragment.binding!!.amountInput.windowToken, 0)
+                imm.hideSoftInputFromWindow(fragment.binding.etAmount.windowToken, 0)
             }
         }
     }

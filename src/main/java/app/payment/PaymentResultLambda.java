@@ -16,17 +16,17 @@ public final class PaymentResultLambda extends SuspendLambda implements Function
 
     public Object scope;
     public final U_2 result;
-    public final MobilePaymentDetailsFragment repository;
+    public final MobilePaymentDetailsFragment fragment;
 
     public PaymentResultLambda(U_2 paymentResponse, MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
         super(2, continuation);
         this.result = paymentResponse;
-        this.repository = mobilePaymentDetailsFragment;
+        this.fragment = mobilePaymentDetailsFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        PaymentResultLambda paymentResultLambda = new PaymentResultLambda(this.result, this.repository, continuation);
+        PaymentResultLambda paymentResultLambda = new PaymentResultLambda(this.result, this.fragment, continuation);
         // The scope is set only on the copy returned here; invoke always goes through create, so
         // invokeSuspend sees it set.
         paymentResultLambda.scope = obj;
@@ -46,7 +46,7 @@ public final class PaymentResultLambda extends SuspendLambda implements Function
         U_2 result = this.result;
         boolean successful = result.a.isSuccessful();
         Unit unit = Unit.INSTANCE;
-        MobilePaymentDetailsFragment repository = this.repository;
+        MobilePaymentDetailsFragment fragment = this.fragment;
         // result.a.d() picks the branch; a success with a null body and any failure both reach the
         // same summary update.
         if (successful) {
@@ -54,9 +54,9 @@ public final class PaymentResultLambda extends SuspendLambda implements Function
             if (result.b != null) {
                 throw new ClassCastException();
             }
-            MobilePaymentDetailsFragment.updateSummary(repository);
+            MobilePaymentDetailsFragment.updateSummary(fragment);
         } else {
-            MobilePaymentDetailsFragment.updateSummary(repository);
+            MobilePaymentDetailsFragment.updateSummary(fragment);
         }
         return unit;
     }

@@ -3,17 +3,16 @@ package app.payment
 import O6.U_2
 import android.widget.Toast
 import app.network.PaymentResponse
-import com.google.android.material.button.MaterialButton
 
 class PaymentResultUpdater(
     val paymentFragment: CardPaymentFragment,
     val response: U_2<*>,
-    val cardToken: String,
-    val cardIndex: Int,
-    val holderName: String,
     val cardNumber: String,
-    val email: String,
-    val year: Int,
+    val expiration: Int,
+    val allyName: String,
+    val reference: String,
+    val holderName: String,
+    val userId: Int,
 ) {
 
     /**
@@ -21,8 +20,8 @@ class PaymentResultUpdater(
      * when run() throws.
      */
     suspend fun run() {
-        (paymentFragment.binding!!.confirmButton as MaterialButton).isEnabled = true
-        (paymentFragment.binding!!.confirmButton as MaterialButton).text = "Confirmar Pago"
+        paymentFragment.binding.submitButton.isEnabled = true
+        paymentFragment.binding.submitButton.text = "Confirmar Pago"
 
         // On this branch only an absent body is handled, and it is reported as an empty server
         // response.

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.api.PaymentApiProvider
+import app.network.PaymentApiProvider
 import app.model.CardPaymentRequest
 import O6.U_2
 import kotlinx.coroutines.CoroutineScope
@@ -8,14 +8,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PaymentSubmitCoroutine(
-    val repository: CardPaymentRequest,
+    val request: CardPaymentRequest,
     val paymentFragment: CardPaymentFragment,
-    val cardToken: String,
-    val cardIndex: Int,
-    val holderName: String,
     val cardNumber: String,
-    val email: String,
-    val year: Int,
+    val expiration: Int,
+    val allyName: String,
+    val reference: String,
+    val holderName: String,
+    val userId: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
     /** Lets the submit be passed as a launch block (ViewClickListener kind 4). */
@@ -25,17 +25,17 @@ class PaymentSubmitCoroutine(
         try {
             // processPayment runs on the caller's dispatcher, while result and error handling both
             // move to Main.
-            val response = PaymentApiProvider.getApi().processPayment(repository)
+            val response = PaymentApiProvider.getApi().processPayment(request)
             withContext(Dispatchers.Main) {
                 PaymentResultUpdater(
                     paymentFragment = paymentFragment,
                     response = U_2(response),
-                    cardToken = cardToken,
-                    cardIndex = cardIndex,
-                    holderName = holderName,
                     cardNumber = cardNumber,
-                    email = email,
-                    year = year,
+                    expiration = expiration,
+                    allyName = allyName,
+                    reference = reference,
+                    holderName = holderName,
+                    userId = userId,
                 ).run()
             }
         } catch (e: Exception) {

@@ -2,7 +2,7 @@ package com.sistema.rumberoextremoapp
 
 import E.b_2
 
-import androidx.core.content.ContextCompat as d_2
+import androidx.core.content.ContextCompat
 
 import android.Manifest
 import android.content.Intent
@@ -28,7 +28,7 @@ class QrScannerActivity : h() {
         super.onCreate(savedInstanceState)
 
         // Verificar permiso de cámara
-        if (d_2.checkSelfPermission(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
             == PackageManager.PERMISSION_GRANTED
         ) {
             startScanner()

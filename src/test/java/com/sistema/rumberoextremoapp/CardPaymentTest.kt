@@ -2,7 +2,7 @@ package com.sistema.rumberoextremoapp
 
 import android.os.Bundle
 import app.payment.CardPaymentFragment
-import databinding.ScreenBinding
+import databinding.FragmentCardPaymentBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -21,7 +21,7 @@ class CardPaymentTest {
     private fun open(): CardPaymentFragment = Pay.payWith<CardPaymentFragment>(app) { it.btnCard }.second
 
     /** Types a card as a person does: the number, then month, slash added by the screen, and year. */
-    private fun type(b: ScreenBinding, number: String, month: String, year: String, cvv: String = "123", holder: String = "Juan Perez") {
+    private fun type(b: FragmentCardPaymentBinding, number: String, month: String, year: String, cvv: String = "123", holder: String = "Juan Perez") {
         b.cardNumberInput.setText(number)
         b.expiryInput.setText("")
         b.expiryInput.append(month)
@@ -30,7 +30,7 @@ class CardPaymentTest {
         b.cardholderInput.setText(holder)
     }
 
-    private fun submitAndWait(b: ScreenBinding, prefix: String) {
+    private fun submitAndWait(b: FragmentCardPaymentBinding, prefix: String) {
         b.submitButton.performClick()
         app.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith(prefix) == true }
         assertTrue(b.submitButton.isEnabled)

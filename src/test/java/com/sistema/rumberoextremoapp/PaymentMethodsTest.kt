@@ -76,7 +76,7 @@ class PaymentMethodsTest {
         assertEquals("Pagar a: La Terraza Gourmet", b.tvAllyName.text.toString())
         assertEquals("Descuento aplicado: 10%", b.tvDiscount.text.toString())
         b.etAmount.setText("10")
-        assertEquals(View.VISIBLE, b.amountSummary.visibility)
+        assertEquals(View.VISIBLE, b.summaryLayout.visibility)
         assertEquals("$ 10.00", b.tvDollarAmount.text.toString())
         assertEquals("Bs. 1,423.50", b.tvBsAmount.text.toString())
         assertEquals("Bs. 1,281.15", b.tvTotalAmount.text.toString())
@@ -151,7 +151,7 @@ class PaymentMethodsTest {
 
         b.monto10.performClick()
         assertEquals("", b.etAmount.text.toString())
-        assertEquals(View.GONE, b.amountSummary.visibility)
+        assertEquals(View.GONE, b.summaryLayout.visibility)
         assertEquals("Bs. 0.00", b.tvTotalAmount.text.toString())
     }
 }

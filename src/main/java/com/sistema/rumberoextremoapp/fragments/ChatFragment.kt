@@ -1,6 +1,6 @@
 package com.sistema.rumberoextremoapp.fragments
 
-import databinding.CardPaymentBinding
+import databinding.FragmentChatBinding
 import app.alliance.ui.ChatAdapter
 import app.alliance.ui.ItemDiffCallback
 import android.content.Intent
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class ChatFragment : Fragment() {
 
-    private var _binding: CardPaymentBinding? = null
+    private var _binding: FragmentChatBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it after onDestroyView throws
      * because _binding is null then.
@@ -45,7 +45,7 @@ class ChatFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = CardPaymentBinding.inflate(inflater, container, false)
+        _binding = FragmentChatBinding.inflate(inflater, container, false)
         return binding.root
     }
 

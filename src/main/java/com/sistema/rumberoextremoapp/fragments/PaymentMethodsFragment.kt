@@ -17,8 +17,8 @@ import app.payment.MobilePaymentDetailsFragment
 import app.payment.P2pPaymentDetailsFragment
 import app.payment.PaymentMethodClickListener
 
-import network.PaymentApi
-import network.PaymentApiProvider
+import app.network.PaymentApi
+import app.network.PaymentApiProvider
 
 import a3.b_2
 
@@ -47,9 +47,7 @@ import java.text.DecimalFormat
 class PaymentMethodsFragment : y_2() {
 
     // --- VARIABLES DE ESTADO ---
-    lateinit var sessionStore: PaymentApi
-    /** The rate API, as the BCV rate loader reads it. */
-    val apiServiceBnc: PaymentApi get() = sessionStore
+    lateinit var paymentApi: PaymentApi
     var allyId = -1
     var allyName = "Aliado Desconocido"
     var discountPercent = 0.0
@@ -72,7 +70,7 @@ class PaymentMethodsFragment : y_2() {
     // --- CICLO DE VIDA ---
     override fun C(savedInstanceState: Bundle?) {
         super.C(savedInstanceState)
-        sessionStore = PaymentApiProvider.getApi()
+        paymentApi = PaymentApiProvider.getApi()
         f?.let {
             allyId = it.getInt("allyId", -1)
             allyName = it.getString("allyName", "Aliado Desconocido")
@@ -85,36 +83,36 @@ class PaymentMethodsFragment : y_2() {
     }
 
     override fun D(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = inflater.inflate(2131558465, container, false)
+        val view = inflater.inflate(R.layout.fragment_payment_methods, container, false)
         // Se enlaza cada vista; si falta alguna se informa el nombre de su recurso
-        var missingId = 2131361946
+        var missingId = R.id.btnCard
         val btnCard = b_2.t(view, 2131361946) as CardView?
         if (btnCard != null) {
-            missingId = 2131361947
+            missingId = R.id.btnP2P
             val btnP2P = b_2.t(view, 2131361947) as CardView?
             if (btnP2P != null) {
-                missingId = 2131361948
+                missingId = R.id.btnMobilePayment
                 val btnMobilePayment = b_2.t(view, 2131361948) as CardView?
                 if (btnMobilePayment != null) {
-                    missingId = 2131362068
+                    missingId = R.id.etAmount
                     val etAmount = b_2.t(view, 2131362068) as EditText?
                     if (etAmount != null) {
-                        missingId = 2131362170
+                        missingId = R.id.monto10
                         val monto10 = b_2.t(view, 2131362170) as ImageView?
                         if (monto10 != null) {
-                            missingId = 2131362508
+                            missingId = R.id.tvBsAmount
                             val tvBsAmount = b_2.t(view, 2131362508) as TextView?
                             if (tvBsAmount != null) {
-                                missingId = 2131362509
+                                missingId = R.id.tvDollarAmount
                                 val tvDollarAmount = b_2.t(view, 2131362509) as TextView?
                                 if (tvDollarAmount != null) {
-                                    missingId = 2131362498
+                                    missingId = R.id.tvDiscount
                                     val tvDiscount = b_2.t(view, 2131362498) as TextView?
                                     if (tvDiscount != null) {
-                                        missingId = 2131362524
+                                        missingId = R.id.tvAllyName
                                         val tvAllyName = b_2.t(view, 2131362524) as TextView?
                                         if (tvAllyName != null) {
-                                            missingId = 2131362530
+                                            missingId = R.id.tvTotalAmount
                                             val tvTotalAmount = b_2.t(view, 2131362530) as TextView?
                                             if (tvTotalAmount != null) {
                                                 val layout = view as LinearLayout
@@ -244,9 +242,9 @@ class PaymentMethodsFragment : y_2() {
         val dialogBuilder = A6.i(S())
         val dialog = dialogBuilder.d()
         val dialogView = LayoutInflater.from(S()).inflate(2131558454, null)
-        val etAmountInput = dialogView.findViewById<EditText>(2131362076)
-        val btnConfirmar = dialogView.findViewById<Button>(2131361941)
-        val btnCancel = dialogView.findViewById<Button>(2131361940)
+        val etAmountInput = dialogView.findViewById<EditText>(R.id.etAmountInput)
+        val btnConfirmar = dialogView.findViewById<Button>(R.id.btnConfirmar)
+        val btnCancel = dialogView.findViewById<Button>(R.id.btnCancel)
 
         if (etAmountInput != null && btnConfirmar != null && btnCancel != null) {
             Toast.makeText(S(), errorMessage, Toast.LENGTH_SHORT).show()

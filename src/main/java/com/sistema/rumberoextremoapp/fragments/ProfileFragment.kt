@@ -2,7 +2,7 @@ package com.sistema.rumberoextremoapp.fragments
 
 import adapters.ListenerAdapter
 
-import layouts.CardPaymentBinding
+import layouts.FragmentProfileBinding
 
 import app.handlers.DismissClickListener
 import app.handlers.UserLookupCallback
@@ -43,7 +43,7 @@ import k3.e_2
 class ProfileFragment : y_2() {
 
     // --- Variables Globales ---
-    var _binding: CardPaymentBinding? = null
+    var _binding: FragmentProfileBinding? = null
     lateinit var auth: FirebaseAuth
     lateinit var firestore: FirebaseFirestore
     lateinit var resultLauncher: s_2
@@ -103,7 +103,7 @@ class ProfileFragment : y_2() {
                                                         // binding.
                                                         if ((a3.b_2.t(view, 2131362523) as TextView?) != null) {
                                                             val layout = view as ConstraintLayout
-                                                            _binding = CardPaymentBinding(
+                                                            _binding = FragmentProfileBinding(
                                                                 layout, btnChat, btnInvite, btnBcv,
                                                                 btnCalculadora, btnTermsPolicies, titleText,
                                                                 avatarImage, firstDetail, secondDetail,

@@ -2,7 +2,7 @@ package com.sistema.rumberoextremoapp.fragments
 
 import app.alliance.ui.AllyAdapter
 import app.alliance.ui.CategoryAdapter
-import app.api.ApiService
+import app.network.ApiService
 import app.binding.StoreBinding
 import app.data.AllyDatabase
 import app.handlers.ViewClickListener

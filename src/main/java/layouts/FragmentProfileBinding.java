@@ -11,10 +11,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * View binding of the profile layout, fragment_profile (ProfileFragment, which looks the views up itself and
- * builds this with the constructor). The code names it CardPaymentBinding. The buttons keep the names
+ * builds this with the constructor). The buttons keep the names
  * ProfileFragment gives them; the texts and the avatar carry the names UserLookupCallback fills them by.
  */
-public final class CardPaymentBinding implements ViewBinding {
+public final class FragmentProfileBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     /** Opens edit profile. */
@@ -47,7 +47,7 @@ public final class CardPaymentBinding implements ViewBinding {
     @NonNull
     public final TextView tvPhone;
 
-    public CardPaymentBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnChat,
+    public FragmentProfileBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnChat,
             @NonNull MaterialButton btnInvite, @NonNull MaterialButton btnBcv, @NonNull MaterialButton btnCalculadora,
             @NonNull MaterialButton btnTermsPolicies, @NonNull TextView tvName, @NonNull ShapeableImageView ivProfile,
             @NonNull TextView tvAddress, @NonNull TextView tvAge, @NonNull TextView tvEmail,

@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 /**
  * Helper function to handle payment retry coroutine.
  */
-suspend fun MobilePaymentDetailsFragment.PaymentRetryCoroutine() {
+suspend fun MobilePaymentDetailsFragment.refreshSummary() {
     try {
-        val response = PaymentApiProvider.api().paymentRetry()
+        PaymentApiProvider.getApi().getBcvRate()
 
-        // Results are handled on the main thread. Any exception from the retry falls back to
-        // RepositoryRefreshLambda.
+        // Results are handled on the main thread. The summary is redrawn after an exception
+        // too.
         withContext(Dispatchers.Main) {
             updateSummary()
         }
@@ -27,6 +27,6 @@ suspend fun MobilePaymentDetailsFragment.PaymentRetryCoroutine() {
 }
 
 /** The summary call as a launch block, as MobilePaymentDetailsFragment starts it. */
-class PaymentRetryCoroutine(private val fragment: MobilePaymentDetailsFragment) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.PaymentRetryCoroutine()
+class SummaryRefresher(private val fragment: MobilePaymentDetailsFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.refreshSummary()
 }

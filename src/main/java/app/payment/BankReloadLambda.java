@@ -11,32 +11,32 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body with no suspension points: when run it only asks the fragment to reload its
  * banks, then completes.
  */
-public final class RepositoryResetLambda extends SuspendLambda implements Function2 {
+public final class BankReloadLambda extends SuspendLambda implements Function2 {
 
-    public final MobilePaymentDetailsFragment repository;
+    public final MobilePaymentDetailsFragment fragment;
 
-    public RepositoryResetLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
+    public BankReloadLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
         super(2, continuation);
-        this.repository = mobilePaymentDetailsFragment;
+        this.fragment = mobilePaymentDetailsFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each start builds a fresh instance bound to the same fragment, so launches never share
         // continuation state.
-        return new RepositoryResetLambda(this.repository, continuation);
+        return new BankReloadLambda(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((RepositoryResetLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BankReloadLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
-        MobilePaymentDetailsFragment.loadBanks(this.repository);
+        MobilePaymentDetailsFragment.loadBanks(this.fragment);
         return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-package app.prefs;
+package app.databinding;
 
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -12,9 +12,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * View binding of layout fragment_p2p_payment (P2pPaymentDetailsFragment, which looks the views up itself and
- * builds this with the constructor). {@link #reference} is ViewClickListener's name for {@link #referenceInput}.
+ * builds this with the constructor).
  */
-public final class P2pPaymentBinding implements ViewBinding {
+public final class FragmentP2pPaymentBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
     @NonNull
@@ -25,10 +25,8 @@ public final class P2pPaymentBinding implements ViewBinding {
     public final TextInputLayout referenceLayout;
     @NonNull
     public final TextView detailsText;
-    @NonNull
-    public final TextInputEditText reference;
 
-    public P2pPaymentBinding(@NonNull ScrollView rootView, @NonNull MaterialButton validateButton,
+    public FragmentP2pPaymentBinding(@NonNull ScrollView rootView, @NonNull MaterialButton validateButton,
             @NonNull TextInputEditText referenceInput, @NonNull TextInputLayout referenceLayout,
             @NonNull TextView detailsText) {
         this.rootView = rootView;
@@ -36,7 +34,6 @@ public final class P2pPaymentBinding implements ViewBinding {
         this.referenceInput = referenceInput;
         this.referenceLayout = referenceLayout;
         this.detailsText = detailsText;
-        this.reference = referenceInput;
     }
 
     @Override

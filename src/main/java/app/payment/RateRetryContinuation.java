@@ -2,13 +2,13 @@ package app.payment;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PresenterRetryContinuation extends ContinuationImpl {
+public final class RateRetryContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final P2pPaymentDetailsFragment fragment;
 
-    public PresenterRetryContinuation(P2pPaymentDetailsFragment p2pPaymentDetailsFragment, ContinuationImpl continuation) {
+    public RateRetryContinuation(P2pPaymentDetailsFragment p2pPaymentDetailsFragment, ContinuationImpl continuation) {
         super(continuation);
         this.fragment = p2pPaymentDetailsFragment;
     }
@@ -16,9 +16,9 @@ public final class PresenterRetryContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The top bit of label flags a resumed call before re-entering fetchStatusWithRetry with
+        // The top bit of label flags a resumed call before re-entering fetchBcvRateWithRetry with
         // this same object.
         this.label |= Integer.MIN_VALUE;
-        return P2pPaymentDetailsFragment.fetchStatusWithRetry(this.fragment, this);
+        return P2pPaymentDetailsFragment.fetchBcvRateWithRetry(this.fragment, this);
     }
 }

@@ -6,13 +6,13 @@ import app.network.PaymentResponse
 /**
  * Helper function to handle bank hints loading coroutine.
  */
-fun MobilePaymentDetailsFragment.BankHintsCoroutine(response: retrofit2.Response<PaymentResponse>) {
+fun MobilePaymentDetailsFragment.showBanksResponse(response: retrofit2.Response<PaymentResponse>) {
     // Rehabilitar todos los campos independientemente del resultado
     binding!!.apply {
-        etEmisorBank.isEnabled = true
-        etOriginBank.isEnabled = true
-        tilEmisorBank.hint = "Banco Emisor"
-        tilOriginBank.hint = "Banco de Origen"
+        issuerBankInput.isEnabled = true
+        originBankInput.isEnabled = true
+        issuerBankLayout.hint = "Banco Emisor"
+        originBankLayout.hint = "Banco de Origen"
 
         if (response.isSuccessful) {
             if (response.body() != null) {
@@ -38,10 +38,10 @@ private fun MobilePaymentDetailsFragment.showBanks(body: PaymentResponse) {
     val bankNames = bankList.map { it.second }
     val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, bankNames)
     binding!!.apply {
-        etEmisorBank.setAdapter(adapter)
-        etOriginBank.setAdapter(adapter)
-        etEmisorBank.setText(bankNames[0], false)
-        etOriginBank.setText(bankNames[0], false)
+        issuerBankInput.setAdapter(adapter)
+        originBankInput.setAdapter(adapter)
+        issuerBankInput.setText(bankNames[0], false)
+        originBankInput.setText(bankNames[0], false)
     }
     updateTokenHint()
 }

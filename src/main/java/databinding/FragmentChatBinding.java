@@ -18,11 +18,9 @@ import com.google.android.material.button.MaterialButton;
 import com.sistema.rumberoextremoapp.R;
 
 /**
- * View binding of the AI chat layout, fragment_chat (ChatFragment). The code names it CardPaymentBinding.
- * {@link #messageInput} and {@link #contentView} are the names the chat helpers in app.payment give to
- * {@link #mensajeInput} and {@link #messagesRecyclerView}.
+ * View binding of the AI chat layout, fragment_chat (ChatFragment).
  */
-public final class CardPaymentBinding implements ViewBinding {
+public final class FragmentChatBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -49,12 +47,8 @@ public final class CardPaymentBinding implements ViewBinding {
     public final MaterialButton clearButton;
     @NonNull
     public final MaterialButton cancelButton;
-    @NonNull
-    public final EditText messageInput;
-    @NonNull
-    public final RecyclerView contentView;
 
-    private CardPaymentBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton geminiButton,
+    private FragmentChatBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton geminiButton,
             @NonNull MaterialButton deepSeekButton, @NonNull TextView bot, @NonNull RecyclerView messagesRecyclerView,
             @NonNull ProgressBar progressBar, @NonNull EditText mensajeInput, @NonNull MaterialButton sendButton,
             @NonNull MaterialButton helpButton, @NonNull MaterialButton shareButton,
@@ -73,8 +67,6 @@ public final class CardPaymentBinding implements ViewBinding {
         this.attachButton = attachButton;
         this.clearButton = clearButton;
         this.cancelButton = cancelButton;
-        this.messageInput = mensajeInput;
-        this.contentView = messagesRecyclerView;
     }
 
     @Override
@@ -84,7 +76,7 @@ public final class CardPaymentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CardPaymentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static FragmentChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_chat, parent, false);
         if (attachToParent) {
@@ -94,8 +86,8 @@ public final class CardPaymentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CardPaymentBinding bind(@NonNull View rootView) {
-        return new CardPaymentBinding((LinearLayout) rootView, need(rootView, R.id.geminiButton),
+    public static FragmentChatBinding bind(@NonNull View rootView) {
+        return new FragmentChatBinding((LinearLayout) rootView, need(rootView, R.id.geminiButton),
                 need(rootView, R.id.deepSeekButton), need(rootView, R.id.bot),
                 need(rootView, R.id.messagesRecyclerView), need(rootView, R.id.progressBar),
                 need(rootView, R.id.mensajeInput), need(rootView, R.id.sendButton), need(rootView, R.id.helpButton),

@@ -13,10 +13,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * View binding of the card payment layout, fragment_card_payment (CardPaymentFragment, which looks the views up
- * itself and builds this with the constructor). The fields after the constructor's are the other names the card
- * screen's helpers give to the same views.
+ * itself and builds this with the constructor).
  */
-public final class ScreenBinding implements ViewBinding {
+public final class FragmentCardPaymentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -44,30 +43,7 @@ public final class ScreenBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
-    /** = summaryText (CardPaymentFragment.updateSummary). */
-    @NonNull
-    public final TextView contentView;
-    /** = cardNumberInput, expiryInput, cvvInput, cardholderInput, submitButton (ViewClickListener kind 4). */
-    @NonNull
-    public final TextInputEditText cardNumber;
-    @NonNull
-    public final TextInputEditText expiry;
-    @NonNull
-    public final TextInputEditText cvv;
-    @NonNull
-    public final TextInputEditText holderName;
-    @NonNull
-    public final MaterialButton submit;
-    /** = cardholderInput, cardholderLayout (CardFieldWatcher). */
-    @NonNull
-    public final TextInputEditText holderNameInput;
-    @NonNull
-    public final TextInputLayout holderNameLayout;
-    /** = submitButton (PaymentResultUpdater, PaymentErrorUpdater). */
-    @NonNull
-    public final MaterialButton confirmButton;
-
-    public ScreenBinding(@NonNull ConstraintLayout rootView, @NonNull AutoCompleteTextView paymentMethodInput,
+    public FragmentCardPaymentBinding(@NonNull ConstraintLayout rootView, @NonNull AutoCompleteTextView paymentMethodInput,
             @NonNull MaterialButton submitButton, @NonNull TextInputEditText cardholderInput,
             @NonNull TextInputEditText cardNumberInput, @NonNull TextInputEditText cvvInput,
             @NonNull TextInputEditText expiryInput, @NonNull TextInputLayout cardholderLayout,
@@ -86,15 +62,6 @@ public final class ScreenBinding implements ViewBinding {
         this.expiryLayout = expiryLayout;
         this.summaryText = summaryText;
         this.titleText = titleText;
-        this.contentView = summaryText;
-        this.cardNumber = cardNumberInput;
-        this.expiry = expiryInput;
-        this.cvv = cvvInput;
-        this.holderName = cardholderInput;
-        this.submit = submitButton;
-        this.holderNameInput = cardholderInput;
-        this.holderNameLayout = cardholderLayout;
-        this.confirmButton = submitButton;
     }
 
     @Override

@@ -3,12 +3,12 @@ package app.payment
 import android.util.Log
 
 /**
- * Helper function to handle connection error coroutine.
+ * Shows a C2P payment call that got no HTTP response.
  */
-fun MobilePaymentDetailsFragment.ConnectionErrorCoroutine(e: Exception) {
+fun MobilePaymentDetailsFragment.showC2pConnectionError(e: Exception) {
     // Rehabilitar botón
-    binding!!.btnConfirmPayment.isEnabled = true
-    binding!!.btnConfirmPayment.text = "Confirmar Pago"
+    binding!!.confirmButton.isEnabled = true
+    binding!!.confirmButton.text = "Confirmar Pago"
 
     // A null message shows as "Error de conexión: null".
     showToast("Error de conexión: ${e.message}")

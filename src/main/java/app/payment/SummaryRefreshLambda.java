@@ -11,31 +11,31 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Finishes in one step without suspending and only redraws the fragment's summary; unlike the
  * reset lambda it does not reload banks.
  */
-public final class RepositoryRefreshLambda extends SuspendLambda implements Function2 {
+public final class SummaryRefreshLambda extends SuspendLambda implements Function2 {
 
-    public final MobilePaymentDetailsFragment repository;
+    public final MobilePaymentDetailsFragment fragment;
 
-    public RepositoryRefreshLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
+    public SummaryRefreshLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
         super(2, continuation);
-        this.repository = mobilePaymentDetailsFragment;
+        this.fragment = mobilePaymentDetailsFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // A new instance per start, sharing the fragment but never continuation state.
-        return new RepositoryRefreshLambda(this.repository, continuation);
+        return new SummaryRefreshLambda(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((RepositoryRefreshLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SummaryRefreshLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
-        MobilePaymentDetailsFragment.updateSummary(this.repository);
+        MobilePaymentDetailsFragment.updateSummary(this.fragment);
         return Unit.INSTANCE;
     }
 }

@@ -4,23 +4,23 @@ import android.util.Log
 import app.network.PaymentResponse
 
 /**
- * Helper function to handle HTTP error response coroutine.
+ * Shows the outcome of a C2P payment: the approval, or the reason of an HTTP error.
  */
-fun MobilePaymentDetailsFragment.HttpErrorMessageCoroutine(
+fun MobilePaymentDetailsFragment.showC2pPaymentResponse(
     response: retrofit2.Response<PaymentResponse>,
-    emisorPhone: String,
-    receptorPhone: String,
-    cardNumber: String,
-    amount: String,
-    concept: String,
-    reference: String,
-    attempt: Int
+    originBankCode: String,
+    receiverPhone: String,
+    payerPhone: String,
+    issuerBankCode: String,
+    issuerBankName: String,
+    date: String,
+    userId: Int
 ) {
 
     // The button is restored before the response is examined, so every outcome lets the user
     // confirm again.
-    binding!!.btnConfirmPayment.isEnabled = true
-    binding!!.btnConfirmPayment.text = "Confirmar Pago"
+    binding!!.confirmButton.isEnabled = true
+    binding!!.confirmButton.text = "Confirmar Pago"
 
     if (response.isSuccessful) {
         if (response.body() != null) {

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.AdapterView
 
-internal class MobilePaymentItemClickListener(
+internal class BankSelectionListener(
     private val host: MobilePaymentDetailsFragment,
     private val kind: Int
 ) : AdapterView.OnItemClickListener {
@@ -30,6 +30,3 @@ internal class MobilePaymentItemClickListener(
         }
     }
 }
-
-/** The name MobilePaymentDetailsFragment gives this listener. */
-internal typealias BankSelectionListener = MobilePaymentItemClickListener
