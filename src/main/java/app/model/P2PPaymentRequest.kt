@@ -15,6 +15,6 @@ data class P2PPaymentRequest (
     val AllyId: Int,
     val UserId: Int
 ) {
-    constructor(clientId: String, accountNumberDestOp: String, referenceNumber: String, amount: Double, dateMovement: String, expectedAmount: Double, allyID: Int, userId: Int) :
-        this(ClientID = clientId, AccountNumber = accountNumberDestOp, Reference = referenceNumber, Amount = amount, DateMovement = dateMovement, ExpectedAmount = expectedAmount, AllyId = allyID, UserId = userId)
+    constructor(clientId: String, accountNumberDestOp: String, referenceNumber: String, amount: Double, dateMovement: String, expectedAmount: Double, allyId: Int, userId: Int) :
+        this(ClientID = clientId, AccountNumber = accountNumberDestOp, Reference = referenceNumber, Amount = amount, DateMovement = dateMovement, ExpectedAmount = expectedAmount, AllyId = allyId, UserId = userId)
 }

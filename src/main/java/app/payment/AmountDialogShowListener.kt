@@ -1,5 +1,6 @@
 package app.payment
 
+import android.content.Context
 import android.content.DialogInterface
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -9,10 +10,10 @@ internal class AmountDialogShowListener(
     private val amountInput: EditText,
     private val fragment: PaymentMethodsFragment
 ) : DialogInterface.OnShowListener {
-    override fun onShow(d: DialogInterface) {
-        // Focus comes first so the keyboard has a target; flag 1 is SHOW_IMPLICIT.
+    override fun onShow(dialog: DialogInterface) {
+        // Focus comes first so the keyboard has a target.
         amountInput.requestFocus()
-        val imm = fragment.requireContext().getSystemService("input_method") as InputMethodManager
-        imm.showSoftInput(fragment.binding.etAmount, 1)
+        val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(fragment.binding.etAmount, InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -38,9 +38,9 @@ public final class ConnectionErrorLambda extends SuspendLambda implements Functi
         a.a_2.S(obj);
         // The exception message is appended as is; when getMessage() returns null the text ends
         // with "null".
-        String str = "Error de conexi\u00f3n: " + this.e.getMessage();
+        String message = "Error de conexi\u00f3n: " + this.e.getMessage();
         P2pPaymentDetailsFragment p2pPaymentDetailsFragment = this.fragment;
-        P2pPaymentDetailsFragment.showError(p2pPaymentDetailsFragment, str);
+        P2pPaymentDetailsFragment.showError(p2pPaymentDetailsFragment, message);
         // Cleared after the error is shown, even though no response was received.
         p2pPaymentDetailsFragment.setProcessing(false);
         return Unit.INSTANCE;

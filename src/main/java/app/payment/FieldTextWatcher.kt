@@ -6,30 +6,14 @@ import android.text.TextWatcher
 /**
  * Text watcher that validates the fields of the payment form.
  */
-class FieldTextWatcher(private val host: MobilePaymentDetailsFragment, private val id: Int) :
+class FieldTextWatcher(private val host: MobilePaymentDetailsFragment, private val field: Int) :
     TextWatcher {
 
-    private fun skipEditableOne(s: Editable?) {}
-
-    private fun skipEditableTwo(s: Editable?) {}
-
-    private fun skipEditableThree(s: Editable?) {}
-
-    private fun skipEditableFour(s: Editable?) {}
-
-    private fun skipTextChangeOne(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-    private fun skipTextChangeTwo(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-    private fun skipTextChangeThree(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-    private fun skipTextChangeFour(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
     /**
-     * This and beforeTextChanged do nothing for any id. All validation happens in onTextChanged.
+     * This and beforeTextChanged do nothing for any field. All validation happens in onTextChanged.
      */
     override fun afterTextChanged(s: Editable?) {
-        when (id) {
+        when (field) {
             1 -> { /* no-op */ }
             2 -> { /* no-op */ }
             3 -> { /* no-op */ }
@@ -38,7 +22,7 @@ class FieldTextWatcher(private val host: MobilePaymentDetailsFragment, private v
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-        when (id) {
+        when (field) {
             1 -> { /* no-op */ }
             2 -> { /* no-op */ }
             3 -> { /* no-op */ }
@@ -47,9 +31,9 @@ class FieldTextWatcher(private val host: MobilePaymentDetailsFragment, private v
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // Mapping: 0 is the emisor phone, 1 the receptor phone, 2 the document, and any other id
+        // Mapping: 0 is the emisor phone, 1 the receptor phone, 2 the document, and any other field
         // validates the token.
-        when (id) {
+        when (field) {
             0 -> host.binding!!.payerPhoneInput.apply {
                 host.validatePhoneField(this, host.binding!!.payerPhoneLayout, "emisor")
             }

@@ -63,7 +63,7 @@ public final class HttpErrorLambda extends SuspendLambda implements Function2 {
             Response response = result.a;
             ResponseBody responseBody = result.c;
             // The error body text is used only in the log line; with no body the log shows "null".
-            String string = responseBody != null ? ResponseText.of(responseBody) : null;
+            String errorBody = responseBody != null ? ResponseText.of(responseBody) : null;
             int code = response.code();
             String errorMessage;
             // Known status codes get a fixed Spanish message, with 502 and 503 sharing one; any
@@ -98,7 +98,7 @@ public final class HttpErrorLambda extends SuspendLambda implements Function2 {
             // The title repeats the code, for example "Error HTTP 404"; the button has no
             // listener, so pressing it only dismisses the dialog.
             new AlertDialog.Builder(p2pPaymentDetailsFragment.requireContext()).setTitle("Error HTTP " + code).setMessage(errorMessage).setPositiveButton("Aceptar", null).show();
-            Log.e("P2pPaymentDetails", "Error HTTP " + code + ": " + string);
+            Log.e("P2pPaymentDetails", "Error HTTP " + code + ": " + errorBody);
         }
         // Runs after either branch so the screen leaves its processing state; an exception thrown
         // above skips this reset.

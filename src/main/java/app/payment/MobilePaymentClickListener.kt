@@ -19,15 +19,15 @@ internal class MobilePaymentClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val c = Calendar.getInstance()
+                val calendar = Calendar.getInstance()
                 // Opens on today's date. Calendar.MONTH is zero-based, as DatePicker expects, so
                 // it is passed unchanged.
                 DatePickerDialog(
                     host.requireContext(),
                     MobilePaymentDateListener(host),
-                    c.get(Calendar.YEAR),
-                    c.get(Calendar.MONTH),
-                    c.get(Calendar.DAY_OF_MONTH)
+                    calendar.get(Calendar.YEAR),
+                    calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH)
                 ).apply { datePicker.maxDate = System.currentTimeMillis() }.show()
             }
             else -> {

@@ -1,5 +1,6 @@
 package app.payment
 
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -108,7 +109,7 @@ class MobilePaymentDetailsFragment : Fragment() {
         // neither source has one.
         if (userId == -1) {
             userId = try {
-                requireContext().getSharedPreferences("user_prefs", 0).getInt("user_id", -1)
+                requireContext().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).getInt("user_id", -1)
             } catch (e: Exception) {
                 Log.e("MobilePaymentDetails", "Error obteniendo user_id: ${e.message}")
                 -1
@@ -205,10 +206,10 @@ class MobilePaymentDetailsFragment : Fragment() {
     }
     
     fun updateTokenHint() {
-        val sel = binding!!.originBankInput.text.toString().trim()
+        val originBank = binding!!.originBankInput.text.toString().trim()
         // Banks are matched by display name. Typed text that matches no name gives a null code and
         // the 8-digit hint.
-        val code = bankList.firstOrNull { it.second == sel }?.first
+        val code = bankList.firstOrNull { it.second == originBank }?.first
         val hint = if (code != null && code in sixDigitBankCodes) "Token (6 dígitos)" else "Token (8 dígitos)"
         binding!!.apply {
             tokenLayout.setHint(hint)
@@ -231,13 +232,13 @@ class MobilePaymentDetailsFragment : Fragment() {
     }
     
     fun validateToken() {
-        val t = binding!!.tokenInput.text.toString().trim()
-        val sel = binding!!.originBankInput.text.toString().trim()
-        val code = bankList.firstOrNull { it.second == sel }?.first
+        val token = binding!!.tokenInput.text.toString().trim()
+        val originBank = binding!!.originBankInput.text.toString().trim()
+        val code = bankList.firstOrNull { it.second == originBank }?.first
         when {
             // An empty token or an unknown bank clears the error instead of flagging it.
-            t.isEmpty() || code == null -> binding!!.tokenLayout.setError(null)
-            !isTokenValid(t, code) -> binding!!.tokenLayout.setError(getTokenErrorMessage(code))
+            token.isEmpty() || code == null -> binding!!.tokenLayout.setError(null)
+            !isTokenValid(token, code) -> binding!!.tokenLayout.setError(getTokenErrorMessage(code))
             else -> binding!!.tokenLayout.setError(null)
         }
     }

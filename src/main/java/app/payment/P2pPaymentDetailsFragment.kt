@@ -300,7 +300,7 @@ class P2pPaymentDetailsFragment : Fragment() {
                                     amount = finalAmountBs,
                                     dateMovement = qrInfo.dateMovement.ifEmpty { todayDate() },
                                     expectedAmount = finalAmountBs,
-                                    allyID = allyId,
+                                    allyId = allyId,
                                     userId = userId,
                                 )
                             Log.d("P2P_REQUEST", "Enviando: ${Gson().toJson(request)}")

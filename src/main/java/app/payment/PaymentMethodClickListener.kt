@@ -1,5 +1,6 @@
 package app.payment
 
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.sistema.rumberoextremoapp.fragments.PaymentMethodsFragment
@@ -25,7 +26,7 @@ internal class PaymentMethodClickListener(
                 fragment.binding.summaryLayout.visibility = View.GONE
                 fragment.updateSummary(0.0)
                 fragment.isReady = true
-                val imm = fragment.requireContext().getSystemService("input_method") as InputMethodManager
+                val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(fragment.binding.etAmount.windowToken, 0)
             }
         }

@@ -16,17 +16,17 @@ import com.sistema.rumberoextremoapp.fragments.StoreFragment
 
 /**
  * One callback type for several events, chosen by mode. Modes 0 to 4 need a StoreFragment owner
- * and the rest a CategoryAdapter; a mismatched owner or p1 type throws on the cast.
+ * and the rest a CategoryAdapter; a mismatched owner or value type throws on the cast.
  */
 class StoreCallback(
     private val owner: Any,
     private val mode: Int
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (mode) {
             0 -> {
-                val response = p1 as StoreResponse?
+                val response = value as StoreResponse?
                 val fragment = owner as StoreFragment
                 // A null response leaves the current list untouched.
                 if (response != null) {
@@ -55,13 +55,13 @@ class StoreCallback(
                 }
             }
             1 -> {
-                // p1 must be a non-null Boolean.
-                val isLoading = p1 as Boolean
+                // value must be a non-null Boolean.
+                val isLoading = value as Boolean
                 val loadFrag = owner as StoreFragment
                 loadFrag.binding!!.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
             2 -> {
-                val error = p1 as String?
+                val error = value as String?
                 val fragment2 = owner as StoreFragment
                 // A null error leaves any earlier error text visible.
                 if (error != null) {
@@ -71,7 +71,7 @@ class StoreCallback(
                 }
             }
             3 -> {
-                val ally = p1 as Ally
+                val ally = value as Ally
                 val detailFrag = owner as StoreFragment
                 // Ids of 0 or less are rejected before navigating.
                 if (ally.id > 0) {
@@ -89,7 +89,7 @@ class StoreCallback(
                 }
             }
             4 -> {
-                val subcategoryName = p1 as String
+                val subcategoryName = value as String
                 val subcatFragment = owner as StoreFragment
                 val defaultAllies = subcatFragment.defaultValue
                 if (defaultAllies.isNotEmpty()) {
@@ -109,10 +109,10 @@ class StoreCallback(
                 }
             }
             else -> {
-                val param = p1 as String
-                val c = owner as CategoryAdapter
+                val subcategoryName = value as String
+                val adapter = owner as CategoryAdapter
                 // Forwards the subcategory name to the adapter's listener.
-                c.listener.invoke(param)
+                adapter.listener.invoke(subcategoryName)
             }
         }
     }
