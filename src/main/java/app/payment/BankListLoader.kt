@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Helper function to handle API call coroutine for payment requests.
+ * Asks the backend for the C2P banks; when the call fails the fixed bank list is loaded.
  */
-suspend fun MobilePaymentDetailsFragment.loadBankList() {
+suspend fun MobilePaymentDetailsFragment.requestBanks() {
     try {
         val response = PaymentApiProvider.getApi().getC2pBanks()
 
@@ -26,5 +26,5 @@ suspend fun MobilePaymentDetailsFragment.loadBankList() {
 
 /** The startup call as a launch block, as MobilePaymentDetailsFragment starts it. */
 class BankListLoader(private val fragment: MobilePaymentDetailsFragment) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.loadBankList()
+    override suspend fun invoke(scope: CoroutineScope) = fragment.requestBanks()
 }

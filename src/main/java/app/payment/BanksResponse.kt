@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter
 import app.network.PaymentResponse
 
 /**
- * Helper function to handle bank hints loading coroutine.
+ * Handles the bank list response: the pickers are enabled again and filled.
  */
 fun MobilePaymentDetailsFragment.showBanksResponse(response: retrofit2.Response<PaymentResponse>) {
     // Rehabilitar todos los campos independientemente del resultado

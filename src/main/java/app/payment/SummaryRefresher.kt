@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Helper function to handle payment retry coroutine.
+ * Calls the BCV rate, then redraws the summary whatever the outcome.
  */
 suspend fun MobilePaymentDetailsFragment.refreshSummary() {
     try {

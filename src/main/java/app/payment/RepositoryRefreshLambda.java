@@ -8,35 +8,34 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Coroutine body with no suspension points: when run it only asks the fragment to reload its
- * banks, then completes.
+ * Finishes in one step without suspending and only redraws the fragment's summary; unlike the
+ * reset lambda it does not reload banks.
  */
-public final class BankReloadLambda extends SuspendLambda implements Function2 {
+public final class RepositoryRefreshLambda extends SuspendLambda implements Function2 {
 
     public final MobilePaymentDetailsFragment fragment;
 
-    public BankReloadLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
+    public RepositoryRefreshLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = mobilePaymentDetailsFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        // Each start builds a fresh instance bound to the same fragment, so launches never share
-        // continuation state.
-        return new BankReloadLambda(this.fragment, continuation);
+        // A new instance per start, sharing the fragment but never continuation state.
+        return new RepositoryRefreshLambda(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((BankReloadLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RepositoryRefreshLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
-        MobilePaymentDetailsFragment.loadBanks(this.fragment);
+        MobilePaymentDetailsFragment.updateSummary(this.fragment);
         return Unit.INSTANCE;
     }
 }

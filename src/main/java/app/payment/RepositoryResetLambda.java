@@ -8,34 +8,35 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Finishes in one step without suspending and only redraws the fragment's summary; unlike the
- * reset lambda it does not reload banks.
+ * Coroutine body with no suspension points: when run it only asks the fragment to reload its
+ * banks, then completes.
  */
-public final class SummaryRefreshLambda extends SuspendLambda implements Function2 {
+public final class RepositoryResetLambda extends SuspendLambda implements Function2 {
 
     public final MobilePaymentDetailsFragment fragment;
 
-    public SummaryRefreshLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
+    public RepositoryResetLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = mobilePaymentDetailsFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        // A new instance per start, sharing the fragment but never continuation state.
-        return new SummaryRefreshLambda(this.fragment, continuation);
+        // Each start builds a fresh instance bound to the same fragment, so launches never share
+        // continuation state.
+        return new RepositoryResetLambda(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SummaryRefreshLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RepositoryResetLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
-        MobilePaymentDetailsFragment.updateSummary(this.fragment);
+        MobilePaymentDetailsFragment.loadBanks(this.fragment);
         return Unit.INSTANCE;
     }
 }
