@@ -21,15 +21,15 @@ class CardFieldWatcher(val form: CardPaymentFragment, val mode: Int) : TextWatch
         when (mode) {
             0 -> {
                 // CARD NUMBER: split digits into 4-char groups with spaces
-                val d = s?.toString()?.replace(" ", "") ?: return
+                val digits = s?.toString()?.replace(" ", "") ?: return
                 // Input longer than 16 digits is left as typed, with no regrouping.
-                if (d.length <= 16) {
+                if (digits.length <= 16) {
                     val formatted = buildString {
-                        for (i in d.indices) {
+                        for (i in digits.indices) {
                             // A space goes before indexes 4, 8 and 12. For example, "41111111"
                             // becomes "4111 1111".
                             if (i > 0 && i % 4 == 0) append(' ')
-                            append(d[i])
+                            append(digits[i])
                         }
                     }
                     if (formatted != s.toString()) {

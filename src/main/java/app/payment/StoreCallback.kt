@@ -57,41 +57,41 @@ class StoreCallback(
             1 -> {
                 // value must be a non-null Boolean.
                 val isLoading = value as Boolean
-                val loadFrag = owner as StoreFragment
-                loadFrag.binding!!.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+                val fragment = owner as StoreFragment
+                fragment.binding!!.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
             2 -> {
                 val error = value as String?
-                val fragment2 = owner as StoreFragment
+                val fragment = owner as StoreFragment
                 // A null error leaves any earlier error text visible.
                 if (error != null) {
-                    Toast.makeText(fragment2.context, error, Toast.LENGTH_SHORT).show()
-                    fragment2.binding!!.errorText.text = error
-                    fragment2.binding!!.errorText.visibility = View.VISIBLE
+                    Toast.makeText(fragment.context, error, Toast.LENGTH_SHORT).show()
+                    fragment.binding!!.errorText.text = error
+                    fragment.binding!!.errorText.visibility = View.VISIBLE
                 }
             }
             3 -> {
                 val ally = value as Ally
-                val detailFrag = owner as StoreFragment
+                val fragment = owner as StoreFragment
                 // Ids of 0 or less are rejected before navigating.
                 if (ally.id > 0) {
                     val detailFragment = AllyDetailFragment()
                     val args = Bundle()
                     args.putInt("allyId", ally.id)
                     detailFragment.arguments = args
-                    val transaction = detailFrag.parentFragmentManager.beginTransaction()
+                    val transaction = fragment.parentFragmentManager.beginTransaction()
                     transaction.replace(R.id.fragment_container, detailFragment, null)
                     // The back stack entry lets Back return to the store.
                     transaction.addToBackStack(null)
                     transaction.commit()
                 } else {
-                    Toast.makeText(detailFrag.context, "ID de aliado inválido", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.context, "ID de aliado inválido", Toast.LENGTH_SHORT).show()
                 }
             }
             4 -> {
                 val subcategoryName = value as String
-                val subcatFragment = owner as StoreFragment
-                val defaultAllies = subcatFragment.defaultValue
+                val fragment = owner as StoreFragment
+                val defaultAllies = fragment.defaultValue
                 if (defaultAllies.isNotEmpty()) {
                     // The match is exact and case-sensitive. Before mode 0 has filled
                     // defaultValue, every tap shows the toast.
@@ -100,12 +100,12 @@ class StoreCallback(
                     }
                     if (filteredAllies.isNotEmpty()) {
                         Log.d("StoreFragment", "Mostrando ${filteredAllies.size} aliados de '$subcategoryName'")
-                        subcatFragment.showAllies("Aliados de $subcategoryName", ArrayList(filteredAllies))
+                        fragment.showAllies("Aliados de $subcategoryName", ArrayList(filteredAllies))
                     } else {
-                        Toast.makeText(subcatFragment.context, "No hay aliados en esta subcategoría", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.context, "No hay aliados en esta subcategoría", Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    Toast.makeText(subcatFragment.context, "No hay aliados en esta subcategoría", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.context, "No hay aliados en esta subcategoría", Toast.LENGTH_SHORT).show()
                 }
             }
             else -> {
