@@ -13,8 +13,7 @@ internal class AllyPaymentClickListener(
     private val fragment: AllyDetailFragment
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val safeId = allyId
-        Log.d("AllyDetailFragment", "Make Payment clicked for Ally ID: $safeId")
+        Log.d("AllyDetailFragment", "Make Payment clicked for Ally ID: $allyId")
         val localAlly = fragment.currentAlly
         // Guests and signed-in users take separate payment paths.
         if (localAlly != null) {
@@ -25,10 +24,10 @@ internal class AllyPaymentClickListener(
             }
         } else {
             Log.e("AllyDetailFragment", "Error: currentAlly es nulo - Intentando recargar...")
-            if (safeId > 0) {
+            if (allyId > 0) {
                 // Runs in the view's lifecycle scope, so the reload is cancelled if the view is
                 // destroyed.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = AllyDetailLoader(fragment, safeId))
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = AllyDetailLoader(fragment, allyId))
                 val retry = RetryTask(fragment, 17)
                 // The retry is posted 500 ms later on the root view, after the reload has had time
                 // to start.

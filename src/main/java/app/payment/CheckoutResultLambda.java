@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope;
 import O6.U_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -27,8 +26,7 @@ public final class CheckoutResultLambda extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         CheckoutResultLambda checkoutResultLambda = new CheckoutResultLambda(this.result, this.fragment, continuation);
-        // The scope is stored only on the instance returned here; invoke always calls create
-        // first, so invokeSuspend finds it set.
+        // The scope is stored only on the instance returned here.
         checkoutResultLambda.scope = obj;
         return checkoutResultLambda;
     }
@@ -40,13 +38,9 @@ public final class CheckoutResultLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         U_2 result = this.result;
         boolean successful = result.a.isSuccessful();
-        Unit unit = Unit.INSTANCE;
-        CardPaymentFragment fragment = this.fragment;
         if (successful) {
             // a present body cannot be cast to the expected type
             if (result.b != null) {
@@ -56,6 +50,6 @@ public final class CheckoutResultLambda extends SuspendLambda implements Functio
         } else {
             CardPaymentFragment.updateSummary(fragment);
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

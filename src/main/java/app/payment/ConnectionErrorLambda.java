@@ -4,7 +4,6 @@ import G5.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -34,15 +33,13 @@ public final class ConnectionErrorLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
         // The exception message is appended as is; when getMessage() returns null the text ends
         // with "null".
         String message = "Error de conexi\u00f3n: " + this.e.getMessage();
-        P2pPaymentDetailsFragment p2pPaymentDetailsFragment = this.fragment;
-        P2pPaymentDetailsFragment.showError(p2pPaymentDetailsFragment, message);
+        P2pPaymentDetailsFragment.showError(this.fragment, message);
         // Cleared after the error is shown, even though no response was received.
-        p2pPaymentDetailsFragment.setProcessing(false);
+        this.fragment.setProcessing(false);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,6 @@ import kotlinx.coroutines.CoroutineScope;
 import O6.U_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -34,9 +33,7 @@ public final class HttpErrorLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        P2pPaymentDetailsFragment p2pPaymentDetailsFragment = this.fragment;
-        String str = this.it;
-        return new HttpErrorLambda(this.result, p2pPaymentDetailsFragment, str, continuation);
+        return new HttpErrorLambda(this.result, this.fragment, this.it, continuation);
     }
 
     @Override
@@ -46,7 +43,6 @@ public final class HttpErrorLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
         U_2 result = this.result;
         boolean successful = result.a.isSuccessful();

@@ -466,7 +466,7 @@ class P2pPaymentDetailsFragment : Fragment() {
         fun showError(fragment: P2pPaymentDetailsFragment, message: String) = fragment.showError(message)
 
         /**
-         * The rate fetch that PresenterRetryContinuation resumes: up to three tries of fetchBcvRate,
+         * The rate fetch that RateRetryContinuation resumes: up to three tries of fetchBcvRate,
          * the first rate obtained wins, null when none came.
          */
         @JvmStatic

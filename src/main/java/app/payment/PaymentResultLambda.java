@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope;
 import O6.U_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -27,8 +26,7 @@ public final class PaymentResultLambda extends SuspendLambda implements Function
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         PaymentResultLambda paymentResultLambda = new PaymentResultLambda(this.result, this.fragment, continuation);
-        // The scope is set only on the copy returned here; invoke always goes through create, so
-        // invokeSuspend sees it set.
+        // The scope is set only on the copy returned here.
         paymentResultLambda.scope = obj;
         return paymentResultLambda;
     }
@@ -40,13 +38,9 @@ public final class PaymentResultLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.S(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         U_2 result = this.result;
         boolean successful = result.a.isSuccessful();
-        Unit unit = Unit.INSTANCE;
-        MobilePaymentDetailsFragment fragment = this.fragment;
         // result.a.d() picks the branch; a success with a null body and any failure both reach the
         // same summary update.
         if (successful) {
@@ -58,6 +52,6 @@ public final class PaymentResultLambda extends SuspendLambda implements Function
         } else {
             MobilePaymentDetailsFragment.updateSummary(fragment);
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.payment;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PresenterRetryContinuation extends ContinuationImpl {
+public final class RateRetryContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final P2pPaymentDetailsFragment fragment;
 
-    public PresenterRetryContinuation(P2pPaymentDetailsFragment p2pPaymentDetailsFragment, ContinuationImpl continuation) {
+    public RateRetryContinuation(P2pPaymentDetailsFragment p2pPaymentDetailsFragment, ContinuationImpl continuation) {
         super(continuation);
         this.fragment = p2pPaymentDetailsFragment;
     }
