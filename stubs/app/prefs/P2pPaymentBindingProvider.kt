@@ -1,7 +1,6 @@
 // Stands in for the constructor ViewModelProvider(ViewModelStore, Factory, CreationExtras)
 // (lifecycle 2.5+) under the name the library copy app/payment/NavControllerFactory.kt gives it,
-// app.prefs.P2pPaymentBinding. The
-// extras are not used by the served lifecycle 2.3.1 provider.
+// app.prefs.P2pPaymentBinding. The extras are not used by the served lifecycle 2.3.1 provider.
 package app.prefs
 
 import androidx.lifecycle.ViewModelProvider
