@@ -84,15 +84,15 @@ internal class MobilePaymentClickListener(
                 }
                 // formatPhone returns null for input it cannot read. The accepted shapes are
                 // 0412xxxxxxx or 412xxxxxxx.
-                val emisorFormatted = MobilePaymentDetailsFragment.Companion.formatPhone(emisor)
+                val emisorFormatted = MobilePaymentDetailsFragment.formatPhone(emisor)
                 if (emisorFormatted == null) {
                     binding.payerPhoneLayout.error = "Formato inválido. Use: 0412xxxxxxx o 412xxxxxxx"
                     host.showToast("Formato de teléfono emisor inválido")
                     return
                 }
-                val receptorFormatted = MobilePaymentDetailsFragment.Companion.formatPhone(receptor)
+                val receptorFormatted = MobilePaymentDetailsFragment.formatPhone(receptor)
                 // The receiver number must also pass isInternationalPhone after formatting.
-                if (receptorFormatted == null || !MobilePaymentDetailsFragment.Companion.isInternationalPhone(
+                if (receptorFormatted == null || !MobilePaymentDetailsFragment.isInternationalPhone(
                         receptorFormatted
                     )
                 ) {
@@ -114,7 +114,7 @@ internal class MobilePaymentClickListener(
                 }
                 // Length bounds are inclusive and apply after normalizing. For example, 5
                 // characters is rejected and 6 or 20 is accepted.
-                val cedulaNormalized = MobilePaymentDetailsFragment.Companion.normalizeDocument(cedula)
+                val cedulaNormalized = MobilePaymentDetailsFragment.normalizeDocument(cedula)
                 if (cedulaNormalized.length < 6 || cedulaNormalized.length > 20) {
                     binding.documentLayout.error = "La cédula debe tener entre 6 y 20 caracteres"
                     host.showToast("La cédula debe tener entre 6 y 20 caracteres")
@@ -161,9 +161,9 @@ internal class MobilePaymentClickListener(
 
                 // Non-null only because formatPhone already accepted the same trimmed text above.
                 // It throws if the fields changed in between.
-                val emisorPhoneFormatted = MobilePaymentDetailsFragment.Companion.formatPhone(emisorPhoneInput)!!
-                val receptorPhoneFormatted = MobilePaymentDetailsFragment.Companion.formatPhone(receptorPhoneInput)!!
-                val cedulaNormalized2 = MobilePaymentDetailsFragment.Companion.normalizeDocument(cedulaInput)
+                val emisorPhoneFormatted = MobilePaymentDetailsFragment.formatPhone(emisorPhoneInput)!!
+                val receptorPhoneFormatted = MobilePaymentDetailsFragment.formatPhone(receptorPhoneInput)!!
+                val cedulaNormalized2 = MobilePaymentDetailsFragment.normalizeDocument(cedulaInput)
                 val bankEmisorCode2 = host.bankList.firstOrNull { it.second == bancoEmisorInput }?.first
                 val bankOrigenCode2 = host.bankList.firstOrNull { it.second == bancoOrigenInput }?.first
 
@@ -192,7 +192,7 @@ internal class MobilePaymentClickListener(
                     host.showToast("El monto debe ser mayor a 0.01")
                     return
                 }
-                if (!MobilePaymentDetailsFragment.Companion.isInternationalPhone(receptorPhoneFormatted)) {
+                if (!MobilePaymentDetailsFragment.isInternationalPhone(receptorPhoneFormatted)) {
                     host.showToast("El teléfono receptor debe tener formato internacional válido")
                     return
                 }

@@ -217,17 +217,17 @@ class MobilePaymentDetailsFragment : Fragment() {
         }
     }
     
-    fun validatePhoneField(et: EditText, til: TextInputLayout, role: String) {
-        val phone = et.text.toString().trim()
+    fun validatePhoneField(input: EditText, layout: TextInputLayout, role: String) {
+        val phone = input.text.toString().trim()
         if (phone.isNotEmpty()) {
             val formatted = formatPhone(phone)
             when {
-                formatted == null -> til.setError("Formato inválido. Use: 0412xxxxxxx o 412xxxxxxx")
-                role == "receptor" && !isInternationalPhone(formatted) -> til.setError("Debe tener formato internacional (58...)")
-                else -> til.setError(null)
+                formatted == null -> layout.setError("Formato inválido. Use: 0412xxxxxxx o 412xxxxxxx")
+                role == "receptor" && !isInternationalPhone(formatted) -> layout.setError("Debe tener formato internacional (58...)")
+                else -> layout.setError(null)
             }
         } else {
-            til.setError(null)
+            layout.setError(null)
         }
     }
     
