@@ -1,7 +1,7 @@
 package app.handlers
 
 import app.adapters.DoubleTypeAdapter
-import app.api.ApiService
+import app.network.ApiService
 import app.data.ApiRepository
 import app.network.BackendConfig
 import com.google.gson.Gson

@@ -17,7 +17,8 @@ import com.google.android.material.textfield.TextInputLayout
 import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat as d_2
 import androidx.viewbinding.ViewBindings
-import databinding.ScreenBinding
+import databinding.FragmentCardPaymentBinding
+import com.sistema.rumberoextremoapp.R
 import app.handlers.ViewClickListener
 import app.util.TextFieldUtils
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +34,7 @@ import java.util.regex.Pattern
 class CardPaymentFragment : Fragment() {
     
     // Referencias a las vistas
-    private var _binding: ScreenBinding? = null
+    private var _binding: FragmentCardPaymentBinding? = null
     /**
      * Valid only after D has set _binding and before F clears it. Any access outside that window
      * throws NullPointerException.
@@ -51,11 +52,8 @@ class CardPaymentFragment : Fragment() {
     var allyName: String = "Aliado Desconocido"
     var userId: Int = -1
     
-    private var isSubmitted = false
-    /** The name CardFieldWatcher gives isSubmitted (its guard while it rewrites the expiry). */
-    var submitted: Boolean
-        get() = isSubmitted
-        set(value) { isSubmitted = value }
+    /** Set while CardFieldWatcher rewrites the expiry, so its own change is not handled again. */
+    var isRewritingExpiry = false
     
     /**
      * For example, 1234.5 becomes "1,234.50", using the default locale's separators.
@@ -83,48 +81,48 @@ class CardPaymentFragment : Fragment() {
         group: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558459, group, false)
+        val view = inflater.inflate(R.layout.fragment_card_payment, group, false)
         // Id de la vista requerida que se está buscando
-        var missingId = 2131361866
+        var missingId = R.id.paymentMethodInput
         run {
-            val paymentMethodInput = ViewBindings.findChildViewById<AutoCompleteTextView>(view, 2131361866) ?: return@run
-            missingId = 2131361942
-            val submitButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131361942) ?: return@run
-            missingId = 2131362070
-            val cardholderInput = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362070) ?: return@run
-            missingId = 2131362071
-            val cardNumberInput = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362071) ?: return@run
-            missingId = 2131362075
-            val cvvInput = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362075) ?: return@run
-            missingId = 2131362078
-            val expiryInput = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362078) ?: return@run
-            missingId = 2131362106
-            ViewBindings.findChildViewById<FrameLayout>(view, 2131362106) ?: return@run
-            missingId = 2131362108
-            ViewBindings.findChildViewById<FrameLayout>(view, 2131362108) ?: return@run
-            missingId = 2131362109
-            ViewBindings.findChildViewById<FrameLayout>(view, 2131362109) ?: return@run
-            missingId = 2131362110
-            ViewBindings.findChildViewById<FrameLayout>(view, 2131362110) ?: return@run
-            missingId = 2131362190
-            ViewBindings.findChildViewById<LinearLayout>(view, 2131362190) ?: return@run
-            missingId = 2131362454
-            val cardholderLayout = ViewBindings.findChildViewById<TextInputLayout>(view, 2131362454) ?: return@run
-            missingId = 2131362455
-            val cardNumberLayout = ViewBindings.findChildViewById<TextInputLayout>(view, 2131362455) ?: return@run
-            missingId = 2131362456
-            ViewBindings.findChildViewById<TextInputLayout>(view, 2131362456) ?: return@run
-            missingId = 2131362460
-            val cvvLayout = ViewBindings.findChildViewById<TextInputLayout>(view, 2131362460) ?: return@run
-            missingId = 2131362464
-            val expiryLayout = ViewBindings.findChildViewById<TextInputLayout>(view, 2131362464) ?: return@run
-            missingId = 2131362510
-            val summaryText = ViewBindings.findChildViewById<TextView>(view, 2131362510) ?: return@run
-            missingId = 2131362528
-            val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362528) ?: return@run
+            val paymentMethodInput = ViewBindings.findChildViewById<AutoCompleteTextView>(view, R.id.paymentMethodInput) ?: return@run
+            missingId = R.id.submitButton
+            val submitButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.submitButton) ?: return@run
+            missingId = R.id.cardholderInput
+            val cardholderInput = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.cardholderInput) ?: return@run
+            missingId = R.id.cardNumberInput
+            val cardNumberInput = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.cardNumberInput) ?: return@run
+            missingId = R.id.cvvInput
+            val cvvInput = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.cvvInput) ?: return@run
+            missingId = R.id.expiryInput
+            val expiryInput = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.expiryInput) ?: return@run
+            missingId = R.id.cardholderFrame
+            ViewBindings.findChildViewById<FrameLayout>(view, R.id.cardholderFrame) ?: return@run
+            missingId = R.id.cardNumberFrame
+            ViewBindings.findChildViewById<FrameLayout>(view, R.id.cardNumberFrame) ?: return@run
+            missingId = R.id.cvvFrame
+            ViewBindings.findChildViewById<FrameLayout>(view, R.id.cvvFrame) ?: return@run
+            missingId = R.id.expiryFrame
+            ViewBindings.findChildViewById<FrameLayout>(view, R.id.expiryFrame) ?: return@run
+            missingId = R.id.cardFormLayout
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.cardFormLayout) ?: return@run
+            missingId = R.id.cardholderLayout
+            val cardholderLayout = ViewBindings.findChildViewById<TextInputLayout>(view, R.id.cardholderLayout) ?: return@run
+            missingId = R.id.cardNumberLayout
+            val cardNumberLayout = ViewBindings.findChildViewById<TextInputLayout>(view, R.id.cardNumberLayout) ?: return@run
+            missingId = R.id.paymentMethodLayout
+            ViewBindings.findChildViewById<TextInputLayout>(view, R.id.paymentMethodLayout) ?: return@run
+            missingId = R.id.cvvLayout
+            val cvvLayout = ViewBindings.findChildViewById<TextInputLayout>(view, R.id.cvvLayout) ?: return@run
+            missingId = R.id.expiryLayout
+            val expiryLayout = ViewBindings.findChildViewById<TextInputLayout>(view, R.id.expiryLayout) ?: return@run
+            missingId = R.id.summaryText
+            val summaryText = ViewBindings.findChildViewById<TextView>(view, R.id.summaryText) ?: return@run
+            missingId = R.id.titleText
+            val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.titleText) ?: return@run
             // The layout root must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout
-            _binding = ScreenBinding(
+            _binding = FragmentCardPaymentBinding(
                 root, paymentMethodInput, submitButton, cardholderInput, cardNumberInput,
                 cvvInput, expiryInput, cardholderLayout, cardNumberLayout, cvvLayout,
                 expiryLayout, summaryText, titleText
@@ -160,10 +158,10 @@ class CardPaymentFragment : Fragment() {
 
         // Solo configurar la vista si los datos son válidos
         binding.apply {
-            (titleText as TextView).text = "Confirmar Pago con Tarjeta"
+            titleText.text = "Confirmar Pago con Tarjeta"
             // Para pagos con tarjeta, siempre establecer como CRÉDITO y deshabilitarlo
-            (paymentMethodInput as AutoCompleteTextView).setText("Crédito", false)
-            (paymentMethodInput as AutoCompleteTextView).isEnabled = false
+            paymentMethodInput.setText("Crédito", false)
+            paymentMethodInput.isEnabled = false
         }
         
         // Actualizar resumen
@@ -185,32 +183,32 @@ class CardPaymentFragment : Fragment() {
     private fun setupListeners() {
         binding.apply {
             // TextWatchers de los campos de la tarjeta
-            (expiryInput as TextInputEditText).addTextChangedListener(
+            expiryInput.addTextChangedListener(
                 CardFieldWatcher(this@CardPaymentFragment, 1)
             )
-            (cardNumberInput as TextInputEditText).addTextChangedListener(
+            cardNumberInput.addTextChangedListener(
                 CardFieldWatcher(this@CardPaymentFragment, 0)
             )
-            (cardNumberInput as TextInputEditText).addTextChangedListener(
+            cardNumberInput.addTextChangedListener(
                 CardFieldWatcher(this@CardPaymentFragment, 2)
             )
-            (expiryInput as TextInputEditText).addTextChangedListener(
+            expiryInput.addTextChangedListener(
                 CardFieldWatcher(this@CardPaymentFragment, 3)
             )
-            (cvvInput as TextInputEditText).addTextChangedListener(
+            cvvInput.addTextChangedListener(
                 CardFieldWatcher(this@CardPaymentFragment, 4)
             )
-            (cardholderInput as TextInputEditText).addTextChangedListener(
+            cardholderInput.addTextChangedListener(
                 CardFieldWatcher(this@CardPaymentFragment, 5)
             )
             
             // Botón de envío
-            (submitButton as MaterialButton).setOnClickListener(
+            submitButton.setOnClickListener(
                 ViewClickListener(this@CardPaymentFragment, 4)
             )
             
             // Actualizar ícono de tarjeta inicial
-            updateCardIcon((cardNumberInput as TextInputEditText).text.toString().replace(" ", ""))
+            updateCardIcon(cardNumberInput.text.toString().replace(" ", ""))
         }
     }
     
@@ -220,7 +218,7 @@ class CardPaymentFragment : Fragment() {
             // Truncates rather than rounds, so 12.7 shows as "12%".
             val discountText = "${discountPercent.toInt()}%"
             
-            (contentView as TextView).text = buildString {
+            summaryText.text = buildString {
                 append("Pagarás a $allyName\n\n")
                 append("Monto Original en USD: $originalUsdText\n")
                 append("Descuento: $discountText\n\n")
@@ -232,19 +230,19 @@ class CardPaymentFragment : Fragment() {
     fun updateCardIcon(cardNumber: String) {
         // Order matters: a leading "4" is Visa, whatever follows it.
         val (iconRes, brandName) = when {
-            cardNumber.startsWith("4") -> 2131231092 to "Visa"
+            cardNumber.startsWith("4") -> R.drawable.ic_card_visa to "Visa"
             // Only the first two digits are compared, so "51" to "55" match, but "50" and "56" do
             // not.
             cardNumber.length >= 2 && cardNumber.substring(0, 2).toInt() in 51..55 -> 
-                2131231030 to "Mastercard"
+                R.drawable.ic_card_mastercard to "Mastercard"
             cardNumber.startsWith("34") || cardNumber.startsWith("37") -> 
-                2131230948 to "American Express"
-            cardNumber.startsWith("62") -> 2131230990 to "UnionPay"
-            else -> 2131230990 to "Tarjeta"
+                R.drawable.ic_card_amex to "American Express"
+            cardNumber.startsWith("62") -> R.drawable.ic_card_generic to "UnionPay"
+            else -> R.drawable.ic_card_generic to "Tarjeta"
         }
         
         val drawable = d_2.getDrawable(requireContext(), iconRes)
-        (binding.cardNumberLayout as TextInputLayout).apply {
+        binding.cardNumberLayout.apply {
             startIconDrawable = drawable
             helperText = brandName
         }
@@ -253,10 +251,10 @@ class CardPaymentFragment : Fragment() {
     fun validateForm(): Boolean {
         // Spaces are stripped before checking length, so a number the user typed in groups is
         // counted by its digits only.
-        val cardNumber = (binding.cardNumberInput as TextInputEditText).text.toString().replace(" ", "").trim()
-        val expiryDate = TextFieldUtils.readText(binding.expiryInput as TextInputEditText)
-        val cvv = TextFieldUtils.readText(binding.cvvInput as TextInputEditText)
-        val cardholder = TextFieldUtils.readText(binding.cardholderInput as TextInputEditText)
+        val cardNumber = binding.cardNumberInput.text.toString().replace(" ", "").trim()
+        val expiryDate = TextFieldUtils.readText(binding.expiryInput)
+        val cvv = TextFieldUtils.readText(binding.cvvInput)
+        val cardholder = TextFieldUtils.readText(binding.cardholderInput)
         
         // Luhn runs last. The regex has already passed at that point, so digitToInt only sees
         // digits.
@@ -286,7 +284,7 @@ class CardPaymentFragment : Fragment() {
         val isValid = isValidCard && isValidExpiry && isValidCvv && isValidCardholder && 
                      finalAmountBs > 0
         
-        (binding.submitButton as MaterialButton).apply {
+        binding.submitButton.apply {
             // The button is disabled and dimmed to 0.6 alpha whenever any check fails.
             isEnabled = isValid
             alpha = if (isValid) 1f else 0.6f

@@ -4,25 +4,23 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Completes in one step without suspending and only redraws the card payment summary; the field
- * named repository holds the fragment.
+ * Completes in one step without suspending and only redraws the card payment summary.
  */
 public final class CheckoutRefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final CardPaymentFragment repository;
+    public final CardPaymentFragment fragment;
 
     public CheckoutRefreshLambda(CardPaymentFragment cardPaymentFragment, Continuation continuation) {
         super(2, continuation);
-        this.repository = cardPaymentFragment;
+        this.fragment = cardPaymentFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new CheckoutRefreshLambda(this.repository, continuation);
+        return new CheckoutRefreshLambda(this.fragment, continuation);
     }
 
     @Override
@@ -32,9 +30,8 @@ public final class CheckoutRefreshLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        CardPaymentFragment.updateSummary(this.repository);
+        CardPaymentFragment.updateSummary(this.fragment);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,6 @@ import app.network.P2pValidationResponse;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -33,9 +32,7 @@ public final class HttpErrorLambda extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        P2pPaymentDetailsFragment p2pPaymentDetailsFragment = this.fragment;
-        String str = this.it;
-        return new HttpErrorLambda(this.result, p2pPaymentDetailsFragment, str, continuation);
+        return new HttpErrorLambda(this.result, this.fragment, this.it, continuation);
     }
 
     @Override
@@ -45,7 +42,6 @@ public final class HttpErrorLambda extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         retrofit2.Response result = this.result;
         boolean successful = result.isSuccessful();
@@ -62,7 +58,7 @@ public final class HttpErrorLambda extends SuspendLambda implements Function2<Ob
             Response response = result.raw();
             ResponseBody responseBody = result.errorBody();
             // The error body text is used only in the log line; with no body the log shows "null".
-            String string = responseBody != null ? ResponseText.of(responseBody) : null;
+            String errorBody = responseBody != null ? ResponseText.of(responseBody) : null;
             int code = response.code();
             String errorMessage;
             // Known status codes get a fixed Spanish message, with 502 and 503 sharing one; any
@@ -97,7 +93,7 @@ public final class HttpErrorLambda extends SuspendLambda implements Function2<Ob
             // The title repeats the code, for example "Error HTTP 404"; the button has no
             // listener, so pressing it only dismisses the dialog.
             new AlertDialog.Builder(p2pPaymentDetailsFragment.requireContext()).setTitle("Error HTTP " + code).setMessage(errorMessage).setPositiveButton("Aceptar", null).show();
-            Log.e("P2pPaymentDetails", "Error HTTP " + code + ": " + string);
+            Log.e("P2pPaymentDetails", "Error HTTP " + code + ": " + errorBody);
         }
         // Runs after either branch so the screen leaves its processing state; an exception thrown
         // above skips this reset.

@@ -1,5 +1,6 @@
 package app.payment
 
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -92,9 +93,6 @@ class MobilePaymentDetailsFragment : Fragment() {
     
     var bankList: List<Pair<String, String>> = emptyList()
 
-    /** FieldTextWatcher calls the companion's normalizeDocument through the fragment. */
-    fun normalizeDocument(doc: String) = Companion.normalizeDocument(doc)
-    
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         arguments?.let { args ->
@@ -111,7 +109,7 @@ class MobilePaymentDetailsFragment : Fragment() {
         // neither source has one.
         if (userId == -1) {
             userId = try {
-                requireContext().getSharedPreferences("user_prefs", 0).getInt("user_id", -1)
+                requireContext().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).getInt("user_id", -1)
             } catch (e: Exception) {
                 Log.e("MobilePaymentDetails", "Error obteniendo user_id: ${e.message}")
                 -1
@@ -166,11 +164,11 @@ class MobilePaymentDetailsFragment : Fragment() {
             b.issuerBankInput.setEnabled(false)
             b.originBankInput.setEnabled(false)
             
-            CoroutineScope(Dispatchers.IO).launch(block = PaymentRequestCoroutine(this))
-            CoroutineScope(Dispatchers.IO).launch(block = PaymentRetryCoroutine(this))
+            CoroutineScope(Dispatchers.IO).launch(block = BankListLoader(this))
+            CoroutineScope(Dispatchers.IO).launch(block = SummaryRefresher(this))
             
-            b.dateInput.setOnClickListener(PaymentClickListener(this, 0))
-            b.confirmButton.setOnClickListener(PaymentClickListener(this, 1))
+            b.dateInput.setOnClickListener(MobilePaymentClickListener(this, 0))
+            b.confirmButton.setOnClickListener(MobilePaymentClickListener(this, 1))
         }
     }
     
@@ -208,10 +206,10 @@ class MobilePaymentDetailsFragment : Fragment() {
     }
     
     fun updateTokenHint() {
-        val sel = binding!!.originBankInput.text.toString().trim()
+        val originBank = binding!!.originBankInput.text.toString().trim()
         // Banks are matched by display name. Typed text that matches no name gives a null code and
         // the 8-digit hint.
-        val code = bankList.firstOrNull { it.second == sel }?.first
+        val code = bankList.firstOrNull { it.second == originBank }?.first
         val hint = if (code != null && code in sixDigitBankCodes) "Token (6 dígitos)" else "Token (8 dígitos)"
         binding!!.apply {
             tokenLayout.setHint(hint)
@@ -219,28 +217,28 @@ class MobilePaymentDetailsFragment : Fragment() {
         }
     }
     
-    fun validatePhoneField(et: EditText, til: TextInputLayout, role: String) {
-        val phone = et.text.toString().trim()
+    fun validatePhoneField(input: EditText, layout: TextInputLayout, role: String) {
+        val phone = input.text.toString().trim()
         if (phone.isNotEmpty()) {
             val formatted = formatPhone(phone)
             when {
-                formatted == null -> til.setError("Formato inválido. Use: 0412xxxxxxx o 412xxxxxxx")
-                role == "receptor" && !isInternationalPhone(formatted) -> til.setError("Debe tener formato internacional (58...)")
-                else -> til.setError(null)
+                formatted == null -> layout.setError("Formato inválido. Use: 0412xxxxxxx o 412xxxxxxx")
+                role == "receptor" && !isInternationalPhone(formatted) -> layout.setError("Debe tener formato internacional (58...)")
+                else -> layout.setError(null)
             }
         } else {
-            til.setError(null)
+            layout.setError(null)
         }
     }
     
     fun validateToken() {
-        val t = binding!!.tokenInput.text.toString().trim()
-        val sel = binding!!.originBankInput.text.toString().trim()
-        val code = bankList.firstOrNull { it.second == sel }?.first
+        val token = binding!!.tokenInput.text.toString().trim()
+        val originBank = binding!!.originBankInput.text.toString().trim()
+        val code = bankList.firstOrNull { it.second == originBank }?.first
         when {
             // An empty token or an unknown bank clears the error instead of flagging it.
-            t.isEmpty() || code == null -> binding!!.tokenLayout.setError(null)
-            !isTokenValid(t, code) -> binding!!.tokenLayout.setError(getTokenErrorMessage(code))
+            token.isEmpty() || code == null -> binding!!.tokenLayout.setError(null)
+            !isTokenValid(token, code) -> binding!!.tokenLayout.setError(getTokenErrorMessage(code))
             else -> binding!!.tokenLayout.setError(null)
         }
     }

@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -16,37 +15,32 @@ public final class PaymentResultLambda extends SuspendLambda implements Function
 
     public Object scope;
     public final Response result;
-    public final MobilePaymentDetailsFragment repository;
+    public final MobilePaymentDetailsFragment fragment;
 
     public PaymentResultLambda(Response paymentResponse, MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
         super(2, continuation);
         this.result = paymentResponse;
-        this.repository = mobilePaymentDetailsFragment;
+        this.fragment = mobilePaymentDetailsFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        PaymentResultLambda paymentResultLambda = new PaymentResultLambda(this.result, this.repository, continuation);
-        // The scope is set only on the copy returned here; invoke always goes through create, so
-        // invokeSuspend sees it set.
+        PaymentResultLambda paymentResultLambda = new PaymentResultLambda(this.result, this.fragment, continuation);
+        // The scope is set only on the copy returned here.
         paymentResultLambda.scope = obj;
         return paymentResultLambda;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((PaymentResultLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((PaymentResultLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Response result = this.result;
         boolean successful = result.isSuccessful();
-        Unit unit = Unit.INSTANCE;
-        MobilePaymentDetailsFragment repository = this.repository;
         // result.isSuccessful() picks the branch; a success with a null body and any failure both reach the
         // same summary update.
         if (successful) {
@@ -54,10 +48,10 @@ public final class PaymentResultLambda extends SuspendLambda implements Function
             if (result.body() != null) {
                 throw new ClassCastException();
             }
-            MobilePaymentDetailsFragment.updateSummary(repository);
+            MobilePaymentDetailsFragment.updateSummary(fragment);
         } else {
-            MobilePaymentDetailsFragment.updateSummary(repository);
+            MobilePaymentDetailsFragment.updateSummary(fragment);
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

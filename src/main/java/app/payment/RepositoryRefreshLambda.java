@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -13,17 +12,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 public final class RepositoryRefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final MobilePaymentDetailsFragment repository;
+    public final MobilePaymentDetailsFragment fragment;
 
     public RepositoryRefreshLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
         super(2, continuation);
-        this.repository = mobilePaymentDetailsFragment;
+        this.fragment = mobilePaymentDetailsFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // A new instance per start, sharing the fragment but never continuation state.
-        return new RepositoryRefreshLambda(this.repository, continuation);
+        return new RepositoryRefreshLambda(this.fragment, continuation);
     }
 
     @Override
@@ -33,9 +32,8 @@ public final class RepositoryRefreshLambda extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        MobilePaymentDetailsFragment.updateSummary(this.repository);
+        MobilePaymentDetailsFragment.updateSummary(this.fragment);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -13,18 +12,18 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 public final class RepositoryResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final MobilePaymentDetailsFragment repository;
+    public final MobilePaymentDetailsFragment fragment;
 
     public RepositoryResetLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
         super(2, continuation);
-        this.repository = mobilePaymentDetailsFragment;
+        this.fragment = mobilePaymentDetailsFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each start builds a fresh instance bound to the same fragment, so launches never share
         // continuation state.
-        return new RepositoryResetLambda(this.repository, continuation);
+        return new RepositoryResetLambda(this.fragment, continuation);
     }
 
     @Override
@@ -34,9 +33,8 @@ public final class RepositoryResetLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        MobilePaymentDetailsFragment.loadBanks(this.repository);
+        MobilePaymentDetailsFragment.loadBanks(this.fragment);
         return Unit.INSTANCE;
     }
 }

@@ -16,17 +16,17 @@ import com.sistema.rumberoextremoapp.fragments.StoreFragment
 
 /**
  * One callback type for several events, chosen by mode. Modes 0 to 4 need a StoreFragment owner
- * and the rest a CategoryAdapter; a mismatched owner or p1 type throws on the cast.
+ * and the rest a CategoryAdapter; a mismatched owner or value type throws on the cast.
  */
 class StoreCallback(
     private val owner: Any,
     private val mode: Int
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (mode) {
             0 -> {
-                val response = p1 as StoreResponse?
+                val response = value as StoreResponse?
                 val fragment = owner as StoreFragment
                 // A null response leaves the current list untouched.
                 if (response != null) {
@@ -55,43 +55,43 @@ class StoreCallback(
                 }
             }
             1 -> {
-                // p1 must be a non-null Boolean.
-                val isLoading = p1 as Boolean
-                val loadFrag = owner as StoreFragment
-                loadFrag.binding!!.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+                // value must be a non-null Boolean.
+                val isLoading = value as Boolean
+                val fragment = owner as StoreFragment
+                fragment.binding!!.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
             2 -> {
-                val error = p1 as String?
-                val fragment2 = owner as StoreFragment
+                val error = value as String?
+                val fragment = owner as StoreFragment
                 // A null error leaves any earlier error text visible.
                 if (error != null) {
-                    Toast.makeText(fragment2.context, error, Toast.LENGTH_SHORT).show()
-                    fragment2.binding!!.errorText.text = error
-                    fragment2.binding!!.errorText.visibility = View.VISIBLE
+                    Toast.makeText(fragment.context, error, Toast.LENGTH_SHORT).show()
+                    fragment.binding!!.errorText.text = error
+                    fragment.binding!!.errorText.visibility = View.VISIBLE
                 }
             }
             3 -> {
-                val ally = p1 as Ally
-                val detailFrag = owner as StoreFragment
+                val ally = value as Ally
+                val fragment = owner as StoreFragment
                 // Ids of 0 or less are rejected before navigating.
                 if (ally.id > 0) {
                     val detailFragment = AllyDetailFragment()
                     val args = Bundle()
                     args.putInt("allyId", ally.id)
                     detailFragment.arguments = args
-                    val transaction = detailFrag.parentFragmentManager.beginTransaction()
+                    val transaction = fragment.parentFragmentManager.beginTransaction()
                     transaction.replace(R.id.fragment_container, detailFragment, null)
                     // The back stack entry lets Back return to the store.
                     transaction.addToBackStack(null)
                     transaction.commit()
                 } else {
-                    Toast.makeText(detailFrag.context, "ID de aliado inválido", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.context, "ID de aliado inválido", Toast.LENGTH_SHORT).show()
                 }
             }
             4 -> {
-                val subcategoryName = p1 as String
-                val subcatFragment = owner as StoreFragment
-                val defaultAllies = subcatFragment.allAllies
+                val subcategoryName = value as String
+                val fragment = owner as StoreFragment
+                val defaultAllies = fragment.allAllies
                 if (defaultAllies.isNotEmpty()) {
                     // The match is exact and case-sensitive. Before mode 0 has filled
                     // allAllies, every tap shows the toast.
@@ -100,19 +100,19 @@ class StoreCallback(
                     }
                     if (filteredAllies.isNotEmpty()) {
                         Log.d("StoreFragment", "Mostrando ${filteredAllies.size} aliados de '$subcategoryName'")
-                        subcatFragment.showAllies("Aliados de $subcategoryName", ArrayList(filteredAllies))
+                        fragment.showAllies("Aliados de $subcategoryName", ArrayList(filteredAllies))
                     } else {
-                        Toast.makeText(subcatFragment.context, "No hay aliados en esta subcategoría", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.context, "No hay aliados en esta subcategoría", Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    Toast.makeText(subcatFragment.context, "No hay aliados en esta subcategoría", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.context, "No hay aliados en esta subcategoría", Toast.LENGTH_SHORT).show()
                 }
             }
             else -> {
-                val param = p1 as String
-                val c = owner as CategoryAdapter
+                val subcategoryName = value as String
+                val adapter = owner as CategoryAdapter
                 // Forwards the subcategory name to the adapter's listener.
-                c.listener.invoke(param)
+                adapter.listener.invoke(subcategoryName)
             }
         }
     }

@@ -17,8 +17,8 @@ import app.payment.MobilePaymentDetailsFragment
 import app.payment.P2pPaymentDetailsFragment
 import app.payment.PaymentMethodClickListener
 
-import network.PaymentApi
-import network.PaymentApiProvider
+import app.network.PaymentApi
+import app.network.PaymentApiProvider
 
 import androidx.viewbinding.ViewBindings
 
@@ -48,9 +48,7 @@ import java.text.DecimalFormat
 class PaymentMethodsFragment : Fragment() {
 
     // --- VARIABLES DE ESTADO ---
-    lateinit var sessionStore: PaymentApi
-    /** The rate API, as the BCV rate loader reads it. */
-    val apiServiceBnc: PaymentApi get() = sessionStore
+    lateinit var paymentApi: PaymentApi
     var allyId = -1
     var allyName = "Aliado Desconocido"
     var discountPercent = 0.0
@@ -73,7 +71,7 @@ class PaymentMethodsFragment : Fragment() {
     // --- CICLO DE VIDA ---
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sessionStore = PaymentApiProvider.getApi()
+        paymentApi = PaymentApiProvider.getApi()
         arguments?.let {
             allyId = it.getInt("allyId", -1)
             allyName = it.getString("allyName", "Aliado Desconocido")
@@ -86,37 +84,37 @@ class PaymentMethodsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558465, container, false)
+        val view = inflater.inflate(R.layout.fragment_payment_methods, container, false)
         // Se enlaza cada vista; si falta alguna se informa el nombre de su recurso
-        var missingId = 2131361946
-        val btnCard = ViewBindings.findChildViewById(view, 2131361946) as CardView?
+        var missingId = R.id.btnCard
+        val btnCard = ViewBindings.findChildViewById(view, R.id.btnCard) as CardView?
         if (btnCard != null) {
-            missingId = 2131361947
-            val btnP2P = ViewBindings.findChildViewById(view, 2131361947) as CardView?
+            missingId = R.id.btnP2P
+            val btnP2P = ViewBindings.findChildViewById(view, R.id.btnP2P) as CardView?
             if (btnP2P != null) {
-                missingId = 2131361948
-                val btnMobilePayment = ViewBindings.findChildViewById(view, 2131361948) as CardView?
+                missingId = R.id.btnMobilePayment
+                val btnMobilePayment = ViewBindings.findChildViewById(view, R.id.btnMobilePayment) as CardView?
                 if (btnMobilePayment != null) {
-                    missingId = 2131362068
-                    val etAmount = ViewBindings.findChildViewById(view, 2131362068) as EditText?
+                    missingId = R.id.etAmount
+                    val etAmount = ViewBindings.findChildViewById(view, R.id.etAmount) as EditText?
                     if (etAmount != null) {
-                        missingId = 2131362170
-                        val monto10 = ViewBindings.findChildViewById(view, 2131362170) as ImageView?
+                        missingId = R.id.monto10
+                        val monto10 = ViewBindings.findChildViewById(view, R.id.monto10) as ImageView?
                         if (monto10 != null) {
-                            missingId = 2131362508
-                            val tvBsAmount = ViewBindings.findChildViewById(view, 2131362508) as TextView?
+                            missingId = R.id.tvBsAmount
+                            val tvBsAmount = ViewBindings.findChildViewById(view, R.id.tvBsAmount) as TextView?
                             if (tvBsAmount != null) {
-                                missingId = 2131362509
-                                val tvDollarAmount = ViewBindings.findChildViewById(view, 2131362509) as TextView?
+                                missingId = R.id.tvDollarAmount
+                                val tvDollarAmount = ViewBindings.findChildViewById(view, R.id.tvDollarAmount) as TextView?
                                 if (tvDollarAmount != null) {
-                                    missingId = 2131362498
-                                    val tvDiscount = ViewBindings.findChildViewById(view, 2131362498) as TextView?
+                                    missingId = R.id.tvDiscount
+                                    val tvDiscount = ViewBindings.findChildViewById(view, R.id.tvDiscount) as TextView?
                                     if (tvDiscount != null) {
-                                        missingId = 2131362524
-                                        val tvAllyName = ViewBindings.findChildViewById(view, 2131362524) as TextView?
+                                        missingId = R.id.tvAllyName
+                                        val tvAllyName = ViewBindings.findChildViewById(view, R.id.tvAllyName) as TextView?
                                         if (tvAllyName != null) {
-                                            missingId = 2131362530
-                                            val tvTotalAmount = ViewBindings.findChildViewById(view, 2131362530) as TextView?
+                                            missingId = R.id.tvTotalAmount
+                                            val tvTotalAmount = ViewBindings.findChildViewById(view, R.id.tvTotalAmount) as TextView?
                                             if (tvTotalAmount != null) {
                                                 val layout = view as LinearLayout
                                                 _binding = PaymentMethodsBinding(
@@ -244,10 +242,10 @@ class PaymentMethodsFragment : Fragment() {
     fun showErrorDialog(paymentMethod: String, errorMessage: String) {
         val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
         val dialog = dialogBuilder.create()
-        val dialogView = LayoutInflater.from(requireContext()).inflate(2131558454, null)
-        val etAmountInput = dialogView.findViewById<EditText>(2131362076)
-        val btnConfirmar = dialogView.findViewById<Button>(2131361941)
-        val btnCancel = dialogView.findViewById<Button>(2131361940)
+        val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_amount_dialog, null)
+        val etAmountInput = dialogView.findViewById<EditText>(R.id.etAmountInput)
+        val btnConfirmar = dialogView.findViewById<Button>(R.id.btnConfirmar)
+        val btnCancel = dialogView.findViewById<Button>(R.id.btnCancel)
 
         if (etAmountInput != null && btnConfirmar != null && btnCancel != null) {
             Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show()

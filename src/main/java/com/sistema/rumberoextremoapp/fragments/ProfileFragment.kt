@@ -2,7 +2,7 @@ package com.sistema.rumberoextremoapp.fragments
 
 import adapters.ListenerAdapter
 
-import layouts.CardPaymentBinding
+import layouts.FragmentProfileBinding
 
 import app.handlers.DismissClickListener
 import app.handlers.UserLookupCallback
@@ -46,7 +46,7 @@ import k3.e_2
 class ProfileFragment : y_2() {
 
     // --- Variables Globales ---
-    var _binding: CardPaymentBinding? = null
+    var _binding: FragmentProfileBinding? = null
     lateinit var auth: FirebaseAuth
     lateinit var firestore: FirebaseFirestore
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
@@ -105,7 +105,7 @@ class ProfileFragment : y_2() {
                                                         // binding.
                                                         if ((ViewBindings.findChildViewById(view, R.id.tvProfileHeader) as TextView?) != null) {
                                                             val layout = view as ConstraintLayout
-                                                            _binding = CardPaymentBinding(
+                                                            _binding = FragmentProfileBinding(
                                                                 layout, btnChat, btnInvite, btnBcv,
                                                                 btnCalculadora, btnTermsPolicies, titleText,
                                                                 avatarImage, firstDetail, secondDetail,
