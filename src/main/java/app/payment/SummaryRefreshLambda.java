@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Finishes in one step without suspending and only redraws the fragment's summary; unlike the
- * reset lambda it does not reload banks.
+ * BankReloadLambda it does not reload banks.
  */
-public final class RepositoryRefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SummaryRefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MobilePaymentDetailsFragment fragment;
 
-    public RepositoryRefreshLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
+    public SummaryRefreshLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = mobilePaymentDetailsFragment;
     }
@@ -22,12 +22,12 @@ public final class RepositoryRefreshLambda extends SuspendLambda implements Func
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // A new instance per start, sharing the fragment but never continuation state.
-        return new RepositoryRefreshLambda(this.fragment, continuation);
+        return new SummaryRefreshLambda(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((RepositoryRefreshLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SummaryRefreshLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

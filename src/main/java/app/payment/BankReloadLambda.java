@@ -10,11 +10,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body with no suspension points: when run it only asks the fragment to reload its
  * banks, then completes.
  */
-public final class RepositoryResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class BankReloadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MobilePaymentDetailsFragment fragment;
 
-    public RepositoryResetLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
+    public BankReloadLambda(MobilePaymentDetailsFragment mobilePaymentDetailsFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = mobilePaymentDetailsFragment;
     }
@@ -23,12 +23,12 @@ public final class RepositoryResetLambda extends SuspendLambda implements Functi
     public final Continuation create(Object obj, Continuation continuation) {
         // Each start builds a fresh instance bound to the same fragment, so launches never share
         // continuation state.
-        return new RepositoryResetLambda(this.fragment, continuation);
+        return new BankReloadLambda(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((RepositoryResetLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BankReloadLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
