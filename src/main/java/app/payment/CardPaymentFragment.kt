@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import androidx.fragment.app.Fragment
-import androidx.core.content.ContextCompat as d_2
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import databinding.FragmentCardPaymentBinding
 import com.sistema.rumberoextremoapp.R
@@ -241,7 +241,7 @@ class CardPaymentFragment : Fragment() {
             else -> R.drawable.ic_card_generic to "Tarjeta"
         }
         
-        val drawable = d_2.getDrawable(requireContext(), iconRes)
+        val drawable = ContextCompat.getDrawable(requireContext(), iconRes)
         binding.cardNumberLayout.apply {
             startIconDrawable = drawable
             helperText = brandName
