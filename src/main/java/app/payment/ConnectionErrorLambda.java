@@ -13,17 +13,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class ConnectionErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final P2pPaymentDetailsFragment fragment;
-    public final Exception e;
+    public final Exception exception;
 
-    public ConnectionErrorLambda(P2pPaymentDetailsFragment p2pPaymentDetailsFragment, Exception exc, Continuation continuation) {
+    public ConnectionErrorLambda(P2pPaymentDetailsFragment p2pPaymentDetailsFragment, Exception exception, Continuation continuation) {
         super(2, continuation);
         this.fragment = p2pPaymentDetailsFragment;
-        this.e = exc;
+        this.exception = exception;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ConnectionErrorLambda(this.fragment, this.e, continuation);
+        return new ConnectionErrorLambda(this.fragment, this.exception, continuation);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ConnectionErrorLambda extends SuspendLambda implements Functi
         kotlin.ResultKt.throwOnFailure(obj);
         // The exception message is appended as is; when getMessage() returns null the text ends
         // with "null".
-        String message = "Error de conexi\u00f3n: " + this.e.getMessage();
+        String message = "Error de conexi\u00f3n: " + this.exception.getMessage();
         P2pPaymentDetailsFragment.showError(this.fragment, message);
         // Cleared after the error is shown, even though no response was received.
         this.fragment.setProcessing(false);
