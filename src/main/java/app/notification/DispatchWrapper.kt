@@ -7,8 +7,6 @@ import accessibility.ViewCommand
 
 import adapters.HomeAdapter
 
-import alert.AlertParams
-
 import android.content.ClipData
 import android.content.ClipDescription
 import android.content.Context
@@ -61,15 +59,11 @@ import core.OrderBy
 import core.Query
 import core.Target
 
-import dialogs.AlertDialogBuilder
-
 import enums.EnumOrdinals
 
 import firestoreproto.Assert
 import firestoreproto.FieldTransform
 import firestoreproto.Write
-
-import fragment.BackStackRecord
 
 import holders.TripleHolder
 
@@ -110,6 +104,7 @@ import localproto.MaybeDocument
 import localproto.StoredTarget
 import localproto.WriteBatch
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
 
 import model.FieldPath
@@ -444,14 +439,14 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
             when (item.itemId) {
                 R.id.nav_home -> {
                     val fragment = HomeFragment()
-                    val transaction = BackStackRecord(activity.fragmentManager())
+                    val transaction = activity.fragmentManager().beginTransaction()
                     transaction.replace(R.id.fragment_container, fragment, "HOME")
                     transaction.commit()
                 }
 
                 R.id.nav_store -> {
                     val fragment = StoreFragment()
-                    val transaction = BackStackRecord(activity.fragmentManager())
+                    val transaction = activity.fragmentManager().beginTransaction()
                     transaction.replace(R.id.fragment_container, fragment, "STORE")
                     transaction.commit()
                 }
@@ -462,16 +457,16 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
                     // is shown and the fragment is not replaced.
                     if (auth.f != null) {
                         val fragment = ProfileFragment()
-                        val transaction = BackStackRecord(activity.fragmentManager())
+                        val transaction = activity.fragmentManager().beginTransaction()
                         transaction.replace(R.id.fragment_container, fragment, "PROFILE")
                         transaction.commit()
                     } else {
                         // Guests are asked to sign in before the profile is shown
-                        val builder = AlertDialogBuilder(activity)
-                        val params = builder.params as AlertParams
-                        params.title = "Iniciar sesi\u00F3n"
-                        params.message =
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setTitle("Iniciar sesi\u00F3n")
+                        builder.setMessage(
                             "Para ver tu perfil, necesitas iniciar sesi\u00F3n. \u00BFQuieres hacerlo ahora?"
+                        )
                         builder.setPositiveButton("Iniciar sesi\u00F3n", MainDialogClickListener(activity, 1))
                         builder.setNegativeButton("Seguir como invitado", null)
                         builder.create().show()
