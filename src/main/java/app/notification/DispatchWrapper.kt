@@ -45,8 +45,6 @@ import com.sistema.rumberoextremoapp.fragments.StoreFragment
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 
-import contentcompat.ContentInfoHelper
-
 import contentinfo.ContentInfoWrapper
 
 import contexts.ContextBinding
@@ -58,8 +56,6 @@ import core.CompositeFilter
 import core.OrderBy
 import core.Query
 import core.Target
-
-import enums.EnumOrdinals
 
 import firestoreproto.Assert
 import firestoreproto.FieldTransform
@@ -218,7 +214,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
                 // Direction is 3 when the value mode ordinal equals 2, 1 for an ascending order,
                 // and 2 otherwise.
                 var direction = 2
-                if (EnumOrdinals.equal(valueMode, 2)) {
+                if (valueMode.ordinal == 2) {
                     direction = 3
                 } else if (field.getOrder() == IndexOrder.ASCENDING) {
                     direction = 1
@@ -305,7 +301,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
      */
     constructor(content: ClipData?, flags: Int) {
         kind = 16
-        target = ContentInfoHelper.newBuilder(content, flags)
+        target = ContentInfo.Builder(content, flags)
     }
 
     /** Reads [key] from the notification bundle, falling back to the long "gcm.notification." prefix. */
@@ -480,7 +476,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
     }
 
     override fun setExtras(extras: Bundle?) {
-        ContentInfoHelper.setExtras(target as ContentInfo.Builder, extras)
+        (target as ContentInfo.Builder).setExtras(extras)
     }
 
     override fun convert(value: Any?): Any? {
@@ -503,7 +499,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
     ): com.bumptech.glide.load.data.e_2 = com.bumptech.glide.load.data.j_2(assetManager, path, 1)
 
     override fun setLinkUri(value: Uri?) {
-        ContentInfoHelper.setLinkUri(target as ContentInfo.Builder, value)
+        (target as ContentInfo.Builder).setLinkUri(value)
     }
 
     /** Filters the home lists by [query]; a null or blank query restores the full lists. */
@@ -634,7 +630,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
     }
 
     override fun setFlags(flags: Int) {
-        ContentInfoHelper.setFlags(target as ContentInfo.Builder, flags)
+        (target as ContentInfo.Builder).setFlags(flags)
     }
 
     fun createNodeInfo(virtualViewId: Int): AccessibilityNodeInfoCompat? = null
@@ -644,7 +640,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
      * unknown documents always get state 2, type 4 and empty data.
      */
     fun convertMaybeDocument(document: MaybeDocument): MutableDocument {
-        val typeCase = EnumOrdinals.ordinal(document.getDocumentTypeCase())
+        val typeCase = document.getDocumentTypeCase().ordinal
         val serializer = target as RemoteSerializer
         when (typeCase) {
             0 -> {
