@@ -7,8 +7,6 @@ import accessibility.ViewCommand
 
 import adapters.HomeAdapter
 
-import alert.AlertParams
-
 import android.content.ClipData
 import android.content.ClipDescription
 import android.content.Context
@@ -47,8 +45,6 @@ import com.sistema.rumberoextremoapp.fragments.StoreFragment
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 
-import contentcompat.ContentInfoHelper
-
 import contentinfo.ContentInfoWrapper
 
 import contexts.ContextBinding
@@ -61,15 +57,9 @@ import core.OrderBy
 import core.Query
 import core.Target
 
-import dialogs.AlertDialogBuilder
-
-import enums.EnumOrdinals
-
 import firestoreproto.Assert
 import firestoreproto.FieldTransform
 import firestoreproto.Write
-
-import fragment.BackStackRecord
 
 import holders.TripleHolder
 
@@ -110,6 +100,7 @@ import localproto.MaybeDocument
 import localproto.StoredTarget
 import localproto.WriteBatch
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
 
 import model.FieldPath
@@ -223,7 +214,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
                 // Direction is 3 when the value mode ordinal equals 2, 1 for an ascending order,
                 // and 2 otherwise.
                 var direction = 2
-                if (EnumOrdinals.equal(valueMode, 2)) {
+                if (valueMode.ordinal == 2) {
                     direction = 3
                 } else if (field.getOrder() == IndexOrder.ASCENDING) {
                     direction = 1
@@ -310,7 +301,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
      */
     constructor(content: ClipData?, flags: Int) {
         kind = 16
-        target = ContentInfoHelper.newBuilder(content, flags)
+        target = ContentInfo.Builder(content, flags)
     }
 
     /** Reads [key] from the notification bundle, falling back to the long "gcm.notification." prefix. */
@@ -444,14 +435,14 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
             when (item.itemId) {
                 R.id.nav_home -> {
                     val fragment = HomeFragment()
-                    val transaction = BackStackRecord(activity.fragmentManager())
+                    val transaction = activity.fragmentManager().beginTransaction()
                     transaction.replace(R.id.fragment_container, fragment, "HOME")
                     transaction.commit()
                 }
 
                 R.id.nav_store -> {
                     val fragment = StoreFragment()
-                    val transaction = BackStackRecord(activity.fragmentManager())
+                    val transaction = activity.fragmentManager().beginTransaction()
                     transaction.replace(R.id.fragment_container, fragment, "STORE")
                     transaction.commit()
                 }
@@ -462,16 +453,16 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
                     // is shown and the fragment is not replaced.
                     if (auth.f != null) {
                         val fragment = ProfileFragment()
-                        val transaction = BackStackRecord(activity.fragmentManager())
+                        val transaction = activity.fragmentManager().beginTransaction()
                         transaction.replace(R.id.fragment_container, fragment, "PROFILE")
                         transaction.commit()
                     } else {
                         // Guests are asked to sign in before the profile is shown
-                        val builder = AlertDialogBuilder(activity)
-                        val params = builder.params as AlertParams
-                        params.title = "Iniciar sesi\u00F3n"
-                        params.message =
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setTitle("Iniciar sesi\u00F3n")
+                        builder.setMessage(
                             "Para ver tu perfil, necesitas iniciar sesi\u00F3n. \u00BFQuieres hacerlo ahora?"
+                        )
                         builder.setPositiveButton("Iniciar sesi\u00F3n", MainDialogClickListener(activity, 1))
                         builder.setNegativeButton("Seguir como invitado", null)
                         builder.create().show()
@@ -485,7 +476,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
     }
 
     override fun setExtras(extras: Bundle?) {
-        ContentInfoHelper.setExtras(target as ContentInfo.Builder, extras)
+        (target as ContentInfo.Builder).setExtras(extras)
     }
 
     override fun convert(value: Any?): Any? {
@@ -508,7 +499,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
     ): com.bumptech.glide.load.data.e_2 = com.bumptech.glide.load.data.j_2(assetManager, path, 1)
 
     override fun setLinkUri(value: Uri?) {
-        ContentInfoHelper.setLinkUri(target as ContentInfo.Builder, value)
+        (target as ContentInfo.Builder).setLinkUri(value)
     }
 
     /** Filters the home lists by [query]; a null or blank query restores the full lists. */
@@ -639,7 +630,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
     }
 
     override fun setFlags(flags: Int) {
-        ContentInfoHelper.setFlags(target as ContentInfo.Builder, flags)
+        (target as ContentInfo.Builder).setFlags(flags)
     }
 
     fun createNodeInfo(virtualViewId: Int): AccessibilityNodeInfoCompat? = null
@@ -649,7 +640,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
      * unknown documents always get state 2, type 4 and empty data.
      */
     fun convertMaybeDocument(document: MaybeDocument): MutableDocument {
-        val typeCase = EnumOrdinals.ordinal(document.getDocumentTypeCase())
+        val typeCase = document.getDocumentTypeCase().ordinal
         val serializer = target as RemoteSerializer
         when (typeCase) {
             0 -> {
