@@ -14,12 +14,12 @@ class RegisterClickListener(
                 activity.finish()
             }
             else -> {
-                val firstName = activity.etName.text.toString().trim()
-                val lastName = activity.etLastname.text.toString().trim()
+                val firstName = activity.etFirstName.text.toString().trim()
+                val lastName = activity.etLastName.text.toString().trim()
                 val ageStr = activity.etAge.text.toString().trim()
                 val address = activity.etAddress.text.toString().trim()
                 val identification = activity.etIdentification.text.toString().trim()
-                val phone = activity.etTelefono.text.toString().trim()
+                val phone = activity.etPhone.text.toString().trim()
                 val email = activity.etEmail.text.toString().trim()
                 val password = activity.etPassword.text.toString().trim()
 

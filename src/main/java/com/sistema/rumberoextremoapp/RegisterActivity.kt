@@ -34,11 +34,6 @@ class RegisterActivity : AppCompatActivity() {
     lateinit var etAge: EditText
     lateinit var etIdentification: EditText
 
-    // The names the register listener reads these fields by.
-    val etName: EditText get() = etFirstName
-    val etLastname: EditText get() = etLastName
-    val etTelefono: EditText get() = etPhone
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register)
