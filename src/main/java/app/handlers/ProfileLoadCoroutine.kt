@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 public suspend fun loadProfile(activity: EditProfileActivity, userId: String) {
         try {
-            val document = activity.db.a().a(userId).a().await()
+            val document = activity.firestore.a().a(userId).a().await()
             if (document.c != null) {
                 // the document's fields fill the form
                 val profile = document.d()

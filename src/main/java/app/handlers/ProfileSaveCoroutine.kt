@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 public suspend fun saveProfile(activity: EditProfileActivity, userId: String, profile: Map<String, Any?>) {
         try {
-            activity.db.a().a(userId).b(profile).await()
+            activity.firestore.a().a(userId).b(profile).await()
             withContext(Dispatchers.Main, ProfileUpdatedCoroutine(activity))
         } catch (e: Exception) {
             withContext(Dispatchers.Main, ProfileSaveErrorCoroutine(activity, e))

@@ -40,9 +40,6 @@ class EditProfileActivity : AppCompatActivity() {
     lateinit var editTextUserAge: EditText
     lateinit var editTextUserIdCard: EditText
 
-    // The name the profile loader and saver read the Firestore instance by.
-    val db: FirebaseFirestore get() = firestore
-
     /**
      * Binds the views before the profile load starts, so the loader has fields to fill.
      */
