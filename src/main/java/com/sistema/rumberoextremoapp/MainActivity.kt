@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
-import androidx.lifecycle.ViewModelProvider.Factory as Z_2
+import androidx.lifecycle.ViewModelProvider
 
 import app.handlers.BackStackChangeListener
 import app.handlers.ComponentImpl
@@ -84,7 +84,7 @@ class MainActivity : AppCompatActivity(), e5.b_2 {
     /**
      * Wraps the default factory; only the ChatViewModel key is routed to the builder.
      */
-    override fun getDefaultViewModelProviderFactory(): Z_2 {
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val delegateFactory = super.getDefaultViewModelProviderFactory()
         // Fábrica que crea los ViewModels registrados para esta actividad
         val activityComponent = T1.b_2.H(c5.a_2::class.java, this) as ComponentImpl
