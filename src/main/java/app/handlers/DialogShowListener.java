@@ -31,12 +31,12 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     /**
      * The click listener is attached only once the dialog is shown. Each showing installs a new
-     * ButtonClickListener over the same inputs, activity and store.
+     * ChangePasswordClickListener over the same inputs, activity and store.
      */
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog dialogBindings = this.dialogComponent;
-        dialogBindings.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ButtonClickListener(
+        dialogBindings.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ChangePasswordClickListener(
                 this.currentPasswordInput, this.newPasswordInput, this.confirmPasswordInput, this.activity,
                 dialogBindings, this.profileStore));
     }
