@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentManager
 import app.handlers.ViewClickListener
 import com.bumptech.glide.Glide
 import com.sistema.rumberoextremoapp.R
@@ -27,7 +26,4 @@ class FullScreenImageDialogFragment(
         dialog.findViewById<View>(R.id.btnCloseFullscreen).setOnClickListener(ViewClickListener(this, 9))
         return dialog
     }
-
-    /** Shows the dialog (DialogFragment.show under the name AuthCallbackHandler calls). */
-    fun a0(manager: FragmentManager, tag: String) = show(manager, tag)
 }
