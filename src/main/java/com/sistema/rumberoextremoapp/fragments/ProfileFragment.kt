@@ -86,20 +86,20 @@ class ProfileFragment : y_2() {
                                 val avatarImage = ViewBindings.findChildViewById(view, R.id.ivProfile) as ShapeableImageView?
                                 if (avatarImage != null) {
                                     missingId = R.id.tvAddress
-                                    val firstDetail = ViewBindings.findChildViewById(view, R.id.tvAddress) as TextView?
-                                    if (firstDetail != null) {
+                                    val tvAddress = ViewBindings.findChildViewById(view, R.id.tvAddress) as TextView?
+                                    if (tvAddress != null) {
                                         missingId = R.id.tvAge
-                                        val secondDetail = ViewBindings.findChildViewById(view, R.id.tvAge) as TextView?
-                                        if (secondDetail != null) {
+                                        val tvAge = ViewBindings.findChildViewById(view, R.id.tvAge) as TextView?
+                                        if (tvAge != null) {
                                             missingId = R.id.tvEmail
-                                            val thirdDetail = ViewBindings.findChildViewById(view, R.id.tvEmail) as TextView?
-                                            if (thirdDetail != null) {
+                                            val tvEmail = ViewBindings.findChildViewById(view, R.id.tvEmail) as TextView?
+                                            if (tvEmail != null) {
                                                 missingId = R.id.tvIdentification
-                                                val fourthDetail = ViewBindings.findChildViewById(view, R.id.tvIdentification) as TextView?
-                                                if (fourthDetail != null) {
+                                                val tvIdentification = ViewBindings.findChildViewById(view, R.id.tvIdentification) as TextView?
+                                                if (tvIdentification != null) {
                                                     missingId = R.id.tvPhone
-                                                    val fifthDetail = ViewBindings.findChildViewById(view, R.id.tvPhone) as TextView?
-                                                    if (fifthDetail != null) {
+                                                    val tvPhone = ViewBindings.findChildViewById(view, R.id.tvPhone) as TextView?
+                                                    if (tvPhone != null) {
                                                         missingId = R.id.tvProfileHeader
                                                         // This view must exist, but it is not stored in the
                                                         // binding.
@@ -108,8 +108,8 @@ class ProfileFragment : y_2() {
                                                             _binding = FragmentProfileBinding(
                                                                 layout, btnChat, btnInvite, btnBcv,
                                                                 btnCalculadora, btnTermsPolicies, titleText,
-                                                                avatarImage, firstDetail, secondDetail,
-                                                                thirdDetail, fourthDetail, fifthDetail
+                                                                avatarImage, tvAddress, tvAge,
+                                                                tvEmail, tvIdentification, tvPhone
                                                             )
                                                             return layout
                                                         }
