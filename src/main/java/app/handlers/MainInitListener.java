@@ -14,8 +14,8 @@ public final class MainInitListener implements OnContextAvailableListener {
 
     public final int kind;
 
-    public MainInitListener(AppCompatActivity host, int i) {
-        this.kind = i;
+    public MainInitListener(AppCompatActivity host, int kind) {
+        this.kind = kind;
         this.activity = host;
     }
 

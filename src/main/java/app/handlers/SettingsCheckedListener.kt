@@ -16,7 +16,7 @@ class SettingsCheckedListener(
     private val target: KeyEvent.Callback,
     private val kind: Int,
 ) : CompoundButton.OnCheckedChangeListener {
-    override fun onCheckedChanged(b: CompoundButton, isChecked: Boolean) {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Kinds 0 and 1 require target to be a SettingsActivity, and every other kind requires a
         // Chip. A mismatch throws ClassCastException.
         when (kind) {
@@ -59,7 +59,7 @@ class SettingsCheckedListener(
             else -> {
                 val chip = target as Chip
                 // The change is forwarded to the chip's own listener only when one is set.
-                chip.k?.onCheckedChanged(b, isChecked)
+                chip.k?.onCheckedChanged(buttonView, isChecked)
             }
         }
     }

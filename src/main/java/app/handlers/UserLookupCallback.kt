@@ -40,8 +40,8 @@ class UserLookupCallback(
                 val fragment = target as com.sistema.rumberoextremoapp.fragments.ProfileFragment
                 val binding = extra as FragmentProfileBinding
                 if (doc.c != null) {
-                    val sanitizedName = doc.b("name")
-                    val displayName = if (sanitizedName != null && !sanitizedName.isBlank()) sanitizedName else "Usuario"
+                    val storedName = doc.b("name")
+                    val displayName = if (storedName != null && !storedName.isBlank()) storedName else "Usuario"
                     val hostActivity = fragment.activity
                     if (hostActivity is AppCompatActivity) {
                         val actionBar = hostActivity.supportActionBar?.let { g.ActionBarRef(hostActivity, it) }
@@ -60,7 +60,7 @@ class UserLookupCallback(
                             }
                         }
                     }
-                    binding.tvName.setText(sanitizedName ?: "Nombre no disponible")
+                    binding.tvName.setText(storedName ?: "Nombre no disponible")
                     (binding.tvEmail as TextView).setText(doc.b("email") ?: "Correo no disponible")
                     (binding.tvPhone as TextView).setText(doc.b("phone") ?: "Teléfono no disponible")
                     (binding.tvAddress as TextView).setText(doc.b("address") ?: "Dirección no disponible")
