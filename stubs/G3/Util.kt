@@ -1,11 +1,9 @@
-// Stand-ins for Cloud Firestore SDK util internals (com.google.firebase.firestore.util, minified G3; not served
-// here): G3.k_2.h = CustomClassMapper.convertToPlainJavaTypes, G3.j_2.d = ErrorPath.EMPTY,
-// G3.l_2.b = Executors.DIRECT_EXECUTOR.
+// Cloud Firestore util internals (com.google.firebase.firestore.util; not served here) behind the Firestore
+// stand-ins: G3.k_2.h = CustomClassMapper.convertToPlainJavaTypes, G3.j_2.d = ErrorPath.EMPTY.
 package G3
 
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FieldValue
-import java.util.concurrent.Executor
 
 object k_2 {
     /** Values as Firestore stores them: whole numbers as Long, Float as Double, serverTimestamp() as the time now. */
@@ -25,9 +23,4 @@ class j_2 private constructor() {
         @JvmField
         val d = j_2()
     }
-}
-
-object l_2 {
-    @JvmField
-    val b: Executor = Executor { it.run() }
 }

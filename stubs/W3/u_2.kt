@@ -1,7 +1,7 @@
-// Stands in for a merged minified class W3.u_2 with three static roles:
+// Stands in for a merged minified class W3.u_2 with two static roles:
 // F(ctx) = Hilt's FragmentGetContextFix.isFragmentGetContextFixDisabled (the fix stays enabled),
 // y(fragment, delegate) = Hilt's DefaultViewModelFactories.getFragmentFactory (the host activity's
-// Hilt keys over the fragment's delegate), B(cond, msg) = Firestore's util.Assert.hardAssert.
+// Hilt keys over the fragment's delegate).
 package W3
 
 import android.content.Context
@@ -16,10 +16,5 @@ object u_2 {
     fun y(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory {
         val activityFactory = fragment.requireActivity().defaultViewModelProviderFactory
         return if (activityFactory is c5.f_2) c5.f_2(activityFactory.keys, delegate, activityFactory.builder) else delegate
-    }
-
-    @JvmStatic
-    fun B(condition: Boolean, message: String) {
-        if (!condition) throw IllegalStateException("INTERNAL ASSERTION FAILED: $message")
     }
 }

@@ -15,7 +15,7 @@ class DialogActionListener(
             0 -> (target as ActivityDialog).activity.finish()
             1 -> {
                 val activity = target as com.sistema.rumberoextremoapp.SettingsActivity
-                activity.auth.c()
+                activity.auth.signOut()
                 Toast.makeText(activity, "Sesión cerrada exitosamente", Toast.LENGTH_SHORT).show()
                 val intent = android.content.Intent(activity, com.sistema.rumberoextremoapp.LoginActivity::class.java)
                 intent.flags = android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK or android.content.Intent.FLAG_ACTIVITY_NEW_TASK

@@ -2,6 +2,7 @@ package app.handlers
 
 import android.view.View
 import com.google.android.material.textfield.TextInputEditText
+import com.google.firebase.auth.FirebaseUser
 import com.sistema.rumberoextremoapp.SettingsActivity
 
 /**
@@ -14,7 +15,7 @@ class ButtonClickListener(
     confirmPasswordField: TextInputEditText,
     activity: SettingsActivity,
     dialog: g.f_2,
-    user: j3.m_2,
+    user: FirebaseUser,
 ) : View.OnClickListener by ChangePasswordClickListener(
     currentPasswordField, newPasswordField, confirmPasswordField, activity, dialog, user
 )

@@ -3,6 +3,7 @@ package app.handlers;
 import android.content.DialogInterface;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.FirebaseUser;
 import com.sistema.rumberoextremoapp.SettingsActivity;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
@@ -12,13 +13,13 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final TextInputEditText nameInput;
     public final TextInputEditText phoneInput;
     public final SettingsActivity activity;
-    public final j3.m_2 profileStore;
+    public final FirebaseUser profileStore;
 
     /**
      * Parameters arrive as name, email, phone, which differs from the field declaration order, so
      * callers must follow the parameter list.
      */
-    public DialogShowListener(TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, SettingsActivity settingsActivity, g.f_2 dialog, j3.m_2 store) {
+    public DialogShowListener(TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, SettingsActivity settingsActivity, g.f_2 dialog, FirebaseUser store) {
         this.dialogComponent = dialog;
         this.nameInput = textInputEditText;
         this.emailInput = textInputEditText2;

@@ -14,10 +14,10 @@ import kotlinx.coroutines.withContext
  */
 public suspend fun loadProfile(activity: EditProfileActivity, userId: String) {
         try {
-            val document = activity.db.a().a(userId).a().await()
-            if (document.c != null) {
+            val document = activity.db.collection("users").document(userId).get().await()
+            if (document.exists()) {
                 // the document's fields fill the form
-                val profile = document.d()
+                val profile = document.data
                 withContext(Dispatchers.Main, ProfileFoundCoroutine(activity, profile))
             } else {
                 withContext(Dispatchers.Main, MissingProfileCoroutine(activity, userId))

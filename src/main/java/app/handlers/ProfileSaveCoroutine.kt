@@ -1,5 +1,6 @@
 package app.handlers
 
+import com.google.firebase.firestore.SetOptions
 import com.sistema.rumberoextremoapp.EditProfileActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 public suspend fun saveProfile(activity: EditProfileActivity, userId: String, profile: Map<String, Any?>) {
         try {
-            activity.db.a().a(userId).b(profile).await()
+            activity.db.collection("users").document(userId).set(profile, SetOptions.merge()).await()
             withContext(Dispatchers.Main, ProfileUpdatedCoroutine(activity))
         } catch (e: Exception) {
             withContext(Dispatchers.Main, ProfileSaveErrorCoroutine(activity, e))

@@ -40,7 +40,7 @@ class RegisterClickListener(
                     val auth = activity.mAuth
                     com.google.android.gms.common.internal.G_2.e(email)
                     com.google.android.gms.common.internal.G_2.e(password)
-                    j3.H_2(auth, email, password, 2).N(auth, auth.i, auth.m).addOnCompleteListener(
+                    auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(
                         activity, RegisterCompleteListener(activity, firstName, lastName, age, address, identification, phone, email, password)
                     )
                 }

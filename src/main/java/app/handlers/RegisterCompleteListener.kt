@@ -5,6 +5,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.SetOptions
 import com.sistema.rumberoextremoapp.RegisterActivity
 
 /**
@@ -41,11 +43,11 @@ class RegisterCompleteListener(
                     "phone" to phone,
                     "email" to email,
                     "tipo" to "frecuente",
-                    "fechaRegistro" to x3.n_2.a
+                    "fechaRegistro" to FieldValue.serverTimestamp()
                 )
                 // If the profile write succeeds, the email and password go on to the success
                 // callback. If it fails, the activity itself receives the failure as index 7.
-                activity.firestore.a().a(uid).b(userData)
+                activity.firestore.collection("users").document(uid).set(userData, SetOptions.merge())
                     .addOnSuccessListener(
                         IndexedTaskListener(RegisterSuccessCallback(activity, email, password), 6)
                     )

@@ -4,6 +4,8 @@ import android.os.Looper
 import android.widget.TextView
 import android.widget.Toast
 import com.google.android.material.imageview.ShapeableImageView
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import com.sistema.rumberoextremoapp.R
 import layouts.CardPaymentBinding
 import m.l1_2
@@ -16,13 +18,13 @@ class UserLookupCallback(
     override fun invoke(result: Any?) {
         when (action) {
             0 -> {
-                val snapshot = result as x3.y_2
+                val snapshot = result as QuerySnapshot
                 val activity = target as com.sistema.rumberoextremoapp.RecoverUsernameActivity
                 val email = extra as String
-                if (!snapshot.b.b.a.isEmpty()) {
+                if (!snapshot.isEmpty) {
                     val it = snapshot.iterator()
                     while (it.hasNext()) {
-                        val userName = it.next().b("name")
+                        val userName = it.next().getString("name")
                         if (userName != null) {
                             Toast.makeText(activity, "Se ha enviado un correo con tu nombre de usuario a $email", Toast.LENGTH_SHORT).show()
                         } else {
@@ -34,11 +36,11 @@ class UserLookupCallback(
                 }
             }
             else -> {
-                val doc = result as x3.h
+                val doc = result as DocumentSnapshot
                 val fragment = target as com.sistema.rumberoextremoapp.fragments.ProfileFragment
                 val binding = extra as CardPaymentBinding
-                if (doc.c != null) {
-                    val sanitizedName = doc.b("name")
+                if (doc.exists()) {
+                    val sanitizedName = doc.getString("name")
                     val displayName = if (sanitizedName != null && !N5.e_2.m0(sanitizedName)) sanitizedName else "Usuario"
                     val hostActivity = fragment.m()
                     if (hostActivity is g.h) {
@@ -59,12 +61,12 @@ class UserLookupCallback(
                         }
                     }
                     (binding.tvName as TextView).setText(sanitizedName ?: "Nombre no disponible")
-                    (binding.tvEmail as TextView).setText(doc.b("email") ?: "Correo no disponible")
-                    (binding.tvPhone as TextView).setText(doc.b("phone") ?: "Teléfono no disponible")
-                    (binding.tvAddress as TextView).setText(doc.b("address") ?: "Dirección no disponible")
-                    (binding.tvAge as TextView).setText((doc.c(Number::class.java, "age") as Number?)?.toLong()?.let { "$it años" } ?: "Edad no disponible")
-                    (binding.tvIdentification as TextView).setText(doc.b("identification").let { if (it == null || N5.e_2.m0(it)) "Cédula no disponible" else it })
-                    val profileImageUrl = doc.b("profile_image_url")
+                    (binding.tvEmail as TextView).setText(doc.getString("email") ?: "Correo no disponible")
+                    (binding.tvPhone as TextView).setText(doc.getString("phone") ?: "Teléfono no disponible")
+                    (binding.tvAddress as TextView).setText(doc.getString("address") ?: "Dirección no disponible")
+                    (binding.tvAge as TextView).setText(doc.getLong("age")?.let { "$it años" } ?: "Edad no disponible")
+                    (binding.tvIdentification as TextView).setText(doc.getString("identification").let { if (it == null || N5.e_2.m0(it)) "Cédula no disponible" else it })
+                    val profileImageUrl = doc.getString("profile_image_url")
                     val imageView = binding.ivProfile as ShapeableImageView
                     if (!profileImageUrl.isNullOrEmpty()) {
                         // Obtain a request manager bound to the fragment, or to the application off the main thread

@@ -459,9 +459,9 @@ class DispatchWrapper : MenuCallback, ViewCommand, RemoteCall<Any, Void>, Factor
 
                 R.id.nav_profile -> {
                     val auth = activity.auth
-                    // The profile opens only when auth.f is non-null; otherwise a sign-in dialog
+                    // The profile opens only when auth.currentUser is non-null; otherwise a sign-in dialog
                     // is shown and the fragment is not replaced.
-                    if (auth.f != null) {
+                    if (auth.currentUser != null) {
                         val fragment = ProfileFragment()
                         val transaction = BackStackRecord(activity.fragmentManager())
                         transaction.replace(R.id.fragment_container, fragment, "PROFILE")

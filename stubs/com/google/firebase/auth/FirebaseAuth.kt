@@ -1,7 +1,5 @@
 // Stand-in for com.google.firebase.auth.FirebaseAuth (Firebase Auth SDK, not served here): email/password
 // accounts held in memory for the whole process, with the real service's checks and errors.
-// Minified members the app calls: field `f` (= currentUser), `c()` (= signOut()), fields `i`/`m` (passed by the
-// inlined create-user call j3.H_2(...).N(auth, auth.i, auth.m)).
 package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task
@@ -9,24 +7,15 @@ import com.google.android.gms.tasks.Tasks
 import java.security.SecureRandom
 
 class FirebaseAuth private constructor() {
-    /** The signed-in user, or null (real: getCurrentUser()). */
-    @JvmField
+    /** The signed-in user, or null. */
     @Volatile
-    var f: j3.m_2? = null
-
-    /** Tenant id and reCAPTCHA config of the real class; unused here. */
-    @JvmField
-    var i: String? = null
-    @JvmField
-    var m: String? = null
+    var currentUser: FirebaseUser? = null
+        private set
 
     private class Account(val uid: String, val email: String, var password: String)
 
     private val accounts = LinkedHashMap<String, Account>()
     private val resetEmails = ArrayList<String>()
-
-    val currentUser: j3.m_2?
-        get() = f
 
     /** Every address a password-reset mail went to, oldest first (the real service sends the mail). */
     val sentPasswordResetEmails: List<String>
@@ -76,11 +65,8 @@ class FirebaseAuth private constructor() {
     }
 
     fun signOut() {
-        f = null
+        currentUser = null
     }
-
-    /** Minified name of signOut(). */
-    fun c() = signOut()
 
     internal fun reauthenticate(user: FirebaseUser, credential: AuthCredential): Task<Void> = synchronized(this) {
         val account = accountOf(user)
@@ -114,8 +100,8 @@ class FirebaseAuth private constructor() {
     private fun accountOf(user: FirebaseUser): Account? = accounts.values.firstOrNull { it.uid == user.uid }
 
     private fun signedIn(account: Account): Task<AuthResult> {
-        val signedInUser = k3.e_2(k3.UserInfoData(account.uid, account.email))
-        f = signedInUser
+        val signedInUser = SignedInUser(account.uid, account.email)
+        currentUser = signedInUser
         return Tasks.forResult(object : AuthResult {
             override val user: FirebaseUser? = signedInUser
         })
@@ -150,6 +136,11 @@ class FirebaseAuth private constructor() {
         return String(CharArray(28) { chars[random.nextInt(chars.length)] })
     }
 
+    /** The signed-in account as a FirebaseUser; this app never sets a display name. */
+    private class SignedInUser(override val uid: String, override val email: String?) : FirebaseUser() {
+        override val displayName: String? get() = null
+    }
+
     companion object {
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
         private val random = SecureRandom()
@@ -163,7 +154,7 @@ class FirebaseAuth private constructor() {
         fun resetForTests() = synchronized(instance) {
             instance.accounts.clear()
             instance.resetEmails.clear()
-            instance.f = null
+            instance.currentUser = null
         }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for com.google.firebase.auth.FirebaseUser (Firebase Auth SDK, not served here). The app's minified
-// names for it are j3.m_2 (the type it passes around) and k3.e_2 (the implementation, fields .b.a / .b.e).
+// Stand-in for com.google.firebase.auth.FirebaseUser (Firebase Auth SDK, not served here).
 package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task

@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.firestore.DocumentReference (Cloud Firestore SDK, not served here).
-// Minified members the app calls: `a()` (= get()) and `b(data)` (= set(data, SetOptions.merge()): creates the
-// document or changes only the given fields, which both callers need: RegisterCompleteListener's new profile and
-// ProfileSaveCoroutine's six edited fields that keep "tipo" and "fechaRegistro").
+// set(data, SetOptions.merge()) creates the document or changes only the given fields, which both callers need:
+// RegisterCompleteListener's new profile and ProfileSaveCoroutine's six edited fields that keep "tipo" and
+// "fechaRegistro".
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
@@ -13,8 +13,6 @@ class DocumentReference internal constructor(private val path: C3.n_2, private v
     /** A snapshot whose exists() is false when no document is stored here. */
     fun get(): Task<DocumentSnapshot> = Tasks.forResult(DocumentSnapshot(firestore, C3.h(path), firestore.read(path)))
 
-    fun a(): Task<DocumentSnapshot> = get()
-
     /** Replaces the whole document (creates it if missing); FieldValue.serverTimestamp() becomes the write time. */
     fun set(data: Any): Task<Void> {
         require(data is Map<*, *>) { "This stand-in stores maps only" }
@@ -23,7 +21,8 @@ class DocumentReference internal constructor(private val path: C3.n_2, private v
         return Tasks.forResult(null)
     }
 
-    fun b(data: Any): Task<Void> = synchronized(firestore) {
+    /** Merges [data] into the stored document (the only option here is SetOptions.merge()). */
+    fun set(data: Any, options: SetOptions): Task<Void> = synchronized(firestore) {
         require(data is Map<*, *>) { "This stand-in stores maps only" }
         @Suppress("UNCHECKED_CAST")
         firestore.write(path, merge(firestore.read(path).orEmpty(), G3.k_2.h(data, G3.j_2.d) as Map<String, Any?>))
@@ -34,8 +33,8 @@ class DocumentReference internal constructor(private val path: C3.n_2, private v
     fun update(data: Map<String, Any?>): Task<Void> = synchronized(firestore) {
         val current = firestore.read(path) ?: return Tasks.forException(
             FirebaseFirestoreException(
-                "NOT_FOUND: No document to update: projects/${firestore.c.projectId}/databases/" +
-                    "${firestore.c.database}/documents/$path",
+                "NOT_FOUND: No document to update: projects/${firestore.databaseId.projectId}/databases/" +
+                    "${firestore.databaseId.database}/documents/$path",
                 FirebaseFirestoreException.Code.NOT_FOUND
             )
         )

@@ -1,15 +1,14 @@
-// Stand-in for com.google.firebase.firestore.FieldValue (Cloud Firestore SDK, not served here; minified x3.n_2,
-// whose static field `a` is the serverTimestamp() sentinel). A write stores the write time in its place.
+// Stand-in for com.google.firebase.firestore.FieldValue (Cloud Firestore SDK, not served here): a write stores the
+// write time in place of the serverTimestamp() sentinel.
 package com.google.firebase.firestore
 
 class FieldValue private constructor(private val methodName: String) {
     override fun toString() = methodName
 
     companion object {
-        @JvmField
-        val a = FieldValue("FieldValue.serverTimestamp")
+        private val SERVER_TIMESTAMP = FieldValue("FieldValue.serverTimestamp")
 
         @JvmStatic
-        fun serverTimestamp(): FieldValue = a
+        fun serverTimestamp(): FieldValue = SERVER_TIMESTAMP
     }
 }

@@ -1,15 +1,11 @@
-// Stand-in for com.google.firebase.firestore.Query and CollectionReference (Cloud Firestore SDK, not served here;
-// Query is minified x3.w_2). Fields `a` (core query) and `b` (the FirebaseFirestore) are the ones the app's
-// inlined whereEqualTo/get code reads; `a(id)` is the minified document(id) the app calls on a()'s result.
+// Stand-in for com.google.firebase.firestore.Query and CollectionReference (Cloud Firestore SDK, not served here):
+// `a` = the core query (collection path and filters), `b` = the FirebaseFirestore.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 open class Query(@JvmField val a: z3.Query, @JvmField val b: FirebaseFirestore) {
-    /** Minified document(id): the document with this id in this query's collection. */
-    fun a(documentId: String): DocumentReference = DocumentReference(a.e.a(C3.n_2.k(documentId)), b)
-
     fun whereEqualTo(field: String, value: Any?): Query =
         Query(a.c(z3.i.e(x3.k_2.a(field).a, z3.h.EQUAL, W3.k0_2(G3.k_2.h(value, G3.j_2.d)))), b)
 
@@ -20,5 +16,5 @@ class CollectionReference internal constructor(path: C3.n_2, firestore: Firebase
     Query(z3.Query(path), firestore) {
     val id: String get() = a.e.a.last()
 
-    fun document(documentPath: String): DocumentReference = a(documentPath)
+    fun document(documentPath: String): DocumentReference = DocumentReference(a.e.a(C3.n_2.k(documentPath)), b)
 }

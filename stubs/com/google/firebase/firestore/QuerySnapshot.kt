@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.firestore.QuerySnapshot (Cloud Firestore SDK, not served here; minified x3.y_2).
-// The app reads `snapshot.b.b.a.isEmpty()` (view snapshot -> document set -> documents) and iterates it.
+// Stand-in for com.google.firebase.firestore.QuerySnapshot (Cloud Firestore SDK, not served here): the documents a
+// query matched (`b.b.a`: view snapshot -> document set -> documents).
 package com.google.firebase.firestore
 
 class QuerySnapshot(@JvmField val a: Query, @JvmField val b: z3.ViewSnapshot, @JvmField val c: FirebaseFirestore) :

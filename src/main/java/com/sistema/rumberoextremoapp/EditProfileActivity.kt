@@ -18,7 +18,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 
 import g.h
 
-import k3.e_2
 
 /**
  * Pantalla para editar datos personales del perfil del usuario.
@@ -54,7 +53,7 @@ class EditProfileActivity : h() {
         setContentView(R.layout.activity_edit_profile)
 
         // Inicializar Firebase
-        firestore = FirebaseFirestore.b()
+        firestore = FirebaseFirestore.getInstance()
         auth = FirebaseAuth.getInstance()
 
         // Enlazar vistas con findViewById
@@ -72,11 +71,11 @@ class EditProfileActivity : h() {
         getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
 
         // Cargar datos del usuario en los campos
-        val currentUser = auth.f
+        val currentUser = auth.currentUser
         // Without a signed-in user there is nothing to edit. Going to login and finishing keeps
         // this screen out of the back stack.
         if (currentUser != null) {
-            val userId = (currentUser as e_2).b.a
+            val userId = currentUser.uid
             // The load runs as a coroutine keyed by the current user's id, off the onCreate path.
             D_2.p(D_2.b(L.b), null, ProfileLoadCoroutine(this, userId, null), 3)
         } else {

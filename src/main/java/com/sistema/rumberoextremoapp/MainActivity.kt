@@ -35,7 +35,6 @@ import f0.a_2
 import g.b_2
 import g.h
 
-import k3.e_2
 
 import navigation.MainListener
 
@@ -118,7 +117,7 @@ class MainActivity : h(), e5.b_2 {
         fabChat = binding.fabChat as FloatingActionButton
 
         auth = FirebaseAuth.getInstance()
-        FirebaseFirestore.b()
+        FirebaseFirestore.getInstance()
         guestSessionManager = PrefsStore(this, 1)
 
         bottomNavigation.setOnItemSelectedListener(MainListener(this, 3))
@@ -129,12 +128,11 @@ class MainActivity : h(), e5.b_2 {
 
         // A signed-in user clears the guest flag. With no user and no guest flag, the app goes to
         // login and finishes.
-        val currentUser = auth.f
+        val currentUser = auth.currentUser
         if (currentUser != null) {
-            val user = currentUser as e_2
-            Log.d("MainActivity", "Usuario autenticado: ${user.b.e}")
+            Log.d("MainActivity", "Usuario autenticado: ${currentUser.email}")
             guestSessionManager.setGuest(false)
-            Toast.makeText(this, "Bienvenido ${user.b.e}", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, "Bienvenido ${currentUser.email}", Toast.LENGTH_SHORT).show()
         } else {
             if (guestSessionManager.isGuest()) {
                 Log.d("MainActivity", "Usuario en modo invitado")

@@ -33,7 +33,7 @@ class RecoverUsernameActivity : h() {
         btnGetUsername = findViewById(R.id.buttonRecoverPassword)
         tvBackToLogin = findViewById(R.id.backToLogin)
 
-        firestore = FirebaseFirestore.b()
+        firestore = FirebaseFirestore.getInstance()
 
         // One listener type serves both views: 0 fetches the username, 1 goes back to login.
         btnGetUsername.setOnClickListener(RecoverUsernameListener(this, 0))

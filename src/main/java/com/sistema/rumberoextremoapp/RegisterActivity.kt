@@ -48,7 +48,7 @@ class RegisterActivity : h() {
 
         // Firebase and the biometric manager are set up before any listener can use them.
         auth = FirebaseAuth.getInstance()
-        firestore = FirebaseFirestore.b()
+        firestore = FirebaseFirestore.getInstance()
         biometricAuthManager = p1_2(this)
 
         etFirstName = findViewById(R.id.editTextName)

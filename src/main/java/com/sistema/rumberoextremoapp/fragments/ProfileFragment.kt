@@ -38,7 +38,6 @@ import g.b_2
 
 import java.util.concurrent.atomic.AtomicReference
 
-import k3.e_2
 
 class ProfileFragment : y_2() {
 
@@ -137,7 +136,7 @@ class ProfileFragment : y_2() {
 
     override fun O(view: View) {
         auth = FirebaseAuth.getInstance()
-        firestore = FirebaseFirestore.b()
+        firestore = FirebaseFirestore.getInstance()
 
         // Listeners are attached only while the binding exists. The index passed selects each
         // button's action inside ProfileMenuClickListener.
@@ -173,10 +172,10 @@ class ProfileFragment : y_2() {
 
         // Without a signed-in user, the login screen opens and the host activity finishes. No
         // profile load is attempted.
-        val user = auth.f
+        val user = auth.currentUser
         if (user != null) {
             if (_binding != null) {
-                val uid = (user as e_2).b.a
+                val uid = user.uid
                 uid.loadUserProfile() // Se llama a la función de carga
             }
         } else {
@@ -191,8 +190,8 @@ class ProfileFragment : y_2() {
      */
     fun String.loadUserProfile() {
         val currentBinding = _binding ?: return
-        firestore.a().a(this)
-            .a()
+        firestore.collection("users").document(this)
+            .get()
             .addOnSuccessListener(ListenerAdapter(UserLookupCallback(1, this@ProfileFragment, currentBinding), 13))
             .addOnFailureListener(ProfileUpdateListener(this@ProfileFragment))
     }
