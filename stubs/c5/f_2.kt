@@ -5,6 +5,7 @@ package c5
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 class f_2(
     val keys: Set<String>,
@@ -14,7 +15,7 @@ class f_2(
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.name !in keys) return delegate.create(modelClass)
-        val providers = (builder() as e_2).a()
+        val providers = (builder() as HiltViewModelFactory.ViewModelFactoriesEntryPoint).hiltViewModelMap
         val provider = providers[modelClass.name]
             ?: throw IllegalStateException("Expected the @HiltViewModel-annotated class '${modelClass.name}' to be available in the multi-binding of @HiltViewModelMap but none was found.")
         return modelClass.cast(provider.get())!!

@@ -1,26 +1,12 @@
 // Stands in for dagger.hilt.android.internal.managers.FragmentComponentManager (minified d5.h):
-// c() builds once this fragment's component from its host activity's component; b(context) =
-// findActivity (unwraps context wrappers down to the activity).
+// generatedComponent() builds once this fragment's component from its host activity's component.
 package d5
 
-import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
 import androidx.fragment.app.Fragment
+import dagger.hilt.internal.GeneratedComponentManager
 
-class h(private val fragment: Fragment) {
-    private val component: Any by lazy { ((fragment.requireActivity() as e5.b_2).c() as g_2).a(fragment) }
+class h(private val fragment: Fragment) : GeneratedComponentManager<Any> {
+    private val component: Any by lazy { ((fragment.requireActivity() as GeneratedComponentManager<*>).generatedComponent() as g_2).a(fragment) }
 
-    fun c(): Any = component
-
-    companion object {
-        @JvmStatic
-        fun b(context: Context): Context {
-            var current = context
-            while (current is ContextWrapper && current !is Activity) {
-                current = current.baseContext
-            }
-            return current
-        }
-    }
+    override fun generatedComponent(): Any = component
 }

@@ -2,9 +2,11 @@ package app.handlers;
 
 import com.sistema.rumberoextremoapp.chat.ChatViewModel;
 
+import javax.inject.Provider;
+
 import repository.ChatRepository;
 
-public final class ChatViewModelProvider implements r5.a_2 {
+public final class ChatViewModelProvider implements Provider {
 
     public final AppComponent appComponent;
 

@@ -1,6 +1,11 @@
 package app.handlers;
 
-public final class ComponentHolder implements c5.e_2, e5.a_2 {
+import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import javax.inject.Provider;
+
+public final class ComponentHolder implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     /** Set at construction from the singleton component. */
     public ChatViewModelProvider chatProvider;
@@ -12,8 +17,8 @@ public final class ComponentHolder implements c5.e_2, e5.a_2 {
 
     /** The view models this component builds, keyed by class name. */
     @Override
-    public java.util.Map<String, r5.a_2> a() {
-        return java.util.Collections.<String, r5.a_2>singletonMap(
+    public java.util.Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        return java.util.Collections.<String, Provider<ViewModel>>singletonMap(
                 "com.sistema.rumberoextremoapp.chat.ChatViewModel", chatProvider);
     }
 }

@@ -1,6 +1,8 @@
 package app.handlers;
 
-public final class ComponentImpl implements MainActivityInjector, c5.a_2, d5.g_2, e5.a_2 {
+import dagger.hilt.internal.GeneratedComponent;
+
+public final class ComponentImpl implements MainActivityInjector, c5.a_2, d5.g_2, GeneratedComponent {
     public final ComponentImpl self = this;
     public final AppComponent appComponent;
     public final FragmentComponent activityComponent;

@@ -25,7 +25,7 @@ public final class MainInitListener implements c.a_2 {
                 if (!mainActivity.injected) {
                     mainActivity.injected = true;
                     // Only a null check on the generated component remains; nothing is injected.
-                    ((MainActivityInjector) mainActivity.c()).getClass();
+                    ((MainActivityInjector) mainActivity.generatedComponent()).getClass();
                     break;
                 }
                 break;

@@ -8,6 +8,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 
 /**
  * Provider for the network bindings; [kind] selects the dependency to create.
@@ -15,7 +16,7 @@ import java.util.concurrent.TimeUnit
 class ServiceFactory(
     private val module: AppComponent,
     private val kind: Int,
-) : r5.a_2 {
+) : Provider<Any> {
     override fun get(): Any {
         // Each kind builds one dependency, and an unknown kind throws AssertionError.
         return when (kind) {

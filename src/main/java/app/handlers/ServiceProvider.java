@@ -1,6 +1,8 @@
 package app.handlers;
 
-public final class ServiceProvider implements r5.a_2 {
+import javax.inject.Provider;
+
+public final class ServiceProvider implements Provider {
     @Override
     public final Object get() {
         return new c5.g_2();

@@ -3,8 +3,9 @@ package app.handlers;
 import app.payment.PaymentDetailInjector;
 import app.payment.PaymentListInjector;
 import app.payment.PaymentScreenInjector;
+import dagger.hilt.internal.GeneratedComponent;
 
-public final class ViewModelComponent implements PaymentScreenInjector, PaymentListInjector, PaymentDetailInjector, c5.b_2, e5.a_2 {
+public final class ViewModelComponent implements PaymentScreenInjector, PaymentListInjector, PaymentDetailInjector, c5.b_2, GeneratedComponent {
     public final AppComponent appComponent;
     public final ComponentImpl parent;
     /** The app component under the name StoreFragment reads. */

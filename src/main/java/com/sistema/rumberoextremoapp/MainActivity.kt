@@ -24,6 +24,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import dagger.hilt.EntryPoints
+import dagger.hilt.internal.GeneratedComponentManager
 import com.sistema.rumberoextremoapp.fragments.HomeFragment
 
 import databinding.ActivityMainBinding
@@ -43,7 +45,7 @@ import app.prefs.PrefsStore
 /**
  * Actividad principal que contiene el fragmento principal y la barra inferior.
  */
-class MainActivity : h(), e5.b_2 {
+class MainActivity : h(), GeneratedComponentManager<Any> {
 
     lateinit var binding: ActivityMainBinding
     lateinit var bottomNavigation: BottomNavigationView
@@ -73,7 +75,7 @@ class MainActivity : h(), e5.b_2 {
      * Double-checked locking: the lock makes only one d5.b_2 get built; the outer check avoids
      * locking once it exists.
      */
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
@@ -81,7 +83,7 @@ class MainActivity : h(), e5.b_2 {
                 }
             }
         }
-        return componentManager!!.c()
+        return componentManager!!.generatedComponent()
     }
 
     /**
@@ -90,7 +92,7 @@ class MainActivity : h(), e5.b_2 {
     override fun d(): Z_2 {
         val delegateFactory = super.d()
         // Fábrica que crea los ViewModels registrados para esta actividad
-        val activityComponent = T1.b_2.H(c5.a_2::class.java, this) as ComponentImpl
+        val activityComponent = EntryPoints.get(this, c5.a_2::class.java) as ComponentImpl
         val viewModelKeys = z_2("com.sistema.rumberoextremoapp.chat.ChatViewModel")
         val builder = ViewModelBuilder(activityComponent.singletonComponent, activityComponent.retainedComponent)
         return c5.f_2(viewModelKeys, delegateFactory, builder)

@@ -19,12 +19,12 @@ import app.prefs.PrefsStore
 import app.prefs.ViewModelResolver
 import app.search.SearchCloseListener
 import app.store.StoreDatabase
-import V1.e_2
 import W3.u_2
 import O5.D_2
 import d5.h
-import d5.i
-import e5.b_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import androidx.fragment.app.FragmentActivity as B_2
 import f0.y_2
 import u5.o_2
@@ -32,6 +32,7 @@ import kotlin.jvm.internal.ClassReference as d_2
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -51,11 +52,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
-class StoreFragment : y_2(), b_2
+class StoreFragment : y_2(), GeneratedComponentManager<Any>
 {
 
     // Hilt: contexto envuelto y gestor del componente del fragmento
-    var contextWrapper: i? = null
+    var contextWrapper: ContextWrapper? = null
     var disableGetContextFix = false
     @Volatile
     var componentManager: h? = null
@@ -99,7 +100,7 @@ class StoreFragment : y_2(), b_2
         val wrapper = contextWrapper
         // Reattaching with a different activity fails here, because the wrapper made on the first
         // attach still holds the earlier context.
-        e_2.f(wrapper == null || h.b(wrapper) === activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         initializeComponentContext()
         inject()
@@ -180,7 +181,7 @@ class StoreFragment : y_2(), b_2
         val inflater = super.H(bundle)
         // Inflated views get the fragment's wrapper as their context instead of the plain host
         // context.
-        return inflater.cloneInContext(i(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun O(view: View) {
@@ -263,7 +264,7 @@ class StoreFragment : y_2(), b_2
     fun initializeComponentContext() {
         if (contextWrapper == null) {
             // The wrapper and flag are computed only once, from the first non-wrapped context.
-            contextWrapper = i(super.o(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.o(), this)
             disableGetContextFix = u_2.F(super.o())
         }
     }
@@ -272,7 +273,7 @@ class StoreFragment : y_2(), b_2
         // The flag is set before resolving, so the second call from the attach paths does nothing.
         if (!injected) {
             injected = true
-            apiService = (c() as ViewModelComponent).singletonComponent.apiServiceProvider.get() as ApiService
+            apiService = (generatedComponent() as ViewModelComponent).singletonComponent.apiServiceProvider.get() as ApiService
         }
     }
 
@@ -305,7 +306,7 @@ class StoreFragment : y_2(), b_2
         isSearchActive = false // Resetea la bandera
     }
 
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         // Double-checked locking: the @Volatile read skips the lock once the manager exists, and
         // the second check inside the lock keeps a single instance under concurrent calls.
         if (componentManager == null) {
@@ -315,7 +316,7 @@ class StoreFragment : y_2(), b_2
                 }
             }
         }
-        return componentManager!!.c()
+        return componentManager!!.generatedComponent()
     }
 
     override fun d(): Z_2 {
