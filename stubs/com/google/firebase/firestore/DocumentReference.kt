@@ -6,18 +6,21 @@ package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.firestore.model.DocumentKey
+import com.google.firebase.firestore.model.ResourcePath
+import com.google.firebase.firestore.util.CustomClassMapper
 
-class DocumentReference internal constructor(private val path: C3.n_2, private val firestore: FirebaseFirestore) {
-    val id: String get() = path.a.last()
+class DocumentReference internal constructor(private val path: ResourcePath, private val firestore: FirebaseFirestore) {
+    val id: String get() = path.segments.last()
 
     /** A snapshot whose exists() is false when no document is stored here. */
-    fun get(): Task<DocumentSnapshot> = Tasks.forResult(DocumentSnapshot(firestore, C3.h(path), firestore.read(path)))
+    fun get(): Task<DocumentSnapshot> = Tasks.forResult(DocumentSnapshot(firestore, DocumentKey(path), firestore.read(path)))
 
     /** Replaces the whole document (creates it if missing); FieldValue.serverTimestamp() becomes the write time. */
     fun set(data: Any): Task<Void> {
         require(data is Map<*, *>) { "This stand-in stores maps only" }
         @Suppress("UNCHECKED_CAST")
-        firestore.write(path, G3.k_2.h(data, G3.j_2.d) as Map<String, Any?>)
+        firestore.write(path, CustomClassMapper.convertToPlainJavaTypes(data) as Map<String, Any?>)
         return Tasks.forResult(null)
     }
 
@@ -25,7 +28,7 @@ class DocumentReference internal constructor(private val path: C3.n_2, private v
     fun set(data: Any, options: SetOptions): Task<Void> = synchronized(firestore) {
         require(data is Map<*, *>) { "This stand-in stores maps only" }
         @Suppress("UNCHECKED_CAST")
-        firestore.write(path, merge(firestore.read(path).orEmpty(), G3.k_2.h(data, G3.j_2.d) as Map<String, Any?>))
+        firestore.write(path, merge(firestore.read(path).orEmpty(), CustomClassMapper.convertToPlainJavaTypes(data) as Map<String, Any?>))
         Tasks.forResult(null)
     }
 
@@ -39,7 +42,7 @@ class DocumentReference internal constructor(private val path: C3.n_2, private v
             )
         )
         @Suppress("UNCHECKED_CAST")
-        firestore.write(path, current + (G3.k_2.h(data, G3.j_2.d) as Map<String, Any?>))
+        firestore.write(path, current + (CustomClassMapper.convertToPlainJavaTypes(data) as Map<String, Any?>))
         Tasks.forResult(null)
     }
 

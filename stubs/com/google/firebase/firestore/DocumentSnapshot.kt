@@ -2,12 +2,14 @@
 // the stored document, null when it does not exist.
 package com.google.firebase.firestore
 
+import com.google.firebase.firestore.model.DocumentKey
+
 class DocumentSnapshot internal constructor(
-    @JvmField val a: FirebaseFirestore,
-    private val key: C3.h,
+    private val firestore: FirebaseFirestore,
+    private val key: DocumentKey,
     private val fields: Map<String, Any?>?
 ) {
-    val id: String get() = key.a.a.last()
+    val id: String get() = key.path.segments.last()
 
     val data: Map<String, Any?>? get() = fields?.let { LinkedHashMap(it) }
 

@@ -2,25 +2,32 @@
 // held in memory for the whole process, keyed by path ("users/<uid>").
 package com.google.firebase.firestore
 
+import com.google.firebase.firestore.core.Query
+import com.google.firebase.firestore.core.ViewSnapshot
+import com.google.firebase.firestore.model.DatabaseId
+import com.google.firebase.firestore.model.Document
+import com.google.firebase.firestore.model.DocumentKey
+import com.google.firebase.firestore.model.DocumentSet
+import com.google.firebase.firestore.model.ResourcePath
 import java.util.TreeMap
 
 class FirebaseFirestore private constructor() {
-    internal val databaseId = C3.DatabaseId("rumbero-extremo-app", "(default)")
+    internal val databaseId = DatabaseId("rumbero-extremo-app", "(default)")
 
     private val documents = TreeMap<String, Map<String, Any?>>()
 
-    fun collection(collectionPath: String): CollectionReference = CollectionReference(C3.n_2.k(collectionPath), this)
+    fun collection(collectionPath: String): CollectionReference = CollectionReference(ResourcePath.fromString(collectionPath), this)
 
-    internal fun read(path: C3.n_2): Map<String, Any?>? = synchronized(this) { documents[path.toString()] }
+    internal fun read(path: ResourcePath): Map<String, Any?>? = synchronized(this) { documents[path.toString()] }
 
-    internal fun write(path: C3.n_2, data: Map<String, Any?>) = synchronized(this) {
+    internal fun write(path: ResourcePath, data: Map<String, Any?>) = synchronized(this) {
         documents[path.toString()] = data
     }
 
-    internal fun run(query: z3.Query): z3.ViewSnapshot = synchronized(this) {
-        val matching = documents.map { (path, data) -> C3.Document(C3.h(C3.n_2.k(path)), data) }
+    internal fun run(query: Query): ViewSnapshot = synchronized(this) {
+        val matching = documents.map { (path, data) -> Document(DocumentKey(ResourcePath.fromString(path)), data) }
             .filter { query.matches(it) }
-        z3.ViewSnapshot(C3.DocumentSet(matching))
+        ViewSnapshot(DocumentSet(matching))
     }
 
     companion object {

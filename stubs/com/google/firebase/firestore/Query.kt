@@ -1,20 +1,33 @@
 // Stand-in for com.google.firebase.firestore.Query and CollectionReference (Cloud Firestore SDK, not served here):
-// `a` = the core query (collection path and filters), `b` = the FirebaseFirestore.
+// `query` = the core query (collection path and filters), `firestore` = the FirebaseFirestore.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.firestore.core.FieldFilter
+import com.google.firebase.firestore.model.ResourcePath
+import com.google.firebase.firestore.util.CustomClassMapper
+import com.google.firestore.v1.Value
 
-open class Query(@JvmField val a: z3.Query, @JvmField val b: FirebaseFirestore) {
-    fun whereEqualTo(field: String, value: Any?): Query =
-        Query(a.c(z3.i.e(x3.k_2.a(field).a, z3.h.EQUAL, W3.k0_2(G3.k_2.h(value, G3.j_2.d)))), b)
+open class Query(internal val query: com.google.firebase.firestore.core.Query, internal val firestore: FirebaseFirestore) {
+    fun whereEqualTo(field: String, value: Any?): Query = Query(
+        query.filter(
+            FieldFilter.create(
+                FieldPath.fromDotSeparatedPath(field).internalPath,
+                FieldFilter.Operator.EQUAL,
+                Value(CustomClassMapper.convertToPlainJavaTypes(value))
+            )
+        ),
+        firestore
+    )
 
-    fun get(): Task<QuerySnapshot> = Tasks.forResult(QuerySnapshot(this, b.run(a), b))
+    fun get(): Task<QuerySnapshot> = Tasks.forResult(QuerySnapshot(this, firestore.run(query), firestore))
 }
 
-class CollectionReference internal constructor(path: C3.n_2, firestore: FirebaseFirestore) :
-    Query(z3.Query(path), firestore) {
-    val id: String get() = a.e.a.last()
+class CollectionReference internal constructor(path: ResourcePath, firestore: FirebaseFirestore) :
+    Query(com.google.firebase.firestore.core.Query(path), firestore) {
+    val id: String get() = query.path.segments.last()
 
-    fun document(documentPath: String): DocumentReference = DocumentReference(a.e.a(C3.n_2.k(documentPath)), b)
+    fun document(documentPath: String): DocumentReference =
+        DocumentReference(query.path.append(ResourcePath.fromString(documentPath)), firestore)
 }

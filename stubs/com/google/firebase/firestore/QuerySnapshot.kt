@@ -1,14 +1,20 @@
 // Stand-in for com.google.firebase.firestore.QuerySnapshot (Cloud Firestore SDK, not served here): the documents a
-// query matched (`b.b.a`: view snapshot -> document set -> documents).
+// query matched.
 package com.google.firebase.firestore
 
-class QuerySnapshot(@JvmField val a: Query, @JvmField val b: z3.ViewSnapshot, @JvmField val c: FirebaseFirestore) :
-    Iterable<DocumentSnapshot> {
-    val documents: List<DocumentSnapshot> get() = b.b.a.map { DocumentSnapshot(c, it.key, it.data) }
+import com.google.firebase.firestore.core.ViewSnapshot
 
-    val isEmpty: Boolean get() = b.b.a.isEmpty()
+class QuerySnapshot internal constructor(
+    val query: Query,
+    private val snapshot: ViewSnapshot,
+    private val firestore: FirebaseFirestore
+) : Iterable<DocumentSnapshot> {
+    val documents: List<DocumentSnapshot>
+        get() = snapshot.documents.documents.map { DocumentSnapshot(firestore, it.key, it.data) }
 
-    fun size(): Int = b.b.a.size
+    val isEmpty: Boolean get() = snapshot.documents.documents.isEmpty()
+
+    fun size(): Int = snapshot.documents.documents.size
 
     override fun iterator(): Iterator<DocumentSnapshot> = documents.iterator()
 }
