@@ -18,7 +18,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 
 import g.h
 
-
 /**
  * Pantalla para editar datos personales del perfil del usuario.
  */

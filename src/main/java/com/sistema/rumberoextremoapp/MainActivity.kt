@@ -37,7 +37,6 @@ import f0.a_2
 import g.b_2
 import g.h
 
-
 import navigation.MainListener
 
 import app.prefs.PrefsStore

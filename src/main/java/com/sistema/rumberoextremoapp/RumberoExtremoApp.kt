@@ -6,8 +6,8 @@ import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The app's Application (named in the manifest). It owns the dependency graph: activities and
- * fragments reach [appComponent] through `(application as GeneratedComponentManager<*>).generatedComponent()`, and from it the activity,
- * fragment and view-model components (ChatViewModel is built by ChatViewModelProvider).
+ * fragments reach [appComponent] through `(application as GeneratedComponentManager<*>).generatedComponent()`,
+ * and from it the activity, fragment and view-model components (ChatViewModel is built by ChatViewModelProvider).
  */
 class RumberoExtremoApp : Application(), GeneratedComponentManager<Any> {
 

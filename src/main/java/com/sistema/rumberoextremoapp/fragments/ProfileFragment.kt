@@ -38,7 +38,6 @@ import g.b_2
 
 import java.util.concurrent.atomic.AtomicReference
 
-
 class ProfileFragment : y_2() {
 
     // --- Variables Globales ---
