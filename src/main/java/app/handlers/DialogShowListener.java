@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.FirebaseUser;
 import com.sistema.rumberoextremoapp.SettingsActivity;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
@@ -14,13 +15,13 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final TextInputEditText currentPasswordInput;
     public final TextInputEditText confirmPasswordInput;
     public final SettingsActivity activity;
-    public final j3.m_2 profileStore;
+    public final FirebaseUser profileStore;
 
     /**
      * Parameters arrive as current, new, confirm password, which differs from the field declaration
      * order, so callers must follow the parameter list.
      */
-    public DialogShowListener(TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, SettingsActivity settingsActivity, AlertDialog dialog, j3.m_2 store) {
+    public DialogShowListener(TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, SettingsActivity settingsActivity, AlertDialog dialog, FirebaseUser store) {
         this.dialogComponent = dialog;
         this.currentPasswordInput = textInputEditText;
         this.newPasswordInput = textInputEditText2;

@@ -31,7 +31,7 @@ public final class MainInitListener implements OnContextAvailableListener {
                 if (!mainActivity.injected) {
                     mainActivity.injected = true;
                     // Only a null check on the generated component remains; nothing is injected.
-                    ((MainActivityInjector) mainActivity.c()).getClass();
+                    ((MainActivityInjector) mainActivity.generatedComponent()).getClass();
                     break;
                 }
                 break;

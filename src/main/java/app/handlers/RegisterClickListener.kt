@@ -38,7 +38,7 @@ class RegisterClickListener(
                     val auth = activity.auth
                     com.google.android.gms.common.internal.Preconditions.checkNotEmpty(email)
                     com.google.android.gms.common.internal.Preconditions.checkNotEmpty(password)
-                    j3.H_2(auth, email, password, 2).N(auth, auth.i, auth.m).addOnCompleteListener(
+                    auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(
                         activity, RegisterCompleteListener(activity, firstName, lastName, age, address, identification, phone, email, password)
                     )
                 }

@@ -12,6 +12,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import javax.inject.Provider
 
 /**
  * Provider for the network bindings; [kind] selects the dependency to create.
@@ -19,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class ServiceFactory(
     private val module: AppComponent,
     private val kind: Int,
-) : r5.a_2 {
+) : Provider<Any> {
     override fun get(): Any {
         // Each kind builds one dependency, and an unknown kind throws AssertionError.
         return when (kind) {

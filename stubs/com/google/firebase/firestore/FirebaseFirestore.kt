@@ -1,50 +1,40 @@
 // Stand-in for com.google.firebase.firestore.FirebaseFirestore (Cloud Firestore SDK, not served here): documents
 // held in memory for the whole process, keyed by path ("users/<uid>").
-// Minified members the app calls: static `b()` (= getInstance()), `a()` (= collection("users")), and the internal
-// fields `c` (database id), `g` (user-data reader) and `i` (client) that RecoverUsernameListener's inlined query uses.
 package com.google.firebase.firestore
 
+import com.google.firebase.firestore.core.Query
+import com.google.firebase.firestore.core.ViewSnapshot
+import com.google.firebase.firestore.model.DatabaseId
+import com.google.firebase.firestore.model.Document
+import com.google.firebase.firestore.model.DocumentKey
+import com.google.firebase.firestore.model.DocumentSet
+import com.google.firebase.firestore.model.ResourcePath
 import java.util.TreeMap
 
 class FirebaseFirestore private constructor() {
-    @JvmField
-    val c = C3.DatabaseId("rumbero-extremo-app", "(default)")
-    @JvmField
-    val g = x3.UserDataReader()
-    @JvmField
-    val i = z3.FirestoreClient(this)
+    internal val databaseId = DatabaseId("rumbero-extremo-app", "(default)")
 
     private val documents = TreeMap<String, Map<String, Any?>>()
 
-    fun collection(collectionPath: String): CollectionReference = CollectionReference(C3.n_2.k(collectionPath), this)
+    fun collection(collectionPath: String): CollectionReference = CollectionReference(ResourcePath.fromString(collectionPath), this)
 
-    /** Minified: the app's users collection, collection("users"). */
-    fun a(): Query = collection(USERS)
+    internal fun read(path: ResourcePath): Map<String, Any?>? = synchronized(this) { documents[path.toString()] }
 
-    internal fun read(path: C3.n_2): Map<String, Any?>? = synchronized(this) { documents[path.toString()] }
-
-    internal fun write(path: C3.n_2, data: Map<String, Any?>) = synchronized(this) {
+    internal fun write(path: ResourcePath, data: Map<String, Any?>) = synchronized(this) {
         documents[path.toString()] = data
     }
 
-    internal fun run(query: z3.Query): z3.ViewSnapshot = synchronized(this) {
-        val matching = documents.map { (path, data) -> C3.Document(C3.h(C3.n_2.k(path)), data) }
+    internal fun run(query: Query): ViewSnapshot = synchronized(this) {
+        val matching = documents.map { (path, data) -> Document(DocumentKey(ResourcePath.fromString(path)), data) }
             .filter { query.matches(it) }
-        z3.ViewSnapshot(C3.DocumentSet(matching))
+        ViewSnapshot(DocumentSet(matching))
     }
 
     companion object {
-        /** The collection holding one profile document per user, keyed by uid. */
-        const val USERS = "users"
-
         private val instance = FirebaseFirestore()
 
         @JvmStatic
         fun getInstance(): FirebaseFirestore = instance
-
-        /** Minified name of getInstance(). */
-        @JvmStatic
-        fun b(): FirebaseFirestore = instance
 
         /** Test hook: deletes every document. */
         @JvmStatic

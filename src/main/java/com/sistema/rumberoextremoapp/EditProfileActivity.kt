@@ -19,8 +19,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 
 import androidx.appcompat.app.AppCompatActivity
 
-import k3.e_2
-
 /**
  * Pantalla para editar datos personales del perfil del usuario.
  */
@@ -48,7 +46,7 @@ class EditProfileActivity : AppCompatActivity() {
         setContentView(R.layout.activity_edit_profile)
 
         // Inicializar Firebase
-        firestore = FirebaseFirestore.b()
+        firestore = FirebaseFirestore.getInstance()
         auth = FirebaseAuth.getInstance()
 
         // Enlazar vistas con findViewById
@@ -66,11 +64,11 @@ class EditProfileActivity : AppCompatActivity() {
         getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
 
         // Cargar datos del usuario en los campos
-        val currentUser = auth.f
+        val currentUser = auth.currentUser
         // Without a signed-in user there is nothing to edit. Going to login and finishing keeps
         // this screen out of the back stack.
         if (currentUser != null) {
-            val userId = (currentUser as e_2).b.a
+            val userId = currentUser.uid
             // The load runs as a coroutine keyed by the current user's id, off the onCreate path.
             CoroutineScope(Dispatchers.IO).launch(block = ProfileLoadCoroutine(this, userId, null))
         } else {

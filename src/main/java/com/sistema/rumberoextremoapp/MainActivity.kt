@@ -25,13 +25,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import dagger.hilt.EntryPoints
+import dagger.hilt.internal.GeneratedComponentManager
 import com.sistema.rumberoextremoapp.fragments.HomeFragment
 
 import databinding.ActivityMainBinding
 
 import di.ViewModelBuilder
-
-import k3.e_2
 
 import navigation.BottomNavigationListener
 
@@ -40,7 +40,7 @@ import app.prefs.PrefsStore
 /**
  * Actividad principal que contiene el fragmento principal y la barra inferior.
  */
-class MainActivity : AppCompatActivity(), e5.b_2 {
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     lateinit var binding: ActivityMainBinding
     lateinit var bottomNavigation: BottomNavigationView
@@ -70,7 +70,7 @@ class MainActivity : AppCompatActivity(), e5.b_2 {
      * Double-checked locking: the lock makes only one d5.b_2 get built; the outer check avoids
      * locking once it exists.
      */
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
@@ -78,7 +78,7 @@ class MainActivity : AppCompatActivity(), e5.b_2 {
                 }
             }
         }
-        return componentManager!!.c()
+        return componentManager!!.generatedComponent()
     }
 
     /**
@@ -87,7 +87,7 @@ class MainActivity : AppCompatActivity(), e5.b_2 {
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val delegateFactory = super.getDefaultViewModelProviderFactory()
         // Fábrica que crea los ViewModels registrados para esta actividad
-        val activityComponent = T1.b_2.H(c5.a_2::class.java, this) as ComponentImpl
+        val activityComponent = EntryPoints.get(this, c5.a_2::class.java) as ComponentImpl
         val viewModelKeys = z_2("com.sistema.rumberoextremoapp.chat.ChatViewModel")
         val builder = ViewModelBuilder(activityComponent.appComponent, activityComponent.retainedComponent)
         return c5.f_2(viewModelKeys, delegateFactory, builder)
@@ -114,7 +114,7 @@ class MainActivity : AppCompatActivity(), e5.b_2 {
         fabChat = binding.fabChat
 
         auth = FirebaseAuth.getInstance()
-        FirebaseFirestore.b()
+        FirebaseFirestore.getInstance()
         guestSessionManager = PrefsStore(this, 1)
 
         bottomNavigation.setOnItemSelectedListener(BottomNavigationListener(this, 3))
@@ -125,12 +125,11 @@ class MainActivity : AppCompatActivity(), e5.b_2 {
 
         // A signed-in user clears the guest flag. With no user and no guest flag, the app goes to
         // login and finishes.
-        val currentUser = auth.f
+        val currentUser = auth.currentUser
         if (currentUser != null) {
-            val user = currentUser as e_2
-            Log.d("MainActivity", "Usuario autenticado: ${user.b.e}")
+            Log.d("MainActivity", "Usuario autenticado: ${currentUser.email}")
             guestSessionManager.setGuest(false)
-            Toast.makeText(this, "Bienvenido ${user.b.e}", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, "Bienvenido ${currentUser.email}", Toast.LENGTH_SHORT).show()
         } else {
             if (guestSessionManager.isGuest()) {
                 Log.d("MainActivity", "Usuario en modo invitado")

@@ -40,7 +40,7 @@ class RegisterActivity : AppCompatActivity() {
 
         // Firebase and the biometric manager are set up before any listener can use them.
         auth = FirebaseAuth.getInstance()
-        firestore = FirebaseFirestore.b()
+        firestore = FirebaseFirestore.getInstance()
         biometricAuthManager = BiometricAuthManager(this)
 
         etFirstName = findViewById(R.id.editTextName)
