@@ -24,7 +24,7 @@ else -> {
                 FullScreenImageDialogFragment(
                     position,
                     (owner as AllyDetailFragment).productImageAdapter.items
-                ).a0(owner.q(), "full_screen_image")
+                ).a0(owner.parentFragmentManager, "full_screen_image")
             }
 }
 }

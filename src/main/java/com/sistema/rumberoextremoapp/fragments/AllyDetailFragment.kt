@@ -80,7 +80,6 @@ class AllyDetailFragment : Fragment() {
     }
     fun startGuestPayment() = showLoginRequired()
     fun startPayment(ally: Ally) = openPaymentMethods(ally)
-    fun q() = parentFragmentManager
 
     companion object {
         private const val TAG = "AllyDetailFragment"
