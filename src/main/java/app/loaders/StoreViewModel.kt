@@ -20,7 +20,7 @@ class StoreViewModel(val repository: StoreDatabase) : ViewModel() {
     // The names StoreFragment observes: the catalogue (StoreCallback mode 0), the progress flag
     // (mode 1) and the error (mode 2); isLoading is the flag it sets before loading.
     val categories: LiveData<StoreResponse?> get() = storeData
-    val allies: LiveData<Boolean> get() = loading
+    val loadingFlag: LiveData<Boolean> get() = loading
     val errors: LiveData<String?> get() = errorMessage
     val isLoading: MutableLiveData<Boolean> get() = loading
 }

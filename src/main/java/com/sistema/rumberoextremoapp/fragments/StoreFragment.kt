@@ -7,7 +7,7 @@ import app.binding.StoreBinding
 import app.data.AllyDatabase
 import app.handlers.ViewClickListener
 import app.handlers.ViewModelComponent
-import app.loaders.LoadStoreDataContinuation
+import app.loaders.LoadStoreDataBlock
 import app.loaders.StoreViewModel
 import app.loaders.StoreViewModelFactory
 import app.model.Ally
@@ -42,7 +42,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.ViewModelProvider.Factory as Z_2
+import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -185,10 +185,10 @@ class StoreFragment : y_2(), b_2
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Obtener el contexto una vez para reutilizarlo
-        val applicationContext = requireContext()
+        val context = requireContext()
 
         // Initialize guest session manager
-        guestSessionManager = PrefsStore(applicationContext, 1)
+        guestSessionManager = PrefsStore(context, 1)
 
         // Create repository and view model
         allyDatabase = AllyDatabase(apiService, 13)
@@ -243,7 +243,7 @@ class StoreFragment : y_2(), b_2
         // Observe categories
         storeViewModel.categories.observe(viewLifecycleOwner, LambdaObserver(StoreCallback(this, 0), 1))
 
-        storeViewModel.allies.observe(viewLifecycleOwner, LambdaObserver(StoreCallback(this, 1), 1))
+        storeViewModel.loadingFlag.observe(viewLifecycleOwner, LambdaObserver(StoreCallback(this, 1), 1))
 
         // Observe errors
         storeViewModel.errors.observe(viewLifecycleOwner, LambdaObserver(StoreCallback(this, 2), 1))
@@ -253,7 +253,7 @@ class StoreFragment : y_2(), b_2
             Log.d("StoreFragment", "Modo invitado - Cargando datos ficticios")
             val viewModel = storeViewModel
             viewModel.isLoading.value = true
-            viewModel.viewModelScope.launch(block = LoadStoreDataContinuation(viewModel, null))
+            viewModel.viewModelScope.launch(block = LoadStoreDataBlock(viewModel, null))
         } else {
            viewLifecycleOwner.lifecycleScope.launch(block = StoreDataLoader(this, null))
         }
@@ -318,7 +318,7 @@ class StoreFragment : y_2(), b_2
         return componentManager!!.c()
     }
 
-    override fun getDefaultViewModelProviderFactory(): Z_2 {
+    override fun getDefaultViewModelProviderFactory(): Factory {
         return u_2.y(this, super.getDefaultViewModelProviderFactory())
     }
 
