@@ -7,7 +7,7 @@ import com.sistema.rumberoextremoapp.RecoverUsernameActivity
 import com.sistema.rumberoextremoapp.RegisterActivity
 
 /**
- * Success or failure listener of a Firebase task (also named adapters.ListenerAdapter). Kinds 4, 6
+ * Success or failure listener of a Firebase task. Kinds 4, 6
  * and 13 hand the task's result to [target], a `(result) -> Unit` function; kind 5 reports a
  * failed user lookup on RecoverUsernameActivity and kind 7 a failed profile write on
  * RegisterActivity.

@@ -5,7 +5,7 @@ import accessibility.NodeProviderApi26
 import accessibility.NodeProviderLegacy
 import accessibility.ViewCommand
 
-import adapters.HomeAdapter
+import app.alliance.ui.MultiTypeAdapter as HomeAdapter
 
 import alert.AlertParams
 
@@ -93,7 +93,7 @@ import java.util.concurrent.TimeUnit
 
 import com.google.gson.JsonIOException
 
-import listeners.HomeItemClickListener
+import app.payment.HomeClickHandler as HomeItemClickListener
 
 import loaders.AssetFetcherFactory
 import loaders.AssetUriLoader
@@ -120,7 +120,7 @@ import model.ResourcePath
 
 import app.handlers.MainDialogClickListener
 import app.model.Banner
-import models.CommercialAlly
+import app.model.CommercialAlly
 import app.model.Promotion
 
 import mutation.MutationBatch

@@ -26,7 +26,7 @@ internal class MultiTypeAdapter(private val viewType: Int, private val items: Li
      */
     var onItemClick: ((Any?) -> Any?)? = null
 
-    /** The name DispatchWrapper (as adapters.HomeAdapter) gives onItemClick. */
+    /** The name DispatchWrapper (importing this class as HomeAdapter) gives onItemClick. */
     var itemClickListener: ((Any?) -> Any?)?
         get() = onItemClick
         set(value) {

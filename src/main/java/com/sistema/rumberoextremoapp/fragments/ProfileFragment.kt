@@ -1,6 +1,6 @@
 package com.sistema.rumberoextremoapp.fragments
 
-import adapters.ListenerAdapter
+import app.callbacks.TaskResultListener
 
 import layouts.FragmentProfileBinding
 
@@ -195,7 +195,7 @@ class ProfileFragment : y_2() {
         val currentBinding = _binding ?: return
         firestore.a().a(this)
             .a()
-            .addOnSuccessListener(ListenerAdapter(UserLookupCallback(1, this@ProfileFragment, currentBinding), 13))
+            .addOnSuccessListener(TaskResultListener(UserLookupCallback(1, this@ProfileFragment, currentBinding), 13))
             .addOnFailureListener(ProfileUpdateListener(this@ProfileFragment))
     }
 

@@ -1,4 +1,0 @@
-package adapters
-
-/** The Firebase task listener under the name ProfileFragment uses. */
-typealias ListenerAdapter = app.callbacks.TaskResultListener
