@@ -33,6 +33,3 @@ interface PaymentApi {
     @POST("api/pagos/p2p/validar")
     suspend fun validateP2pPayment(@Body request: P2PPaymentRequest): Response<P2pValidationResponse>
 }
-
-/** The payment API under the name the secondary Retrofit client is built for. */
-typealias SecondaryApiService = PaymentApi

@@ -4,7 +4,7 @@ import app.loader.ApiLoader
 import app.network.ApiService
 import app.network.BackendConfig
 import app.network.NetworkModule
-import app.network.SecondaryApiService
+import app.network.PaymentApi
 import app.provider.ApiLoaderProvider
 import com.google.gson.Gson
 import androidx.lifecycle.ViewModelProvider
@@ -62,7 +62,7 @@ class ServiceFactory(val type: Int) : () -> Any {
                     val gsonConverter = GsonConverterFactory.create(Gson())
                     addConverterFactory(gsonConverter)
                     client(client)
-                    build().create(SecondaryApiService::class.java)
+                    build().create(PaymentApi::class.java)
                 }
                 return retrofit
             }
