@@ -3,7 +3,7 @@ package app.data
 import androidx.appcompat.widget.SearchView
 import app.model.Ally
 import app.network.ApiService
-import app.store.StoreDatabase
+import app.store.StoreRepository
 import com.sistema.rumberoextremoapp.fragments.StoreFragment
 
 /**
@@ -18,7 +18,7 @@ class AllyDatabase private constructor(private val owner: Any, private val kind:
 
     /** Null when no subcategory holds an ally with [id]; throws when the catalogue cannot load. */
     suspend fun getAllyById(id: Int): Ally? =
-        StoreDatabase(owner as ApiService).loadAllies()?.categories.orEmpty()
+        StoreRepository(owner as ApiService).loadAllies()?.categories.orEmpty()
             .flatMap { it.subcategories }
             .flatMap { it.allies.orEmpty() }
             .firstOrNull { it.id == id }

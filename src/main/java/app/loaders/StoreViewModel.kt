@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.model.StoreResponse
-import app.store.StoreDatabase
+import app.store.StoreRepository
 
 /**
  * The store screen's data: the catalogue (categories with their subcategories and allies) from
  * [repository], the load's error and progress. StoreFragment starts the load.
  */
-class StoreViewModel(val repository: StoreDatabase) : ViewModel() {
+class StoreViewModel(val repository: StoreRepository) : ViewModel() {
     val tag = "StoreViewModel"
 
     val storeData = MutableLiveData<StoreResponse?>()

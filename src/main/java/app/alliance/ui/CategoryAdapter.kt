@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.store.StoreDatabase
+import app.store.StoreRepository
 import app.itembinding.CategoryItemBinding
 import app.payment.StoreCallback
 import com.sistema.rumberoextremoapp.R
@@ -22,7 +22,7 @@ import com.sistema.rumberoextremoapp.R
  */
 class CategoryAdapter(
     val listener: StoreCallback,
-    val database: StoreDatabase
+    val database: StoreRepository
 ) : ListAdapter<CategoryUiModel, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,

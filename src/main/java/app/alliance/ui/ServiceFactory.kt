@@ -1,11 +1,11 @@
 package app.alliance.ui
 
-import app.loader.ApiLoader
+import app.loader.HomeViewModelCreator
 import app.network.ApiService
 import app.network.BackendConfig
 import app.network.NetworkModule
 import app.network.PaymentApi
-import app.provider.ApiLoaderProvider
+import app.provider.HomeViewModelFactory
 import com.google.gson.Gson
 import androidx.lifecycle.ViewModelProvider
 import java.text.DecimalFormat
@@ -32,7 +32,7 @@ class ServiceFactory(val type: Int) : () -> Any {
                 return DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             }
             1 -> {
-                return ApiLoaderProvider(ApiLoader(2), 0)
+                return HomeViewModelFactory(HomeViewModelCreator(2), 0)
             }
             2 -> {
                 val retrofit = Retrofit.Builder().run {

@@ -32,7 +32,7 @@ import app.data.AllyDatabase
 import app.model.Ally
 import app.network.ApiService
 import app.prefs.PrefsStore
-import app.store.StoreDatabase
+import app.store.StoreRepository
 import com.sistema.rumberoextremoapp.databinding.AllyDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -51,7 +51,7 @@ class AllyDetailFragment : Fragment() {
     @Inject
     lateinit var apiService: ApiService
     private lateinit var allyDatabase: AllyDatabase
-    private lateinit var storeDatabase: StoreDatabase
+    private lateinit var storeRepository: StoreRepository
     private lateinit var prefs: PrefsStore
 
     private var ally: Ally? = null
@@ -105,7 +105,7 @@ class AllyDetailFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         allyDatabase = AllyDatabase(apiService)
-        storeDatabase = StoreDatabase(apiService)
+        storeRepository = StoreRepository(apiService)
 
         prefs = PrefsStore(requireContext())
 
@@ -166,7 +166,7 @@ class AllyDetailFragment : Fragment() {
      * repeat, the first match wins.
      */
     private fun getAllyById(id: Int): Ally? {
-        val categories = storeDatabase.getCategories().categories
+        val categories = storeRepository.getCategories().categories
 
         return categories
             .flatMap { it.subcategories }

@@ -18,7 +18,7 @@ import app.payment.StoreDataLoader
 import app.prefs.PrefsStore
 import app.prefs.ViewModelResolver
 import app.search.SearchCloseListener
-import app.store.StoreDatabase
+import app.store.StoreRepository
 import V1.e_2
 import W3.u_2
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class StoreFragment : y_2(), b_2
     lateinit var storeViewModel: StoreViewModel
     lateinit var guestSessionManager: PrefsStore
     lateinit var allyDatabase: AllyDatabase
-    lateinit var storeDatabase: StoreDatabase
+    lateinit var storeRepository: StoreRepository
 
     var isSearchActive = false
 
@@ -87,7 +87,7 @@ class StoreFragment : y_2(), b_2
         }
 
     /** The store repository, as the signed-in loader reads it. */
-    val database: StoreDatabase get() = storeDatabase
+    val database: StoreRepository get() = storeRepository
 
     lateinit var categoryAdapter: CategoryAdapter
 
@@ -192,9 +192,9 @@ class StoreFragment : y_2(), b_2
 
         // Create repository and view model
         allyDatabase = AllyDatabase(apiService, 13)
-        storeDatabase = StoreDatabase(apiService)
+        storeRepository = StoreRepository(apiService)
 
-        val factory = StoreViewModelFactory(storeDatabase, 1)
+        val factory = StoreViewModelFactory(storeRepository, 1)
         // Obtiene el ViewModel con la clave por defecto de su nombre de clase
         val provider = ViewModelResolver(viewModelStore, factory, e())
         val modelClass = StoreViewModel::class
@@ -204,7 +204,7 @@ class StoreFragment : y_2(), b_2
         // same instance as a default lookup for this class.
         storeViewModel = provider.resolve(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as StoreViewModel
 
-        categoryAdapter = CategoryAdapter(StoreCallback(this, 4), storeDatabase)
+        categoryAdapter = CategoryAdapter(StoreCallback(this, 4), storeRepository)
 
         binding.recyclerCategories.apply {
             setLayoutManager(LinearLayoutManager(requireContext()))

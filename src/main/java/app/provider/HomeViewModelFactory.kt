@@ -2,10 +2,10 @@ package app.provider
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.loader.ApiLoader
+import app.loader.HomeViewModelCreator
 
 /** A view-model factory that makes its model with [loader] (ServiceFactory type 1, for the home screen). */
-class ApiLoaderProvider(private val loader: ApiLoader, private val kind: Int) : ViewModelProvider.Factory {
+class HomeViewModelFactory(private val loader: HomeViewModelCreator, private val kind: Int) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = loader.invoke() as T
 }

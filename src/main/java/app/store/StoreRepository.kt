@@ -5,7 +5,7 @@ import app.network.ApiService
 import retrofit2.await
 
 /** The store catalogue (categories, subcategories, allies) from the backend. */
-class StoreDatabase(private val apiService: ApiService) {
+class StoreRepository(private val apiService: ApiService) {
     /** Blocking: call it off the main thread. A failure gives no categories and the reason as message. */
     fun getCategories(): StoreResponse = try {
         val response = apiService.getStore().execute()
