@@ -18,7 +18,7 @@ class AllyDatabase private constructor(private val owner: Any, private val kind:
 
     /** Null when no subcategory holds an ally with [id]; throws when the catalogue cannot load. */
     suspend fun getAllyById(id: Int): Ally? =
-        StoreRepository(owner as ApiService).loadAllies()?.categories.orEmpty()
+        StoreRepository(owner as ApiService).loadStore()?.categories.orEmpty()
             .flatMap { it.subcategories }
             .flatMap { it.allies.orEmpty() }
             .firstOrNull { it.id == id }

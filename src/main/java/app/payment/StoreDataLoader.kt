@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A null from loadAllies becomes an exception, so it gets the same log and toast as any other
+ * A null from loadStore becomes an exception, so it gets the same log and toast as any other
  * failure.
  */
 internal suspend fun StoreFragment.loadStoreData() {
     try {
-        val data = database.loadAllies() ?: throw NullPointerException()
+        val data = storeRepository.loadStore() ?: throw NullPointerException()
         // The data reaches the categories observer (StoreCallback mode 0) through the view model
         storeViewModel.storeData.value = data
     } catch (ex: Exception) {

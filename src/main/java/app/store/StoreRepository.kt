@@ -18,5 +18,5 @@ class StoreRepository(private val apiService: ApiService) {
     suspend fun getStoreData(): StoreResponse? = apiService.getStore().await()
 
     /** The signed-in store load; same data as [getStoreData]. */
-    suspend fun loadAllies(): StoreResponse? = getStoreData()
+    suspend fun loadStore(): StoreResponse? = getStoreData()
 }

@@ -22,7 +22,7 @@ import com.sistema.rumberoextremoapp.R
  */
 class CategoryAdapter(
     val listener: StoreCallback,
-    val database: StoreRepository
+    val repository: StoreRepository
 ) : ListAdapter<CategoryUiModel, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,

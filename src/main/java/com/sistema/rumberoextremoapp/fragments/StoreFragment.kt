@@ -86,9 +86,6 @@ class StoreFragment : y_2(), b_2
             currentList = value
         }
 
-    /** The store repository, as the signed-in loader reads it. */
-    val database: StoreRepository get() = storeRepository
-
     lateinit var categoryAdapter: CategoryAdapter
 
     lateinit var allyAdapter: AllyAdapter
