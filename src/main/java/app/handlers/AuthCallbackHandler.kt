@@ -24,7 +24,7 @@ else -> {
                 FullScreenImageDialogFragment(
                     position,
                     (owner as AllyDetailFragment).productImageAdapter.items
-                ).show(owner.q(), "full_screen_image")
+                ).show(owner.parentFragmentManager, "full_screen_image")
             }
 }
 }

@@ -7,7 +7,7 @@ import app.binding.StoreBinding
 import app.data.AllyDatabase
 import app.handlers.ViewClickListener
 import app.handlers.ViewModelComponent
-import app.loaders.LoadStoreDataContinuation
+import app.loaders.LoadStoreDataBlock
 import app.loaders.StoreViewModel
 import app.loaders.StoreViewModelFactory
 import app.model.Ally
@@ -18,7 +18,7 @@ import app.payment.StoreDataLoader
 import app.prefs.PrefsStore
 import app.prefs.ViewModelResolver
 import app.search.SearchCloseListener
-import app.store.StoreDatabase
+import app.store.StoreRepository
 import W3.u_2
 import kotlinx.coroutines.launch
 import d5.h
@@ -43,7 +43,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.ViewModelProvider.Factory as Z_2
+import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -73,7 +73,7 @@ class StoreFragment : y_2(), GeneratedComponentManager<Any>
     lateinit var storeViewModel: StoreViewModel
     lateinit var guestSessionManager: PrefsStore
     lateinit var allyDatabase: AllyDatabase
-    lateinit var storeDatabase: StoreDatabase
+    lateinit var storeRepository: StoreRepository
 
     var isSearchActive = false
 
@@ -86,9 +86,6 @@ class StoreFragment : y_2(), GeneratedComponentManager<Any>
         set(value) {
             currentList = value
         }
-
-    /** The store repository, as the signed-in loader reads it. */
-    val database: StoreDatabase get() = storeDatabase
 
     lateinit var categoryAdapter: CategoryAdapter
 
@@ -186,16 +183,16 @@ class StoreFragment : y_2(), GeneratedComponentManager<Any>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Obtener el contexto una vez para reutilizarlo
-        val applicationContext = requireContext()
+        val context = requireContext()
 
         // Initialize guest session manager
-        guestSessionManager = PrefsStore(applicationContext, 1)
+        guestSessionManager = PrefsStore(context, 1)
 
         // Create repository and view model
         allyDatabase = AllyDatabase(apiService, 13)
-        storeDatabase = StoreDatabase(apiService)
+        storeRepository = StoreRepository(apiService)
 
-        val factory = StoreViewModelFactory(storeDatabase, 1)
+        val factory = StoreViewModelFactory(storeRepository, 1)
         // Obtiene el ViewModel con la clave por defecto de su nombre de clase
         val provider = ViewModelResolver(viewModelStore, factory, e())
         val modelClass = StoreViewModel::class
@@ -205,7 +202,7 @@ class StoreFragment : y_2(), GeneratedComponentManager<Any>
         // same instance as a default lookup for this class.
         storeViewModel = provider.resolve(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as StoreViewModel
 
-        categoryAdapter = CategoryAdapter(StoreCallback(this, 4), storeDatabase)
+        categoryAdapter = CategoryAdapter(StoreCallback(this, 4), storeRepository)
 
         binding.recyclerCategories.apply {
             setLayoutManager(LinearLayoutManager(requireContext()))
@@ -244,7 +241,7 @@ class StoreFragment : y_2(), GeneratedComponentManager<Any>
         // Observe categories
         storeViewModel.categories.observe(viewLifecycleOwner, LambdaObserver(StoreCallback(this, 0), 1))
 
-        storeViewModel.allies.observe(viewLifecycleOwner, LambdaObserver(StoreCallback(this, 1), 1))
+        storeViewModel.loadingFlag.observe(viewLifecycleOwner, LambdaObserver(StoreCallback(this, 1), 1))
 
         // Observe errors
         storeViewModel.errors.observe(viewLifecycleOwner, LambdaObserver(StoreCallback(this, 2), 1))
@@ -254,7 +251,7 @@ class StoreFragment : y_2(), GeneratedComponentManager<Any>
             Log.d("StoreFragment", "Modo invitado - Cargando datos ficticios")
             val viewModel = storeViewModel
             viewModel.isLoading.value = true
-            viewModel.viewModelScope.launch(block = LoadStoreDataContinuation(viewModel, null))
+            viewModel.viewModelScope.launch(block = LoadStoreDataBlock(viewModel, null))
         } else {
            viewLifecycleOwner.lifecycleScope.launch(block = StoreDataLoader(this, null))
         }
@@ -319,7 +316,7 @@ class StoreFragment : y_2(), GeneratedComponentManager<Any>
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): Z_2 {
+    override fun getDefaultViewModelProviderFactory(): Factory {
         return u_2.y(this, super.getDefaultViewModelProviderFactory())
     }
 

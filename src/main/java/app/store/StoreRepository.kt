@@ -5,7 +5,7 @@ import app.network.ApiService
 import retrofit2.await
 
 /** The store catalogue (categories, subcategories, allies) from the backend. */
-class StoreDatabase(private val apiService: ApiService) {
+class StoreRepository(private val apiService: ApiService) {
     /** Blocking: call it off the main thread. A failure gives no categories and the reason as message. */
     fun getCategories(): StoreResponse = try {
         val response = apiService.getStore().execute()
@@ -18,5 +18,5 @@ class StoreDatabase(private val apiService: ApiService) {
     suspend fun getStoreData(): StoreResponse? = apiService.getStore().await()
 
     /** The signed-in store load; same data as [getStoreData]. */
-    suspend fun loadAllies(): StoreResponse? = getStoreData()
+    suspend fun loadStore(): StoreResponse? = getStoreData()
 }
