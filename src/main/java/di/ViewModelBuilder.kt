@@ -6,7 +6,7 @@ import app.handlers.FragmentComponent
 
 /**
  * Builds the view-model component (ComponentHolder) for MainActivity's view-model factory
- * (c5.f_2): each call gives a new holder whose map leads to ChatViewModelProvider.
+ * (HiltViewModelFactory): each call gives a new holder whose map leads to ChatViewModelProvider.
  */
 class ViewModelBuilder(
     private val singletonComponent: AppComponent,

@@ -1,10 +1,12 @@
 package app.handlers;
 
 import dagger.hilt.internal.GeneratedComponent;
+import hilt.FragmentGetContextFixEntryPoint;
+import hilt.ActivityRetainedComponentBuilderEntryPoint;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
-public final class AppComponent implements ApplicationInjector, a5.a_2, d5.c_2, GeneratedComponent {
+public final class AppComponent implements ApplicationInjector, FragmentGetContextFixEntryPoint, ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public final AppComponent self = this;
     /**
      * Each ServiceFactory gets this component and a distinct index from 0 to 5. The fields are
@@ -21,7 +23,7 @@ public final class AppComponent implements ApplicationInjector, a5.a_2, d5.c_2, 
 
     /** Builds the retained component of an activity. */
     @Override
-    public Object a() {
+    public Object buildRetainedComponent() {
         return new FragmentComponent(this);
     }
 }

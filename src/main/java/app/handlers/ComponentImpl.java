@@ -1,8 +1,10 @@
 package app.handlers;
 
 import dagger.hilt.internal.GeneratedComponent;
+import hilt.ActivityEntryPoint;
+import hilt.FragmentComponentBuilderEntryPoint;
 
-public final class ComponentImpl implements MainActivityInjector, c5.a_2, d5.g_2, GeneratedComponent {
+public final class ComponentImpl implements MainActivityInjector, ActivityEntryPoint, FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final ComponentImpl self = this;
     public final AppComponent appComponent;
     public final FragmentComponent retainedComponent;
@@ -17,7 +19,7 @@ public final class ComponentImpl implements MainActivityInjector, c5.a_2, d5.g_2
 
     /** Builds the component of a fragment of this activity. */
     @Override
-    public Object a(androidx.fragment.app.Fragment fragment) {
+    public Object buildFragmentComponent(androidx.fragment.app.Fragment fragment) {
         return new ViewModelComponent(appComponent, this);
     }
 }

@@ -1,10 +1,12 @@
 package app.handlers;
 
 import dagger.hilt.internal.GeneratedComponent;
+import hilt.ActivityComponentBuilderEntryPoint;
+import hilt.ActivityRetainedLifecycleEntryPoint;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
-public final class FragmentComponent implements d5.a_2, d5.e_2, GeneratedComponent {
+public final class FragmentComponent implements ActivityComponentBuilderEntryPoint, ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public final FragmentComponent self = this;
     public final AppComponent appComponent;
     public final Provider serviceProvider;
@@ -17,7 +19,7 @@ public final class FragmentComponent implements d5.a_2, d5.e_2, GeneratedCompone
 
     /** Builds the component of an activity that this retained component belongs to. */
     @Override
-    public Object a(android.app.Activity activity) {
+    public Object buildActivityComponent(android.app.Activity activity) {
         return new ComponentImpl(appComponent, this);
     }
 }

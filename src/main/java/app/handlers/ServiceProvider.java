@@ -5,6 +5,6 @@ import javax.inject.Provider;
 public final class ServiceProvider implements Provider {
     @Override
     public final Object get() {
-        return new c5.g_2();
+        return new hilt.RetainedLifecycleImpl();
     }
 }

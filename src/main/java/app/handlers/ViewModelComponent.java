@@ -4,8 +4,9 @@ import app.payment.PaymentDetailInjector;
 import app.payment.PaymentListInjector;
 import app.payment.PaymentScreenInjector;
 import dagger.hilt.internal.GeneratedComponent;
+import hilt.FragmentEntryPoint;
 
-public final class ViewModelComponent implements PaymentScreenInjector, PaymentListInjector, PaymentDetailInjector, c5.b_2, GeneratedComponent {
+public final class ViewModelComponent implements PaymentScreenInjector, PaymentListInjector, PaymentDetailInjector, FragmentEntryPoint, GeneratedComponent {
     public final AppComponent appComponent;
     public final ComponentImpl parent;
     /** The app component under the name StoreFragment reads. */

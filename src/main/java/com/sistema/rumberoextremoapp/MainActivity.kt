@@ -1,6 +1,6 @@
 package com.sistema.rumberoextremoapp
 
-import V2.z_2
+import hilt.SingletonSet
 
 import android.content.Intent
 import android.os.Bundle
@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     @JvmField
     @Volatile
-    var componentManager: d5.b_2? = null
+    var componentManager: hilt.ActivityComponentManager? = null
     @JvmField
     val lock = Any()
     @JvmField
@@ -67,14 +67,14 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     }
 
     /**
-     * Double-checked locking: the lock makes only one d5.b_2 get built; the outer check avoids
+     * Double-checked locking: the lock makes only one ActivityComponentManager get built; the outer check avoids
      * locking once it exists.
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = d5.b_2(this)
+                    componentManager = hilt.ActivityComponentManager(this)
                 }
             }
         }
@@ -87,10 +87,10 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val delegateFactory = super.getDefaultViewModelProviderFactory()
         // Fábrica que crea los ViewModels registrados para esta actividad
-        val activityComponent = EntryPoints.get(this, c5.a_2::class.java) as ComponentImpl
-        val viewModelKeys = z_2("com.sistema.rumberoextremoapp.chat.ChatViewModel")
+        val activityComponent = EntryPoints.get(this, hilt.ActivityEntryPoint::class.java) as ComponentImpl
+        val viewModelKeys = SingletonSet("com.sistema.rumberoextremoapp.chat.ChatViewModel")
         val builder = ViewModelBuilder(activityComponent.appComponent, activityComponent.retainedComponent)
-        return c5.f_2(viewModelKeys, delegateFactory, builder)
+        return hilt.HiltViewModelFactory(viewModelKeys, delegateFactory, builder)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

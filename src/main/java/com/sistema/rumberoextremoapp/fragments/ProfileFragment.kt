@@ -30,18 +30,18 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.sistema.rumberoextremoapp.LoginActivity
 import com.sistema.rumberoextremoapp.R
 
-import d2.s0_2
+import fragment.ActivityResultRegistryProvider
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
-import f0.s_2
-import f0.v_2
-import f0.y_2
+import fragment.DeferredResultLauncher
+import fragment.OnPreAttachedListener
+import fragment.ExposedFragment
 
 import java.util.concurrent.atomic.AtomicReference
 
-class ProfileFragment : y_2() {
+class ProfileFragment : ExposedFragment() {
 
     // --- Variables Globales ---
     var _binding: FragmentProfileBinding? = null
@@ -152,24 +152,24 @@ class ProfileFragment : y_2() {
         // Registro del lanzador de resultados; solo se permite hasta el estado CREATED
         val contract = ActivityResultContracts.StartActivityForResult()
         val callback = ProfileUpdateListener(this)
-        val registryProvider = s0_2(this, 3)
-        // Registration throws once a_3 exceeds 1. Any later path reaching this line must keep a_3
+        val registryProvider = ActivityResultRegistryProvider(this, 3)
+        // Registration throws once state exceeds 1. Any later path reaching this line must keep state
         // at 1 or below.
-        if (a_3 > 1) {
+        if (state > 1) {
             throw IllegalStateException("Fragment $this is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).")
         }
-        // s_2 receives the reference itself, not its current value. It therefore sees the launcher
+        // DeferredResultLauncher receives the reference itself, not its current value. It therefore sees the launcher
         // even when the listener runs later.
         val launcherRef = AtomicReference<Any?>()
-        val preAttachListener = v_2(this, registryProvider, launcherRef, contract, callback)
-        // When a_3 is 0 or 1, the listener runs now. When it is negative, the listener is queued
-        // in X.
-        if (a_3 >= 0) {
-            preAttachListener.a()
+        val preAttachListener = OnPreAttachedListener(this, registryProvider, launcherRef, contract, callback)
+        // When state is 0 or 1, the listener runs now. When it is negative, the listener is queued
+        // in mOnPreAttachedListeners.
+        if (state >= 0) {
+            preAttachListener.onPreAttached()
         } else {
-            X.add(preAttachListener)
+            mOnPreAttachedListeners.add(preAttachListener)
         }
-        resultLauncher = s_2(launcherRef)
+        resultLauncher = DeferredResultLauncher(launcherRef)
 
         // Without a signed-in user, the login screen opens and the host activity finishes. No
         // profile load is attempted.

@@ -19,13 +19,12 @@ import app.prefs.PrefsStore
 import app.prefs.ViewModelResolver
 import app.search.SearchCloseListener
 import app.store.StoreRepository
-import W3.u_2
+import hilt.HiltFragmentSupport
 import kotlinx.coroutines.launch
-import d5.h
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import f0.y_2
+import fragment.ExposedFragment
 
 import android.app.Activity
 import android.content.Context
@@ -52,14 +51,14 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.sistema.rumberoextremoapp.R
 
-class StoreFragment : y_2(), GeneratedComponentManager<Any>
+class StoreFragment : ExposedFragment(), GeneratedComponentManager<Any>
 {
 
     // Hilt: contexto envuelto y gestor del componente del fragmento
     var contextWrapper: ContextWrapper? = null
     var disableGetContextFix = false
     @Volatile
-    var componentManager: h? = null
+    var componentManager: hilt.FragmentComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
 
@@ -194,7 +193,7 @@ class StoreFragment : y_2(), GeneratedComponentManager<Any>
 
         val factory = StoreViewModelFactory(storeRepository, 1)
         // Obtiene el ViewModel con la clave por defecto de su nombre de clase
-        val provider = ViewModelResolver(viewModelStore, factory, e())
+        val provider = ViewModelResolver(viewModelStore, factory, getDefaultViewModelCreationExtras())
         val modelClass = StoreViewModel::class
         val qualifiedName = ClassNames.qualifiedNameOf(modelClass)
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
@@ -262,7 +261,7 @@ class StoreFragment : y_2(), GeneratedComponentManager<Any>
         if (contextWrapper == null) {
             // The wrapper and flag are computed only once, from the first non-wrapped context.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            disableGetContextFix = u_2.F(super.getContext())
+            disableGetContextFix = HiltFragmentSupport.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -309,7 +308,7 @@ class StoreFragment : y_2(), GeneratedComponentManager<Any>
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = h(this)
+                    componentManager = hilt.FragmentComponentManager(this)
                 }
             }
         }
@@ -317,7 +316,7 @@ class StoreFragment : y_2(), GeneratedComponentManager<Any>
     }
 
     override fun getDefaultViewModelProviderFactory(): Factory {
-        return u_2.y(this, super.getDefaultViewModelProviderFactory())
+        return HiltFragmentSupport.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun getContext(): Context? {

@@ -1,13 +1,13 @@
-// Stands in for dagger.hilt.android.internal.lifecycle.HiltViewModelFactory (minified c5.f_2):
+// Stands in for dagger.hilt.android.internal.lifecycle.HiltViewModelFactory:
 // view models whose class name is in keys come from a fresh view-model component (builder()) and
 // its provider map; all others from the delegate factory.
-package c5
+package hilt
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
-class f_2(
+class HiltViewModelFactory(
     val keys: Set<String>,
     private val delegate: ViewModelProvider.Factory,
     val builder: () -> Any,

@@ -1,31 +1,31 @@
-// Stands in for androidx.fragment.app.Fragment under its minified name f0.y_2, for the members the
-// served fragment 1.3.6 does not make public: X = mOnPreAttachedListeners, a_3 = mState (both
-// private), e() = getDefaultViewModelCreationExtras (lifecycle 2.5+).
-package f0;
+// Stands in for androidx.fragment.app.Fragment, for the members the served fragment 1.3.6 does not
+// make public: mOnPreAttachedListeners and mState (both private, mState read as getState()),
+// and getDefaultViewModelCreationExtras (lifecycle 2.5+).
+package fragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 
-public class y_2 extends Fragment {
+public class ExposedFragment extends Fragment {
 
     /** mOnPreAttachedListeners: the public registerForActivityResult queues by itself, so a listener runs at once. */
-    public final ArrayList<v_2> X = new ArrayList<v_2>() {
+    public final ArrayList<OnPreAttachedListener> mOnPreAttachedListeners = new ArrayList<OnPreAttachedListener>() {
         @Override
-        public boolean add(v_2 listener) {
-            listener.a();
+        public boolean add(OnPreAttachedListener listener) {
+            listener.onPreAttached();
             return true;
         }
     };
 
     /** Default creation extras: lifecycle 2.3.1 has none, so there are none to give. */
-    public Object e() {
+    public Object getDefaultViewModelCreationExtras() {
         return null;
     }
 
-    /** mState, read as the property {@code a_3} (-1 initializing, 0 attached, 1 created, 5 started, 7 resumed). */
-    public int getA_3() {
+    /** mState, read as the property {@code state} (-1 initializing, 0 attached, 1 created, 5 started, 7 resumed). */
+    public int getState() {
         Lifecycle.State state = getLifecycle().getCurrentState();
         switch (state) {
             case CREATED:

@@ -1,6 +1,6 @@
-// Stands in for the ActivityResultLauncher that Fragment.registerForActivityResult returns
-// (minified f0.s_2): it forwards to the launcher held in the reference once registered.
-package f0
+// Stands in for the ActivityResultLauncher that Fragment.registerForActivityResult returns:
+// it forwards to the launcher held in the reference once registered.
+package fragment
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.app.ActivityOptionsCompat
 import java.util.concurrent.atomic.AtomicReference
 
-class s_2(private val launcherRef: AtomicReference<Any?>) : ActivityResultLauncher<Intent>() {
+class DeferredResultLauncher(private val launcherRef: AtomicReference<Any?>) : ActivityResultLauncher<Intent>() {
     @Suppress("UNCHECKED_CAST")
     private val launcher: ActivityResultLauncher<Intent>
         get() = launcherRef.get() as ActivityResultLauncher<Intent>?

@@ -1,0 +1,4 @@
+// Stands in for Hilt's ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint: a marker.
+package hilt
+
+interface ActivityRetainedLifecycleEntryPoint
