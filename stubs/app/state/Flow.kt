@@ -1,6 +1,6 @@
 // Plain stand-in for the kotlinx.coroutines.flow internals that the library copies in app/state name
 // (StateFlowImpl.kt: Slot, NONE, PENDING, MutableStateFlow, CancellableFlow; the Java files:
-// AbstractFlow, SharedFlow, SharedFlowImpl, n_2 NONE/emitAllImpl, r_2 StateFlowImpl); reached by no app job.
+// AbstractFlow, SharedFlow, SharedFlowImpl, FlowInternals: NONE and emitAllImpl, StateFlowImplRef: StateFlowImpl); reached by no app job.
 package app.state
 
 import java.util.concurrent.atomic.AtomicReference
@@ -38,14 +38,14 @@ open class SharedFlowImpl {
     }
 }
 
-object n_2 {
+object FlowInternals {
     @JvmField
-    val b = NONE
+    val NONE = app.state.NONE
 
     @JvmStatic
     fun emitAllImpl(collector: FlowCollector?, channel: kotlinx.coroutines.channels.ReceiveChannel<*>?, consume: Boolean, continuation: kotlin.coroutines.Continuation<*>): Any? = null
 }
 
-open class r_2 {
+open class StateFlowImplRef {
     fun collect(collector: FlowCollector?, continuation: kotlin.coroutines.Continuation<*>): Any? = null
 }

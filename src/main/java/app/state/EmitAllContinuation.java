@@ -18,9 +18,9 @@ public final class EmitAllContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.e = obj;
-        // Stores the resume value in e, flags f's top bit, then re-enters n_2.emitAllImpl with null
+        // Stores the resume value in e, flags f's top bit, then re-enters FlowInternals.emitAllImpl with null
         // arguments and this frame.
         this.f |= Integer.MIN_VALUE;
-        return n_2.emitAllImpl(null, null, false, this);
+        return FlowInternals.emitAllImpl(null, null, false, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.state;
 
 /**
- * Adds no members to SharedFlow; ReadonlyStateFlow implements it, and g_2 extends it.
+ * Adds no members to SharedFlow; ReadonlyStateFlow implements it, and WritableStateFlow extends it.
  */
 public interface StateFlow extends SharedFlow {
 }

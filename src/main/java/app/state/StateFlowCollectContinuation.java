@@ -5,16 +5,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StateFlowCollectContinuation extends ContinuationImpl {
-    public r_2 a;
+    public StateFlowImplRef a;
     public FlowCollector b;
     public StateFlowSlot c;
     public Job d;
     public Object e;
     public Object f;
     public int j;
-    public final r_2 i;
+    public final StateFlowImplRef i;
 
-    public StateFlowCollectContinuation(r_2 owner, ContinuationImpl continuation) {
+    public StateFlowCollectContinuation(StateFlowImplRef owner, ContinuationImpl continuation) {
         super(continuation);
         this.i = owner;
     }
@@ -23,7 +23,7 @@ public final class StateFlowCollectContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.f = obj;
         this.j |= Integer.MIN_VALUE;
-        // Stores the resume value in f, flags j's top bit, then re-enters r_2.collect; always returns
+        // Stores the resume value in f, flags j's top bit, then re-enters StateFlowImplRef.collect; always returns
         // COROUTINE_SUSPENDED.
         this.i.collect(null, this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -11,15 +11,15 @@ public final class StateFlowSlot extends AbstractSharedFlowSlot {
 
     @Override
     public final boolean allocateLocked(Object owner) {
-        r_2 flow = (r_2) owner;
+        StateFlowImplRef flow = (StateFlowImplRef) owner;
         AtomicReference pending = this.state;
         boolean allocated;
         // A non-null reference means the slot is already taken, so allocation fails; a free slot
-        // gets n_2.b as its marker.
+        // gets FlowInternals.NONE as its marker.
         if (pending.get() != null) {
             allocated = false;
         } else {
-            pending.set(n_2.b);
+            pending.set(FlowInternals.NONE);
             allocated = true;
         }
         return allocated;
@@ -27,7 +27,7 @@ public final class StateFlowSlot extends AbstractSharedFlowSlot {
 
     @Override
     public final Continuation[] freeLocked(Object owner) {
-        r_2 flow = (r_2) owner;
+        StateFlowImplRef flow = (StateFlowImplRef) owner;
         // Freeing clears the reference so the slot can be taken again, and returns the shared
         // EMPTY_RESUMES array.
         this.state.set(null);

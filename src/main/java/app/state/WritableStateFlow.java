@@ -3,5 +3,5 @@ package app.state;
 /**
  * Merges StateFlow, SharedFlow and FlowCollector, so one instance can also receive values through FlowCollector.emit.
  */
-public interface g_2 extends StateFlow, SharedFlow, FlowCollector {
+public interface WritableStateFlow extends StateFlow, SharedFlow, FlowCollector {
 }
