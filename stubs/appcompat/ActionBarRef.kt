@@ -1,6 +1,6 @@
 // Stands in for the support ActionBar (WindowDecorActionBar / ToolbarActionBar) that getSupportActionBar() returns,
-// as the app reads it: g = its decor toolbar wrapper (m.l1_2).
-package g
+// as the app reads it: decorToolbar = its decor toolbar wrapper (ToolbarWidgetWrapper).
+package appcompat
 
 import android.app.Activity
 import androidx.appcompat.app.ActionBar
@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 class ActionBarRef(activity: Activity, bar: ActionBar) {
     /** mDecorToolbar: the action bar's Toolbar (id action_bar in AppCompat's decor). */
     @JvmField
-    val g: m.l1_2 = m.l1_2(
+    val decorToolbar: ToolbarWidgetWrapper = ToolbarWidgetWrapper(
         bar,
         activity.findViewById<Toolbar?>(androidx.appcompat.R.id.action_bar) ?: Toolbar(bar.themedContext),
     )

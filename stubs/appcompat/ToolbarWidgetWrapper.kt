@@ -1,18 +1,18 @@
-// Stands in for androidx.appcompat.widget.ToolbarWidgetWrapper (minified m.l1_2): a = mToolbar,
-// b = mDisplayOpts, g = mTitleSet, h = mTitle (setting it sets the action bar's title).
-package m
+// Stands in for androidx.appcompat.widget.ToolbarWidgetWrapper's fields as the app reads them: toolbar = mToolbar,
+// displayOpts = mDisplayOpts, titleSet = mTitleSet, title = mTitle (setting it sets the action bar's title).
+package appcompat
 
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 
-class l1_2(private val bar: ActionBar, @JvmField val a: Toolbar) {
+class ToolbarWidgetWrapper(private val bar: ActionBar, @JvmField val toolbar: Toolbar) {
     @JvmField
-    val b: Int = bar.displayOptions
+    val displayOpts: Int = bar.displayOptions
 
     @JvmField
-    var g: Boolean = false
+    var titleSet: Boolean = false
 
-    var h: CharSequence? = null
+    var title: CharSequence? = null
         set(value) {
             field = value
             bar.title = value

@@ -1,7 +1,7 @@
-// Plain stand-in for an internal Material date-picker class (minified
-// com.google.android.material.datepicker.l_2), reached only from ViewClickListener's unused else branch.
-package com.google.android.material.datepicker
+// Plain stand-in for Material's date-picker MaterialCalendar (package-private), whose month/year toggle
+// click runs toggleVisibleSelector(); reached only from ViewClickListener's unused else branch.
+package datepicker
 
-class l_2 {
-    fun b0() {}
+class MaterialCalendar {
+    fun toggleVisibleSelector() {}
 }

@@ -15,7 +15,7 @@ interface Write {
     fun getTransform(): DocumentTransform
 
     companion object {
-        fun newBuilder(write: Write) = com.google.protobuf.B_2(write)
+        fun newBuilder(write: Write) = com.google.protobuf.GeneratedMessageLiteBuilder(write)
 
         fun addUpdateTransform(write: Write, transform: FieldTransform) {}
     }

@@ -1,8 +1,8 @@
-// Plain stand-in for BaseGmsClient (minified f_2) and TelemetryData (t_2), as the library copy DispatchWrapper names them; reached by no app job.
-package com.google.android.gms.common.internal
+// Plain stand-in for play-services BaseGmsClient and TelemetryData, as the library copy DispatchWrapper names them; reached by no app job.
+package gms
 
-open class f_2 {
+open class BaseGmsClient {
     open fun getService(): Any? = null
 }
 
-class t_2
+class TelemetryData

@@ -14,7 +14,7 @@ interface ModelLoaderFactory {
 }
 
 interface AssetFetcherFactory {
-    fun buildFetcher(assetManager: AssetManager, path: String): com.bumptech.glide.load.data.e_2
+    fun buildFetcher(assetManager: AssetManager, path: String): glide.DataFetcher
 }
 
 class AssetUriLoader(kind: Int, assetManager: AssetManager, factory: AssetFetcherFactory) : ModelLoader

@@ -1,12 +1,12 @@
-// Plain stand-in for Material's ClearTextEndIconDelegate (internal; minified O2.d_2), reached only
-// from an unused branch of app.handlers.ViewClickListener: i = the edit text, q() = refresh.
-package O2
+// Plain stand-in for Material's ClearTextEndIconDelegate (internal), reached only
+// from an unused branch of app.handlers.ViewClickListener: editText = the edit text, refreshIconState() = refresh.
+package textfield
 
 import android.widget.EditText
 
-class d_2 {
+class ClearTextEndIconDelegate {
     @JvmField
-    var i: EditText? = null
+    var editText: EditText? = null
 
-    fun q() {}
+    fun refreshIconState() {}
 }

@@ -1,14 +1,14 @@
-// Plain stand-in for Material's DropdownMenuEndIconDelegate (internal; minified O2.j_2), reached
-// only from unused branches of ViewClickListener/ViewTouchHandler: o = last touch time,
-// m = popup-dismissed flag, u() = toggle the dropdown.
-package O2
+// Plain stand-in for Material's DropdownMenuEndIconDelegate (internal), reached
+// only from unused branches of ViewClickListener/ViewTouchHandler: dropdownPopupActivatedAt = last touch time,
+// dropdownPopupDirty = popup-dismissed flag, showHideDropdown() = toggle the dropdown.
+package textfield
 
-class j_2 {
+class DropdownMenuEndIconDelegate {
     @JvmField
-    var o: Long = Long.MAX_VALUE
+    var dropdownPopupActivatedAt: Long = Long.MAX_VALUE
 
     @JvmField
-    var m: Boolean = false
+    var dropdownPopupDirty: Boolean = false
 
-    fun u() {}
+    fun showHideDropdown() {}
 }

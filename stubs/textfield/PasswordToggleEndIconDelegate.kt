@@ -1,12 +1,12 @@
-// Plain stand-in for Material's PasswordToggleEndIconDelegate (internal; minified O2.v_2), reached
-// only from an unused branch of ViewClickListener: f = the edit text, q() = refresh.
-package O2
+// Plain stand-in for Material's PasswordToggleEndIconDelegate (internal), reached
+// only from an unused branch of ViewClickListener: editText = the edit text, refreshIconState() = refresh.
+package textfield
 
 import android.widget.EditText
 
-class v_2 {
+class PasswordToggleEndIconDelegate {
     @JvmField
-    var f: EditText? = null
+    var editText: EditText? = null
 
-    fun q() {}
+    fun refreshIconState() {}
 }

@@ -1,8 +1,8 @@
-// Plain stand-in for protobuf GeneratedMessageLite.Builder (minified B_2): b = instance, g = copyOnWrite, c = build; reached by no app job (library copy DispatchWrapper).
+// Plain stand-in for protobuf GeneratedMessageLite.Builder: instance, copyOnWrite(), build(); reached by no app job (library copy DispatchWrapper).
 package com.google.protobuf
 
-open class B_2(@JvmField val b: Any?) {
-    fun g() {}
+open class GeneratedMessageLiteBuilder(@JvmField val instance: Any?) {
+    fun copyOnWrite() {}
 
-    fun c(): Any? = b
+    fun build(): Any? = instance
 }

@@ -10,7 +10,7 @@ import com.sistema.rumberoextremoapp.R
 import layouts.FragmentProfileBinding
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import m.l1_2
+import appcompat.ToolbarWidgetWrapper
 
 class UserLookupCallback(
     private val action: Int,
@@ -46,17 +46,17 @@ class UserLookupCallback(
                     val displayName = if (storedName != null && !storedName.isBlank()) storedName else "Usuario"
                     val hostActivity = fragment.activity
                     if (hostActivity is AppCompatActivity) {
-                        val actionBar = hostActivity.supportActionBar?.let { g.ActionBarRef(hostActivity, it) }
+                        val actionBar = hostActivity.supportActionBar?.let { appcompat.ActionBarRef(hostActivity, it) }
                         if (actionBar != null) {
                             // Set the title directly on the toolbar wrapper
                             val title = "Hola, $displayName"
-                            val toolbarWrapper = actionBar.g as l1_2
-                            toolbarWrapper.g = true
-                            toolbarWrapper.h = title
-                            if ((toolbarWrapper.b and 8) != 0) {
-                                val toolbar = toolbarWrapper.a
+                            val toolbarWrapper = actionBar.decorToolbar as ToolbarWidgetWrapper
+                            toolbarWrapper.titleSet = true
+                            toolbarWrapper.title = title
+                            if ((toolbarWrapper.displayOpts and 8) != 0) {
+                                val toolbar = toolbarWrapper.toolbar
                                 toolbar.setTitle(title)
-                                if (toolbarWrapper.g) {
+                                if (toolbarWrapper.titleSet) {
                                     ViewCompat.setAccessibilityPaneTitle(toolbar.rootView, title)
                                 }
                             }
@@ -79,15 +79,15 @@ class UserLookupCallback(
                 } else {
                     val hostActivity = fragment.activity
                     if (hostActivity is AppCompatActivity) {
-                        val actionBar = hostActivity.supportActionBar?.let { g.ActionBarRef(hostActivity, it) }
+                        val actionBar = hostActivity.supportActionBar?.let { appcompat.ActionBarRef(hostActivity, it) }
                         if (actionBar != null) {
-                            val toolbarWrapper = actionBar.g as l1_2
-                            toolbarWrapper.g = true
-                            toolbarWrapper.h = "Mi Perfil"
-                            if ((toolbarWrapper.b and 8) != 0) {
-                                val toolbar = toolbarWrapper.a
+                            val toolbarWrapper = actionBar.decorToolbar as ToolbarWidgetWrapper
+                            toolbarWrapper.titleSet = true
+                            toolbarWrapper.title = "Mi Perfil"
+                            if ((toolbarWrapper.displayOpts and 8) != 0) {
+                                val toolbar = toolbarWrapper.toolbar
                                 toolbar.setTitle("Mi Perfil")
-                                if (toolbarWrapper.g) {
+                                if (toolbarWrapper.titleSet) {
                                     ViewCompat.setAccessibilityPaneTitle(toolbar.rootView, "Mi Perfil")
                                 }
                             }

@@ -6,14 +6,14 @@ import android.util.Log
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
-import com.google.android.material.datepicker.l_2
+import datepicker.MaterialCalendar
 import com.sistema.rumberoextremoapp.MainActivity
 import com.sistema.rumberoextremoapp.R
 import com.sistema.rumberoextremoapp.fragments.ChatFragment
 import com.sistema.rumberoextremoapp.fragments.StoreFragment
-import O2.d_2
-import O2.j_2
-import O2.v_2
+import textfield.ClearTextEndIconDelegate
+import textfield.DropdownMenuEndIconDelegate
+import textfield.PasswordToggleEndIconDelegate
 import app.dialog.DialogActionListener
 import app.model.CardPaymentRequest
 import app.payment.CardPaymentFragment
@@ -51,37 +51,37 @@ class ViewClickListener(
            }
 
             1 -> {
-            val clearTextDelegate = context as d_2
-                    val editText = clearTextDelegate.i
+            val clearTextDelegate = context as ClearTextEndIconDelegate
+                    val editText = clearTextDelegate.editText
                     // Nothing happens when the field is null, and q() runs only after the text was
                     // cleared.
                     if (editText != null) {
                         editText.text?.clear()
-                        clearTextDelegate.q()
+                        clearTextDelegate.refreshIconState()
                     }
             }
             2 -> {
-                (context as j_2).u()
+                (context as DropdownMenuEndIconDelegate).showHideDropdown()
             }
             3 -> {
-                val controller = context as v_2
-            val field = controller.f
+                val controller = context as PasswordToggleEndIconDelegate
+            val field = controller.editText
             if (field != null) {
             // The cursor is saved before toggling because swapping the transformation method
             // re-applies the text and moves the cursor.
             val cursorPos = field.selectionEnd
-            val hasTransformation = controller.f?.transformationMethod is PasswordTransformationMethod
+            val hasTransformation = controller.editText?.transformationMethod is PasswordTransformationMethod
             // A password mask is removed. Any other state, including none, becomes masked.
             if (hasTransformation) {
-                    controller.f?.transformationMethod = null
+                    controller.editText?.transformationMethod = null
             } else {
-                    controller.f?.transformationMethod = PasswordTransformationMethod.getInstance()
+                    controller.editText?.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
             // selectionEnd is -1 when there is no selection, and then the restore is skipped.
             if (cursorPos >= 0) {
-                    controller.f?.setSelection(cursorPos)
+                    controller.editText?.setSelection(cursorPos)
                     }
-                    controller.q()
+                    controller.refreshIconState()
             }
             }
             4 -> {
@@ -242,8 +242,8 @@ class ViewClickListener(
                fragment.dismiss()
            }
             else -> {
-                (context as l_2).b0()
-                // Any other case value runs b0() and then always throws NullPointerException.
+                (context as MaterialCalendar).toggleVisibleSelector()
+                // Any other case value runs toggleVisibleSelector() and then always throws NullPointerException.
                 throw NullPointerException()
             }
         }

@@ -7,7 +7,7 @@ import com.sistema.rumberoextremoapp.LoginActivity
 import com.sistema.rumberoextremoapp.R
 
 /**
- * kind 0 expects a LoginActivity target and any other kind expects O2.j_2. A mismatched target
+ * kind 0 expects a LoginActivity target and any other kind expects a DropdownMenuEndIconDelegate. A mismatched target
  * throws ClassCastException on the first touch.
  */
 class ViewTouchHandler(val target: Any, val kind: Int) : View.OnTouchListener{
@@ -41,23 +41,23 @@ class ViewTouchHandler(val target: Any, val kind: Int) : View.OnTouchListener{
             return false
         }
 else -> {
-            var self = target as O2.j_2
+            var self = target as textfield.DropdownMenuEndIconDelegate
             if (event.action == MotionEvent.ACTION_UP) {
                 val currentTime = System.currentTimeMillis()
                 // A tap within 300 ms of the last one, inclusive, leaves m unchanged. A negative
                 // gap falls outside the range and resets m.
-                if (currentTime - self.o in 0..300L) {
+                if (currentTime - self.dropdownPopupActivatedAt in 0..300L) {
                     // Doble toque detectado, pero no hacemos nada especial aquí
                 } else {
-                    self.m = false
+                    self.dropdownPopupDirty = false
                 }
                 // u() runs on every ACTION_UP, before m is set to true.
-                self.u()
+                self.showHideDropdown()
 
-                self.m = true
+                self.dropdownPopupDirty = true
 
 // Actualizar el tiempo del último toque
-                self.o = System.currentTimeMillis()
+                self.dropdownPopupActivatedAt = System.currentTimeMillis()
             }
             return false // No consumir el evento, permitiendo que continúe propagándose
         }

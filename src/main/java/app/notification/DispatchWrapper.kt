@@ -35,7 +35,7 @@ import com.google.android.gms.internal.base.zaa
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.protobuf.B_2
+import com.google.protobuf.GeneratedMessageLiteBuilder
 import com.sistema.rumberoextremoapp.MainActivity
 import com.sistema.rumberoextremoapp.R
 import com.sistema.rumberoextremoapp.fragments.HomeFragment
@@ -384,10 +384,10 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
         client: Any,
         source: TaskCompletionSource<Void>,
     ) {
-        val gmsClient: com.google.android.gms.common.internal.f_2 = client as TelemetryClient
+        val gmsClient: gms.BaseGmsClient = client as TelemetryClient
         val service: zaa = gmsClient.getService() as TelemetryService
         val data = service.zaa()
-        zac.zac(data, target as com.google.android.gms.common.internal.t_2)
+        zac.zac(data, target as gms.TelemetryData)
         service.zad(1, data)
         // The task completes only after the service call returns; if that call throws, source is
         // not set here.
@@ -496,7 +496,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
     override fun buildFetcher(
         assetManager: AssetManager,
         path: String,
-    ): com.bumptech.glide.load.data.e_2 = com.bumptech.glide.load.data.j_2(assetManager, path, 1)
+    ): glide.DataFetcher = glide.AssetPathFetcher(assetManager, path, 1)
 
     override fun setLinkUri(value: Uri?) {
         (target as ContentInfo.Builder).setLinkUri(value)
@@ -714,12 +714,12 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
                 // The builder starts as a copy of the preceding write and each field transform
                 // from the next write is appended to it, so the transform write is never decoded
                 // on its own.
-                val builder: B_2 = Write.newBuilder(write)
+                val builder: GeneratedMessageLiteBuilder = Write.newBuilder(write)
                 for (transform in batch.getWrites(next).getTransform().getFieldTransformsList() as Iterable<FieldTransform>) {
-                    builder.g()
-                    Write.addUpdateTransform(builder.b as Write, transform)
+                    builder.copyOnWrite()
+                    Write.addUpdateTransform(builder.instance as Write, transform)
                 }
-                mutations.add(serializer.decodeMutation(builder.c() as Write))
+                mutations.add(serializer.decodeMutation(builder.build() as Write))
                 i = next
             } else {
                 mutations.add(serializer.decodeMutation(write))

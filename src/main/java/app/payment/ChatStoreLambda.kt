@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import com.sistema.rumberoextremoapp.fragments.ChatFragment
 
 /**
- * Kind 0 returns a view model factory, and kind 1 calls e on the fragment with the entry and
+ * Kind 0 returns a view model factory, and kind 1 calls pop on the fragment with the entry and
  * returns Unit.
  */
 class ChatStoreLambda private constructor(
@@ -16,7 +16,7 @@ class ChatStoreLambda private constructor(
 ) : () -> Any? {
     constructor(fragment: ChatFragment, viewModelStoreLazy: Lazy<*>) : this(fragment, viewModelStoreLazy, 0)
 
-    constructor(fragment: p0.l_2, entry: NavBackStackEntry, isLast: Boolean) : this(fragment, entry, 1)
+    constructor(fragment: navigation.NavigatorState, entry: NavBackStackEntry, isLast: Boolean) : this(fragment, entry, 1)
 
     override fun invoke(): Any? = when (kind) {
         0 -> {
@@ -27,7 +27,7 @@ class ChatStoreLambda private constructor(
             factory ?: (fragment as ChatFragment).defaultViewModelProviderFactory
         }
         else -> {
-            (fragment as p0.l_2).e(entry as NavBackStackEntry)
+            (fragment as navigation.NavigatorState).pop(entry as NavBackStackEntry)
             Unit
         }
     }

@@ -26,10 +26,10 @@ public final class LambdaObserver implements Observer {
             case 1:
                 this.function.invoke(obj);
                 return;
-            // Any kind other than 0 or 1 requires the function to be an r0.j_2, otherwise the cast
+            // Any kind other than 0 or 1 requires the function to be a navigation.NavigationLambda, otherwise the cast
             // throws ClassCastException.
             default:
-                ((r0.j_2) this.function).invoke(obj);
+                ((navigation.NavigationLambda) this.function).invoke(obj);
                 return;
         }
     }
@@ -41,7 +41,7 @@ public final class LambdaObserver implements Observer {
             case 1:
                 return this.function;
             default:
-                return (r0.j_2) this.function;
+                return (navigation.NavigationLambda) this.function;
         }
     }
 
@@ -57,7 +57,7 @@ public final class LambdaObserver implements Observer {
             case 1:
                 return obj instanceof Observer && obj instanceof LambdaObserver ? this.function.equals(((LambdaObserver) obj).getCallback()) : false;
             default:
-                return obj instanceof Observer && obj instanceof LambdaObserver ? ((r0.j_2) this.function).equals(((LambdaObserver) obj).getCallback()) : false;
+                return obj instanceof Observer && obj instanceof LambdaObserver ? ((navigation.NavigationLambda) this.function).equals(((LambdaObserver) obj).getCallback()) : false;
         }
     }
 
@@ -70,7 +70,7 @@ public final class LambdaObserver implements Observer {
             case 1:
                 return this.function.hashCode();
             default:
-                return ((r0.j_2) this.function).hashCode();
+                return ((navigation.NavigationLambda) this.function).hashCode();
         }
     }
 }
