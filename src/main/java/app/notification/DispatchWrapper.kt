@@ -5,7 +5,7 @@ import accessibility.NodeProviderApi26
 import accessibility.NodeProviderLegacy
 import accessibility.ViewCommand
 
-import app.alliance.ui.MultiTypeAdapter as HomeAdapter
+import app.alliance.ui.MultiTypeAdapter
 
 import android.content.ClipData
 import android.content.ClipDescription
@@ -83,7 +83,7 @@ import java.util.concurrent.TimeUnit
 
 import com.google.gson.JsonIOException
 
-import app.payment.HomeClickHandler as HomeItemClickListener
+import app.payment.HomeClickHandler
 
 import loaders.AssetFetcherFactory
 import loaders.AssetUriLoader
@@ -435,14 +435,14 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
             when (item.itemId) {
                 R.id.nav_home -> {
                     val fragment = HomeFragment()
-                    val transaction = activity.fragmentManager().beginTransaction()
+                    val transaction = activity.supportFragmentManager.beginTransaction()
                     transaction.replace(R.id.fragment_container, fragment, "HOME")
                     transaction.commit()
                 }
 
                 R.id.nav_store -> {
                     val fragment = StoreFragment()
-                    val transaction = activity.fragmentManager().beginTransaction()
+                    val transaction = activity.supportFragmentManager.beginTransaction()
                     transaction.replace(R.id.fragment_container, fragment, "STORE")
                     transaction.commit()
                 }
@@ -453,7 +453,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
                     // is shown and the fragment is not replaced.
                     if (auth.currentUser != null) {
                         val fragment = ProfileFragment()
-                        val transaction = activity.fragmentManager().beginTransaction()
+                        val transaction = activity.supportFragmentManager.beginTransaction()
                         transaction.replace(R.id.fragment_container, fragment, "PROFILE")
                         transaction.commit()
                     } else {
@@ -528,16 +528,16 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
             // Adapters are replaced rather than updated, and each filtered list gets its own
             // listener code.
             val bannerRecyclerView = fragment.bannerRecyclerView
-            val bannerAdapter = HomeAdapter(0, banners)
-            bannerAdapter.itemClickListener = HomeItemClickListener(fragment, 0)
+            val bannerAdapter = MultiTypeAdapter(0, banners)
+            bannerAdapter.onItemClick = HomeClickHandler(fragment, 0)
             bannerRecyclerView.adapter = bannerAdapter
             val commercialAllyRecyclerView = fragment.commercialAllyRecyclerView
-            val allyAdapter = HomeAdapter(1, allies)
-            allyAdapter.itemClickListener = HomeItemClickListener(fragment, 4)
+            val allyAdapter = MultiTypeAdapter(1, allies)
+            allyAdapter.onItemClick = HomeClickHandler(fragment, 4)
             commercialAllyRecyclerView.adapter = allyAdapter
             val promotionRecyclerView = fragment.promotionRecyclerView
-            val promotionAdapter = HomeAdapter(2, promotions)
-            promotionAdapter.itemClickListener = HomeItemClickListener(fragment, 5)
+            val promotionAdapter = MultiTypeAdapter(2, promotions)
+            promotionAdapter.onItemClick = HomeClickHandler(fragment, 5)
             promotionRecyclerView.adapter = promotionAdapter
             val bannerRoot = fragment.rootView
             if (bannerRoot != null) {
@@ -560,16 +560,16 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
         // A null or blank query restores the full lists with different listener codes and shows
         // all three titles.
         val bannerRecyclerView = fragment.bannerRecyclerView
-        val bannerAdapter = HomeAdapter(0, fragment.banners)
-        bannerAdapter.itemClickListener = HomeItemClickListener(fragment, 6)
+        val bannerAdapter = MultiTypeAdapter(0, fragment.banners)
+        bannerAdapter.onItemClick = HomeClickHandler(fragment, 6)
         bannerRecyclerView.adapter = bannerAdapter
         val commercialAllyRecyclerView = fragment.commercialAllyRecyclerView
-        val allyAdapter = HomeAdapter(1, fragment.commercialAllies)
-        allyAdapter.itemClickListener = HomeItemClickListener(fragment, 7)
+        val allyAdapter = MultiTypeAdapter(1, fragment.commercialAllies)
+        allyAdapter.onItemClick = HomeClickHandler(fragment, 7)
         commercialAllyRecyclerView.adapter = allyAdapter
         val promotionRecyclerView = fragment.promotionRecyclerView
-        val promotionAdapter = HomeAdapter(2, fragment.promotions)
-        promotionAdapter.itemClickListener = HomeItemClickListener(fragment, 8)
+        val promotionAdapter = MultiTypeAdapter(2, fragment.promotions)
+        promotionAdapter.onItemClick = HomeClickHandler(fragment, 8)
         promotionRecyclerView.adapter = promotionAdapter
         val bannerRoot = fragment.rootView
         if (bannerRoot != null) {

@@ -26,13 +26,6 @@ internal class MultiTypeAdapter(private val viewType: Int, private val items: Li
      */
     var onItemClick: ((Any?) -> Any?)? = null
 
-    /** The name DispatchWrapper (importing this class as HomeAdapter) gives onItemClick. */
-    var itemClickListener: ((Any?) -> Any?)?
-        get() = onItemClick
-        set(value) {
-            onItemClick = value
-        }
-
     override fun getItemCount(): Int {
         return items.size
     }

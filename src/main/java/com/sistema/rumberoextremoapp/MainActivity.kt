@@ -56,9 +56,6 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     @JvmField
     var injected = false
 
-    /** The fragment manager, as the bottom-navigation handler reads it. */
-    fun fragmentManager() = supportFragmentManager
-
     /**
      * Registered in the constructor so the listener is in place before onCreate.
      */
