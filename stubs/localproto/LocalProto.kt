@@ -28,9 +28,9 @@ interface MaybeDocument {
 }
 
 interface ProtoTimestamp {
-    fun z(): Long
+    fun getSeconds(): Long
 
-    fun y(): Int
+    fun getNanos(): Int
 }
 
 interface WriteBatch {
@@ -76,7 +76,7 @@ interface Selector {
 }
 
 interface Int32Value {
-    fun x(): Int
+    fun getValue(): Int
 }
 
 interface StructuredQuery {

@@ -691,8 +691,8 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
         val batchId = batch.getBatchId()
         val writeTime = batch.getLocalWriteTime()
         val serializer = target as RemoteSerializer
-        val seconds = writeTime.z()
-        val nanos = writeTime.y()
+        val seconds = writeTime.getSeconds()
+        val nanos = writeTime.getNanos()
         val timestamp = Timestamp(seconds, nanos)
         val baseCount = batch.getBaseWritesCount()
         val baseMutations = ArrayList<Any?>(baseCount)
@@ -824,7 +824,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
             }
 
             // A missing limit is stored as -1.
-            val limit = if (structuredQuery.hasLimit()) structuredQuery.getLimit().x().toLong() else -1L
+            val limit = if (structuredQuery.hasLimit()) structuredQuery.getLimit().getValue().toLong() else -1L
 
             val startAt = if (structuredQuery.hasStartAt()) {
                 Bound(structuredQuery.getStartAt().getValuesList(), structuredQuery.getStartAt().getBefore())
