@@ -59,7 +59,7 @@ class SettingsCheckedListener(
             else -> {
                 val chip = target as Chip
                 // The change is forwarded to the chip's own listener only when one is set.
-                chip.k?.onCheckedChanged(buttonView, isChecked)
+                chip.onCheckedChangeListenerInternal?.onCheckedChanged(buttonView, isChecked)
             }
         }
     }
