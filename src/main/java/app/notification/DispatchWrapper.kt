@@ -5,7 +5,7 @@ import accessibility.NodeProviderApi26
 import accessibility.NodeProviderLegacy
 import accessibility.ViewCommand
 
-import app.alliance.ui.MultiTypeAdapter as HomeAdapter
+import app.alliance.ui.MultiTypeAdapter
 
 import android.content.ClipData
 import android.content.ClipDescription
@@ -35,7 +35,7 @@ import com.google.android.gms.internal.base.zaa
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.protobuf.B_2
+import com.google.protobuf.GeneratedMessageLiteBuilder
 import com.sistema.rumberoextremoapp.MainActivity
 import com.sistema.rumberoextremoapp.R
 import com.sistema.rumberoextremoapp.fragments.HomeFragment
@@ -83,7 +83,7 @@ import java.util.concurrent.TimeUnit
 
 import com.google.gson.JsonIOException
 
-import app.payment.HomeClickHandler as HomeItemClickListener
+import app.payment.HomeClickHandler
 
 import loaders.AssetFetcherFactory
 import loaders.AssetUriLoader
@@ -384,10 +384,10 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
         client: Any,
         source: TaskCompletionSource<Void>,
     ) {
-        val gmsClient: com.google.android.gms.common.internal.f_2 = client as TelemetryClient
+        val gmsClient: gms.BaseGmsClient = client as TelemetryClient
         val service: zaa = gmsClient.getService() as TelemetryService
         val data = service.zaa()
-        zac.zac(data, target as com.google.android.gms.common.internal.t_2)
+        zac.zac(data, target as gms.TelemetryData)
         service.zad(1, data)
         // The task completes only after the service call returns; if that call throws, source is
         // not set here.
@@ -435,14 +435,14 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
             when (item.itemId) {
                 R.id.nav_home -> {
                     val fragment = HomeFragment()
-                    val transaction = activity.fragmentManager().beginTransaction()
+                    val transaction = activity.supportFragmentManager.beginTransaction()
                     transaction.replace(R.id.fragment_container, fragment, "HOME")
                     transaction.commit()
                 }
 
                 R.id.nav_store -> {
                     val fragment = StoreFragment()
-                    val transaction = activity.fragmentManager().beginTransaction()
+                    val transaction = activity.supportFragmentManager.beginTransaction()
                     transaction.replace(R.id.fragment_container, fragment, "STORE")
                     transaction.commit()
                 }
@@ -453,7 +453,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
                     // is shown and the fragment is not replaced.
                     if (auth.currentUser != null) {
                         val fragment = ProfileFragment()
-                        val transaction = activity.fragmentManager().beginTransaction()
+                        val transaction = activity.supportFragmentManager.beginTransaction()
                         transaction.replace(R.id.fragment_container, fragment, "PROFILE")
                         transaction.commit()
                     } else {
@@ -496,7 +496,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
     override fun buildFetcher(
         assetManager: AssetManager,
         path: String,
-    ): com.bumptech.glide.load.data.e_2 = com.bumptech.glide.load.data.j_2(assetManager, path, 1)
+    ): glide.DataFetcher = glide.AssetPathFetcher(assetManager, path, 1)
 
     override fun setLinkUri(value: Uri?) {
         (target as ContentInfo.Builder).setLinkUri(value)
@@ -528,16 +528,16 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
             // Adapters are replaced rather than updated, and each filtered list gets its own
             // listener code.
             val bannerRecyclerView = fragment.bannerRecyclerView
-            val bannerAdapter = HomeAdapter(0, banners)
-            bannerAdapter.itemClickListener = HomeItemClickListener(fragment, 0)
+            val bannerAdapter = MultiTypeAdapter(0, banners)
+            bannerAdapter.onItemClick = HomeClickHandler(fragment, 0)
             bannerRecyclerView.adapter = bannerAdapter
             val commercialAllyRecyclerView = fragment.commercialAllyRecyclerView
-            val allyAdapter = HomeAdapter(1, allies)
-            allyAdapter.itemClickListener = HomeItemClickListener(fragment, 4)
+            val allyAdapter = MultiTypeAdapter(1, allies)
+            allyAdapter.onItemClick = HomeClickHandler(fragment, 4)
             commercialAllyRecyclerView.adapter = allyAdapter
             val promotionRecyclerView = fragment.promotionRecyclerView
-            val promotionAdapter = HomeAdapter(2, promotions)
-            promotionAdapter.itemClickListener = HomeItemClickListener(fragment, 5)
+            val promotionAdapter = MultiTypeAdapter(2, promotions)
+            promotionAdapter.onItemClick = HomeClickHandler(fragment, 5)
             promotionRecyclerView.adapter = promotionAdapter
             val bannerRoot = fragment.rootView
             if (bannerRoot != null) {
@@ -560,16 +560,16 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
         // A null or blank query restores the full lists with different listener codes and shows
         // all three titles.
         val bannerRecyclerView = fragment.bannerRecyclerView
-        val bannerAdapter = HomeAdapter(0, fragment.banners)
-        bannerAdapter.itemClickListener = HomeItemClickListener(fragment, 6)
+        val bannerAdapter = MultiTypeAdapter(0, fragment.banners)
+        bannerAdapter.onItemClick = HomeClickHandler(fragment, 6)
         bannerRecyclerView.adapter = bannerAdapter
         val commercialAllyRecyclerView = fragment.commercialAllyRecyclerView
-        val allyAdapter = HomeAdapter(1, fragment.commercialAllies)
-        allyAdapter.itemClickListener = HomeItemClickListener(fragment, 7)
+        val allyAdapter = MultiTypeAdapter(1, fragment.commercialAllies)
+        allyAdapter.onItemClick = HomeClickHandler(fragment, 7)
         commercialAllyRecyclerView.adapter = allyAdapter
         val promotionRecyclerView = fragment.promotionRecyclerView
-        val promotionAdapter = HomeAdapter(2, fragment.promotions)
-        promotionAdapter.itemClickListener = HomeItemClickListener(fragment, 8)
+        val promotionAdapter = MultiTypeAdapter(2, fragment.promotions)
+        promotionAdapter.onItemClick = HomeClickHandler(fragment, 8)
         promotionRecyclerView.adapter = promotionAdapter
         val bannerRoot = fragment.rootView
         if (bannerRoot != null) {
@@ -691,8 +691,8 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
         val batchId = batch.getBatchId()
         val writeTime = batch.getLocalWriteTime()
         val serializer = target as RemoteSerializer
-        val seconds = writeTime.z()
-        val nanos = writeTime.y()
+        val seconds = writeTime.getSeconds()
+        val nanos = writeTime.getNanos()
         val timestamp = Timestamp(seconds, nanos)
         val baseCount = batch.getBaseWritesCount()
         val baseMutations = ArrayList<Any?>(baseCount)
@@ -714,12 +714,12 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
                 // The builder starts as a copy of the preceding write and each field transform
                 // from the next write is appended to it, so the transform write is never decoded
                 // on its own.
-                val builder: B_2 = Write.newBuilder(write)
+                val builder: GeneratedMessageLiteBuilder = Write.newBuilder(write)
                 for (transform in batch.getWrites(next).getTransform().getFieldTransformsList() as Iterable<FieldTransform>) {
-                    builder.g()
-                    Write.addUpdateTransform(builder.b as Write, transform)
+                    builder.copyOnWrite()
+                    Write.addUpdateTransform(builder.instance as Write, transform)
                 }
-                mutations.add(serializer.decodeMutation(builder.c() as Write))
+                mutations.add(serializer.decodeMutation(builder.build() as Write))
                 i = next
             } else {
                 mutations.add(serializer.decodeMutation(write))
@@ -824,7 +824,7 @@ class DispatchWrapper : MenuBuilder.Callback, ViewCommand, RemoteCall<Any, Void>
             }
 
             // A missing limit is stored as -1.
-            val limit = if (structuredQuery.hasLimit()) structuredQuery.getLimit().x().toLong() else -1L
+            val limit = if (structuredQuery.hasLimit()) structuredQuery.getLimit().getValue().toLong() else -1L
 
             val startAt = if (structuredQuery.hasStartAt()) {
                 Bound(structuredQuery.getStartAt().getValuesList(), structuredQuery.getStartAt().getBefore())
