@@ -1,10 +1,10 @@
-// Stands in for the private androidx.appcompat.widget.SearchView members (R8 names) that the
-// library-copy branch of app/payment/FieldWatcher.kt (SearchView's own text watcher) reads:
-// d0 mUserQuery, r mSearchSrcTextView, y(Boolean) updateSubmitButton, b0 mVoiceButtonEnabled,
-// R mIconified, w mGoButton, u() updateCloseButton, x() updateSubmitArea,
-// M mOnQueryChangeListener (l = onQueryTextChange), c0 mOldQueryText. appcompat serves none of them
+// Stands in for the private androidx.appcompat.widget.SearchView members that the library-copy
+// branch of app/payment/FieldWatcher.kt (SearchView's own text watcher) reads, under the names
+// SearchView gives them: mUserQuery, mSearchSrcTextView, updateSubmitButton(Boolean),
+// mVoiceButtonEnabled, mIconified, mGoButton, updateCloseButton(), updateSubmitArea(),
+// mOnQueryChangeListener (its onQueryTextChange), mOldQueryText. appcompat serves none of them
 // publicly; these map them onto the public view tree, with plain per-view state for the fields.
-// (mVoiceButton is reached by its view id in FieldWatcher itself: View.y is a real member.)
+// (mVoiceButton is reached by its view id in FieldWatcher itself.)
 // Nothing in the app constructs that branch.
 package app.payment
 
@@ -22,36 +22,36 @@ private val searchViewStates = WeakHashMap<SearchView, SearchViewState>()
 private val SearchView.state: SearchViewState
     get() = searchViewStates.getOrPut(this) { SearchViewState() }
 
-internal var SearchView.d0: CharSequence?
+internal var SearchView.mUserQuery: CharSequence?
     get() = state.userQuery
     set(value) {
         state.userQuery = value
     }
 
-internal val SearchView.r: SearchView.SearchAutoComplete
+internal val SearchView.mSearchSrcTextView: SearchView.SearchAutoComplete
     get() = findViewById(androidx.appcompat.R.id.search_src_text)
 
-internal fun SearchView.y(hasText: Boolean) {
-    w.visibility = if (hasText && isSubmitButtonEnabled && !isIconified) View.VISIBLE else View.GONE
+internal fun SearchView.updateSubmitButton(hasText: Boolean) {
+    mGoButton.visibility = if (hasText && isSubmitButtonEnabled && !isIconified) View.VISIBLE else View.GONE
 }
 
-internal val SearchView.b0: Boolean
+internal val SearchView.mVoiceButtonEnabled: Boolean
     get() = false
 
-internal val SearchView.R: Boolean
+internal val SearchView.mIconified: Boolean
     get() = isIconified
 
-internal val SearchView.w: View
+internal val SearchView.mGoButton: View
     get() = findViewById(androidx.appcompat.R.id.search_go_btn)
 
-internal fun SearchView.u() {
+internal fun SearchView.updateCloseButton() {
     findViewById<View>(androidx.appcompat.R.id.search_close_btn).visibility =
-        if (r.text.isNullOrEmpty() && isIconified) View.GONE else View.VISIBLE
+        if (mSearchSrcTextView.text.isNullOrEmpty() && isIconified) View.GONE else View.VISIBLE
 }
 
-internal fun SearchView.x() {
+internal fun SearchView.updateSubmitArea() {
     findViewById<View>(androidx.appcompat.R.id.submit_area).visibility =
-        if (w.visibility == View.VISIBLE || findViewById<View>(androidx.appcompat.R.id.search_voice_btn).visibility == View.VISIBLE) {
+        if (mGoButton.visibility == View.VISIBLE || findViewById<View>(androidx.appcompat.R.id.search_voice_btn).visibility == View.VISIBLE) {
             View.VISIBLE
         } else {
             View.GONE
@@ -63,13 +63,13 @@ internal fun SearchView.x() {
  * every change as not handled.
  */
 internal class QueryChangeListener {
-    fun l(newText: String): Boolean = false
+    fun onQueryTextChange(newText: String): Boolean = false
 }
 
-internal val SearchView.M: QueryChangeListener
+internal val SearchView.mOnQueryChangeListener: QueryChangeListener
     get() = QueryChangeListener()
 
-internal var SearchView.c0: String?
+internal var SearchView.mOldQueryText: String?
     get() = state.oldQueryText
     set(value) {
         state.oldQueryText = value

@@ -107,23 +107,23 @@ class FieldWatcher(
     private fun onSearchBeforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     private fun onSearchTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         val searchView = target as SearchView
-        searchView.d0 = searchView.r.text
-        val isEmpty = TextUtils.isEmpty(searchView.d0)
-        searchView.y(!isEmpty)
+        searchView.mUserQuery = searchView.mSearchSrcTextView.text
+        val isEmpty = TextUtils.isEmpty(searchView.mUserQuery)
+        searchView.updateSubmitButton(!isEmpty)
         var voiceVisibility = View.GONE
-        if (searchView.b0 && !searchView.R && isEmpty) {
-            searchView.w.visibility = View.GONE
+        if (searchView.mVoiceButtonEnabled && !searchView.mIconified && isEmpty) {
+            searchView.mGoButton.visibility = View.GONE
             voiceVisibility = View.VISIBLE
         }
         searchView.findViewById<View>(androidx.appcompat.R.id.search_voice_btn).visibility = voiceVisibility
-        searchView.u()
-        searchView.x()
-        // l is called only when s differs from the text stored in c0 by the previous call, so
-        // repeating the same text does not notify twice.
-        if (searchView.M != null && !TextUtils.equals(s, searchView.c0)) {
-            searchView.M.l(s.toString())
+        searchView.updateCloseButton()
+        searchView.updateSubmitArea()
+        // onQueryTextChange is called only when s differs from the text stored in mOldQueryText by
+        // the previous call, so repeating the same text does not notify twice.
+        if (searchView.mOnQueryChangeListener != null && !TextUtils.equals(s, searchView.mOldQueryText)) {
+            searchView.mOnQueryChangeListener.onQueryTextChange(s.toString())
         }
-        searchView.c0 = s.toString()
+        searchView.mOldQueryText = s.toString()
     }
     private fun onSearchAfterTextChanged(s: Editable) {}
 }
