@@ -3,21 +3,21 @@ package app.state;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class AbstractFlowCollectContinuation extends ContinuationImpl {
-    public kotlinx.coroutines.flow.internal.SafeCollector a;
-    public Object b;
+    public kotlinx.coroutines.flow.internal.SafeCollector safeCollector;
+    public Object result;
     public int d;
-    public final AbstractFlow c;
+    public final AbstractFlow owner;
 
     public AbstractFlowCollectContinuation(AbstractFlow owner, ContinuationImpl continuation) {
         super(continuation);
-        this.c = owner;
+        this.owner = owner;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        this.b = obj;
+        this.result = obj;
         // The top bit of d marks a resumed call before re-entering AbstractFlow.collect with this same frame.
         this.d |= Integer.MIN_VALUE;
-        return this.c.collect(null, this);
+        return this.owner.collect(null, this);
     }
 }

@@ -4,10 +4,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitAllContinuation extends ContinuationImpl {
-    public FlowCollector a;
-    public kotlinx.coroutines.channels.ReceiveChannel b;
-    public kotlinx.coroutines.channels.ChannelIterator c;
-    public boolean d;
+    public FlowCollector collector;
+    public kotlinx.coroutines.channels.ReceiveChannel channel;
+    public kotlinx.coroutines.channels.ChannelIterator iterator;
+    public boolean consume;
     public Object e;
     public int f;
 

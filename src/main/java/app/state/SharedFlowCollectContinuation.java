@@ -5,12 +5,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SharedFlowCollectContinuation extends ContinuationImpl {
-    public SharedFlowImpl a;
-    public FlowCollector b;
-    public SharedFlowSlot c;
-    public Job d;
+    public SharedFlowImpl flow;
+    public FlowCollector collector;
+    public SharedFlowSlot slot;
+    public Job collectorJob;
     public Object e;
-    public int i;
+    public int label;
     public final SharedFlowImpl f;
 
     public SharedFlowCollectContinuation(SharedFlowImpl owner, ContinuationImpl continuation) {
@@ -21,8 +21,8 @@ public final class SharedFlowCollectContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.e = obj;
-        this.i |= Integer.MIN_VALUE;
-        // Stores the resume value, flags i's top bit and re-enters SharedFlowImpl.collect; its result is dropped
+        this.label |= Integer.MIN_VALUE;
+        // Stores the resume value, flags label's top bit and re-enters SharedFlowImpl.collect; its result is dropped
         // and COROUTINE_SUSPENDED always returned.
         SharedFlowImpl.collect(this.f, null, this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;

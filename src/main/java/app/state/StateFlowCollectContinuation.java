@@ -5,13 +5,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StateFlowCollectContinuation extends ContinuationImpl {
-    public StateFlowImplRef a;
-    public FlowCollector b;
-    public StateFlowSlot c;
-    public Job d;
+    public StateFlowImplRef flow;
+    public FlowCollector collector;
+    public StateFlowSlot slot;
+    public Job collectorJob;
     public Object e;
     public Object f;
-    public int j;
+    public int label;
     public final StateFlowImplRef i;
 
     public StateFlowCollectContinuation(StateFlowImplRef owner, ContinuationImpl continuation) {
@@ -22,8 +22,8 @@ public final class StateFlowCollectContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.f = obj;
-        this.j |= Integer.MIN_VALUE;
-        // Stores the resume value in f, flags j's top bit, then re-enters StateFlowImplRef.collect; always returns
+        this.label |= Integer.MIN_VALUE;
+        // Stores the resume value in f, flags label's top bit, then re-enters StateFlowImplRef.collect; always returns
         // COROUTINE_SUSPENDED.
         this.i.collect(null, this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
