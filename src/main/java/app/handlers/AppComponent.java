@@ -12,14 +12,12 @@ public final class AppComponent implements ApplicationInjector, FragmentGetConte
      * Each ServiceFactory gets this component and a distinct index from 0 to 5. The fields are
      * declared out of index order.
      */
-    public final Provider chatRepository = DoubleCheck.provider(new ServiceFactory(this, 3));
-    public final Provider userRepository = DoubleCheck.provider(new ServiceFactory(this, 2));
-    public final Provider profileRepository = DoubleCheck.provider(new ServiceFactory(this, 4));
-    public final Provider authRepository = DoubleCheck.provider(new ServiceFactory(this, 1));
-    public final Provider databaseProvider = DoubleCheck.provider(new ServiceFactory(this, 0));
-    public final Provider settingsProvider = DoubleCheck.provider(new ServiceFactory(this, 5));
-    /** The ApiService provider under the name StoreFragment reads. */
-    public final Provider apiServiceProvider = databaseProvider;
+    public final Provider loggingInterceptorProvider = DoubleCheck.provider(new ServiceFactory(this, 3));
+    public final Provider okHttpClientProvider = DoubleCheck.provider(new ServiceFactory(this, 2));
+    public final Provider gsonProvider = DoubleCheck.provider(new ServiceFactory(this, 4));
+    public final Provider retrofitProvider = DoubleCheck.provider(new ServiceFactory(this, 1));
+    public final Provider apiServiceProvider = DoubleCheck.provider(new ServiceFactory(this, 0));
+    public final Provider apiRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 5));
 
     /** Builds the retained component of an activity. */
     @Override

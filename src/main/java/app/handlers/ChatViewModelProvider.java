@@ -16,8 +16,8 @@ public final class ChatViewModelProvider implements Provider {
 
     @Override
     public final Object get() {
-        // Each get() builds a new ChatViewModel. The settingsProvider object must be a
+        // Each get() builds a new ChatViewModel. The apiRepositoryProvider object must be a
         // ChatRepository, or the cast throws ClassCastException.
-        return new ChatViewModel((ChatRepository) this.appComponent.settingsProvider.get());
+        return new ChatViewModel((ChatRepository) this.appComponent.apiRepositoryProvider.get());
     }
 }

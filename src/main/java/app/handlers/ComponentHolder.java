@@ -11,8 +11,8 @@ public final class ComponentHolder implements HiltViewModelFactory.ViewModelFact
     public ChatViewModelProvider chatProvider;
 
     /** Built by di.ViewModelBuilder for each view-model request. */
-    public ComponentHolder(AppComponent singletonComponent, FragmentComponent retainedComponent) {
-        this.chatProvider = new ChatViewModelProvider(singletonComponent);
+    public ComponentHolder(AppComponent appComponent, FragmentComponent retainedComponent) {
+        this.chatProvider = new ChatViewModelProvider(appComponent);
     }
 
     /** The view models this component builds, keyed by class name. */

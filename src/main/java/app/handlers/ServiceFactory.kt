@@ -25,22 +25,22 @@ class ServiceFactory(
         // Each kind builds one dependency, and an unknown kind throws AssertionError.
         return when (kind) {
             0 -> {
-                val client = module.authRepository.get()
+                val client = module.retrofitProvider.get()
                 (client as Retrofit).create(ApiService::class.java)
             }
             1 -> {
-                val okHttpClient = module.userRepository.get()
-                val gson = module.profileRepository.get()
+                val okHttpClient = module.okHttpClientProvider.get()
+                val gson = module.gsonProvider.get()
                 Retrofit.Builder().apply {
                     baseUrl(BackendConfig.baseUrl)
                     client(okHttpClient as OkHttpClient)
                     addConverterFactory(GsonConverterFactory.create(gson as Gson))
                 }.build()
             }
-            // The interceptor from chatRepository is added to the client, and the two builder
-            // values are each set to 30 seconds.
+            // The interceptor from loggingInterceptorProvider is added to the client, and the two
+            // builder values are each set to 30 seconds.
             2 -> OkHttpClient.Builder().apply {
-                addInterceptor(module.chatRepository.get() as Interceptor)
+                addInterceptor(module.loggingInterceptorProvider.get() as Interceptor)
                 connectTimeout(30, TimeUnit.SECONDS)
                 readTimeout(30, TimeUnit.SECONDS)
             }.build()
@@ -53,7 +53,7 @@ class ServiceFactory(
                 // separate type for this registration.
                 registerTypeAdapter(Double::class.javaPrimitiveType, DoubleTypeAdapter())
             }.create()
-            5 -> ApiRepository(module.databaseProvider.get() as ApiService)
+            5 -> ApiRepository(module.apiServiceProvider.get() as ApiService)
             else -> throw AssertionError(kind)
         }
     }

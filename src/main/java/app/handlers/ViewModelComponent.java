@@ -9,8 +9,6 @@ import hilt.FragmentEntryPoint;
 public final class ViewModelComponent implements PaymentScreenInjector, PaymentListInjector, PaymentDetailInjector, FragmentEntryPoint, GeneratedComponent {
     public final AppComponent appComponent;
     public final ComponentImpl parent;
-    /** The app component under the name StoreFragment reads. */
-    public final AppComponent singletonComponent;
 
     /**
      * Holds the app component and the parent ComponentImpl; neither can change after construction.
@@ -18,6 +16,5 @@ public final class ViewModelComponent implements PaymentScreenInjector, PaymentL
     public ViewModelComponent(AppComponent appComponent, ComponentImpl component) {
         this.appComponent = appComponent;
         this.parent = component;
-        this.singletonComponent = appComponent;
     }
 }

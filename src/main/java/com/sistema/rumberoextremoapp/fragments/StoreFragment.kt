@@ -269,7 +269,7 @@ class StoreFragment : ExposedFragment(), GeneratedComponentManager<Any>
         // The flag is set before resolving, so the second call from the attach paths does nothing.
         if (!injected) {
             injected = true
-            apiService = (generatedComponent() as ViewModelComponent).singletonComponent.apiServiceProvider.get() as ApiService
+            apiService = (generatedComponent() as ViewModelComponent).appComponent.apiServiceProvider.get() as ApiService
         }
     }
 
