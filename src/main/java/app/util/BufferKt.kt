@@ -1,8 +1,8 @@
 package app.util
 
-import b6.Buffer
-import b6.Options
-import b6.Segment
+import okiointernals.Buffer
+import okiointernals.Options
+import okiointernals.Segment
 
 /** Helpers for reading lines and selecting options from a buffer. */
 object BufferKt {

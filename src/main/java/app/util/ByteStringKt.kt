@@ -1,6 +1,6 @@
 package app.util
 
-import b6.SegmentedByteString
+import okiointernals.SegmentedByteString
 
 /** Lowercase hexadecimal digit characters. */
 @JvmField

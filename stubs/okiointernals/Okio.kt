@@ -1,6 +1,6 @@
 // Plain stand-in for okio Buffer, Options, Segment and SegmentedByteString with the internal members (head, trie,
 // segment fields, segments/directory) that the library copies app/util/BufferKt and ByteStringKt read; reached by no app job.
-package b6
+package okiointernals
 
 import java.nio.charset.Charset
 
