@@ -36,8 +36,6 @@ class RegisterClickListener(
                 } else {
                     val age = Integer.parseInt(ageStr)
                     val auth = activity.auth
-                    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(email)
-                    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(password)
                     auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(
                         activity, RegisterCompleteListener(activity, firstName, lastName, age, address, identification, phone, email, password)
                     )
